@@ -1,0 +1,39 @@
+package app.channels;
+
+import java.util.Comparator;
+import java.util.HashMap;
+
+import checks.Validate;
+
+// Orders group names by their rank in groupSortMap; missing ranks compare as equal
+public final class GroupSortComparator implements Comparator {
+    public final HashMap groupSortMap;
+
+    public GroupSortComparator(HashMap groupSortMap) {
+        this.groupSortMap = groupSortMap;
+    }
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        HashMap groupSortMap = this.groupSortMap;
+        String s1 = (String) o1;
+        String s2 = (String) o2;
+
+        Validate.checkNotNullParameter(groupSortMap, "$groupSortMap");
+
+        // A value that is not a Number also lands in the catch and compares as 0.
+        try {
+            Object rank = groupSortMap.get(s1);
+            Validate.checkNotNull(rank);
+            int firstRank = ((Number)rank).intValue();
+            rank = groupSortMap.get(s2);
+            Validate.checkNotNull(rank);
+            int secondRank = ((Number)rank).intValue();
+            // Compares instead of subtracting, so extreme ranks cannot overflow; ranks 2 and 5
+            // give -1.
+            return firstRank > secondRank ? 1 : (firstRank < secondRank ? -1 : 0);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.channels
+
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+/**
+ * Runs until the scope is cancelled. Each pass refreshes detailText and urlText, then waits one
+ * second.
+ */
+suspend fun CoroutineScope.StatsLoop(
+  playerManager: PlayerManager,
+  playerScope: PlayerManager.DebugHelper,
+) {
+  while (isActive) {
+    // Calculate stats on single Main thread
+    async(Dispatchers.Main) {
+      playerManager.detailText.value =
+        try {
+          val peerClient = playerManager.peerClient
+          if (peerClient != null) {
+            val v = peerClient.stats()
+            // Bytes per second become KB/s; for example, 2048 shows as 2.00.
+            val kBps = v.bps / 1024.0
+            val avgKBps = v.avgBps / 1024.0
+            "Rx: ${"%.2f".format(kBps)} (avg: ${"%.2f".format(avgKBps)}) KB/s" +
+              ", loss=${"%.2f".format(v.loss)}%" +
+              ", totalLoss=${"%.2f".format(v.totalLoss)}%" +
+              ", drop=${"%.2f".format(v.drop)}%" +
+              ", totalDrop=${"%.2f".format(v.totalDrop)}%" +
+              ", bandwidth=${"%.2f".format(v.bandwidthMbps)} Mb/s"
+          } else {
+            // With no peer client, a lastSpeed of 0.0 gives an empty line. Otherwise lastBytes
+            // 5120 shows as Rx: 5.00.
+            if (playerManager.lastSpeed != 0.0) {
+              "Rx: ${"%.2f".format(playerManager.lastBytes / 1024.0)} (avg: ${"%.2f".format(playerManager.lastSpeed / 1024.0)}) KB/s"
+            } else {
+              ""
+            }
+          }
+        } catch (_: Exception) {
+          ""
+        }
+
+      val stats =
+        buildString {
+          // Each section has its own try, so a failure such as a null player blanks only that
+          // section while the others still render.
+          append(
+            try {
+              val playbackState = when (playerManager.player!!.r()) {
+                1 -> "idle"
+                2 -> "buffering"
+                3 -> "ready"
+                4 -> "ended"
+                else -> "unknown"
+              }
+              "playWhenReady:" + playerManager.player!!.p().toString() + " playbackState:" + playbackState +
+                " item:" + playerManager.player!!.A().toString()
+            } catch (e: Exception) {
+              e.printStackTrace()
+              ""
+            },
+          )
+          // The separators are appended even when a section is empty, so the sections keep their
+          // order.
+          append("<br>")
+          // vfpo is g / h truncated to a whole number, for example g=1000 and h=30 gives 33. An h
+          // of 0 shows N/A instead of dividing. par is left out when J is -1.0 or 1.0.
+          append(
+            try {
+              val videoFrameMetrics = playerManager.player!!.o!!
+              val videoDecoderCounters = playerManager.player!!.A!!
+              "\n" +
+                "${videoFrameMetrics.A}(id:${videoFrameMetrics.p} " +
+                "r:${videoFrameMetrics.F}x${videoFrameMetrics.G}${if (videoFrameMetrics.J == -1.0f || videoFrameMetrics.J == 1.0f) {
+                  ""
+                } else {
+                  try {
+                    " par:${String.format(Locale.US, "%.02f", videoFrameMetrics.J)}"
+                  } catch (e: Exception) {
+                    ""
+                  }
+                }}" +
+                "${playerScope.formatStats(videoDecoderCounters)} vfpo: ${
+                  try {
+                    if (videoDecoderCounters.h == 0) {
+                      "N/A"
+                    } else {
+                      (videoDecoderCounters.g.toDouble() / videoDecoderCounters.h).toLong().toString()
+                    }
+                  } catch (e: Exception) {
+                    ""
+                  }
+                })"
+            } catch (e: Exception) {
+              ""
+            },
+          )
+          append("<br>")
+          append(
+            try {
+              val audioFormat = playerManager.player!!.p!!
+              val audioDecoderCounters = playerManager.player!!.B!!
+              "\n" +
+                "${audioFormat.A}" +
+                "(id:${audioFormat.p} hz:${audioFormat.O}" +
+                " ch:${audioFormat.N}" +
+                "${playerScope.formatStats(audioDecoderCounters)})"
+            } catch (e: Exception) {
+              ""
+            },
+          )
+        }
+
+      playerManager.urlText.value = stats
+    }.await()
+
+    // Wait
+    delay(1000)
+  }
+}

@@ -1,0 +1,78 @@
+package app.livetv;
+
+import app.util.order.OrderedEntries;
+import app.util.tables.SortTables;
+
+import java.util.Comparator;
+
+import org.json.JSONObject;
+
+/**
+ * One class serves four orderings, chosen by kind.
+ */
+public final class ContentComparator implements Comparator {
+    public static final ContentComparator BY_LAST_MODIFIED = new ContentComparator(0);
+    public static final ContentComparator BY_NUM = new ContentComparator(1);
+    public static final ContentComparator BY_INTEGER = new ContentComparator(2);
+    public static final ContentComparator BY_ORDER = new ContentComparator(3);
+    public final int kind;
+
+    public ContentComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                // Newest "lm" first.
+                JSONObject first = (JSONObject) obj;
+                JSONObject second = (JSONObject) obj2;
+                // Entries lacking a numeric "lm" compare equal to every other entry.
+                try {
+                    long firstModified = first.getLong("lm");
+                    long secondModified = second.getLong("lm");
+                    if (secondModified > firstModified) {
+                        return 1;
+                    }
+                    if (secondModified < firstModified) {
+                        return -1;
+                    }
+                } catch (Exception ignored) {
+                }
+                return 0;
+            }
+            case 1: {
+                // Ascending "num".
+                JSONObject first = (JSONObject) obj;
+                JSONObject second = (JSONObject) obj2;
+                try {
+                    // Entries lacking a numeric "num" compare equal to every other entry.
+                    int firstNum = first.getInt("num");
+                    int secondNum = second.getInt("num");
+                    if (firstNum > secondNum) {
+                        return 1;
+                    }
+                    if (firstNum < secondNum) {
+                        return -1;
+                    }
+                } catch (Exception ignored) {
+                }
+                return 0;
+            }
+            case 2: {
+                Integer num = (Integer) obj;
+                Integer num2 = (Integer) obj2;
+                int[] order = SortTables.ORDER;
+                return 0;
+            }
+            default: {
+                OrderedEntries.Entry entry = (OrderedEntries.Entry) obj;
+                OrderedEntries.Entry entry2 = (OrderedEntries.Entry) obj2;
+                ContentComparator comparator = OrderedEntries.COMPARATOR;
+                // Ascending by entry order. Any kind above 2 ends up here.
+                return entry.order - entry2.order;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.savedstate;
+
+import android.view.View;
+
+import app.util.Validate;
+import app.util.function.Function1;
+import app.util.lambda.Lambda;
+
+public final class TaggedOwnerSelector extends Lambda implements Function1 {
+    public static final TaggedOwnerSelector INSTANCE = new TaggedOwnerSelector();
+
+    public TaggedOwnerSelector() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        View view = (View) obj;
+        Validate.checkNotNullParameter(view, "view");
+        Object tag = view.getTag(ViewTreeSavedStateKeys.view_tree_saved_state_registry_owner);
+        // A tag of any other type under this key counts as absent, so the walk moves on to the
+        // parent.
+        if (tag instanceof ViewSavedStateOwner) {
+            return (ViewSavedStateOwner) tag;
+        }
+        return null;
+    }
+}

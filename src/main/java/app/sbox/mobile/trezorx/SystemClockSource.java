@@ -1,0 +1,17 @@
+package app.sbox.mobile.trezorx;
+
+import android.os.SystemClock;
+
+import app.goblin.g_2;
+
+/**
+ * Uptime counts from boot and excludes deep sleep. It is not wall-clock time, so use it only to
+ * measure intervals.
+ */
+public final class SystemClockSource implements g_2 {
+    @Override
+    public final long uptimeMillis() {
+        return SystemClock.uptimeMillis();
+    }
+
+}

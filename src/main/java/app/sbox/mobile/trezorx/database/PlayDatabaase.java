@@ -1,0 +1,48 @@
+package app.sbox.mobile.trezorx.database;
+
+import android.content.Context;
+
+import dao.PlayDataDao;
+
+import support.b0;
+import support.y_2;
+
+public abstract class PlayDatabaase extends b0 {
+
+    public static final PlayDatabaase.DatabaseProvider provider = new PlayDatabaase.DatabaseProvider();
+
+    public static volatile PlayDatabaase instance;
+
+    public abstract PlayDataDao playDataDao();
+
+    public static final class DatabaseProvider {
+
+        public DatabaseProvider() {
+            super();
+        }
+
+        // Builds the shared database once and hands out the same instance afterwards.
+        public final PlayDatabaase getDatabase(Context context) {
+            // The volatile field is read once without the lock. The second read inside the lock
+            // stops two threads that both saw null from each building a database.
+            PlayDatabaase database = PlayDatabaase.instance;
+            if (database != null) {
+                return database;
+            } else {
+                synchronized (this) {
+                    database = PlayDatabaase.instance;
+                    if (database == null) {
+                        // The application context is used so the shared instance does not keep a
+                        // shorter-lived context alive.
+                        Context appContext = context.getApplicationContext();
+                        Object built = y_2.a(appContext, PlayDatabaase.class, "playDatabase").b();
+                        database = (PlayDatabaase) built;
+                        PlayDatabaase.instance = database;
+                    }
+
+                    return database;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package app.sbox.mobile.trezorx.viewmodel
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.sbox.mobile.trezorx.R
+import app.sbox.mobile.trezorx.SboxApplication
+import com.bumptech.glide.Glide
+import com.synedor.leanback.utils.SboxNative
+import app.channels.ConfigManager
+import app.navigation.SplashDestination
+import focus.FocusQueue
+import app.httpproxy.ProxyClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import navigation.Navigator
+import org.json.JSONObject
+
+class ProfilesViewModel : ViewModel() {
+    var onComplete: (() -> Unit)? = null
+    var errorMessage = mutableStateOf("")
+    var code = mutableStateOf("")
+    var lastAction = ""
+
+    var isLoading = mutableStateOf(false)
+    var isBusy = mutableStateOf(false)
+    var isActivated = mutableStateOf(false)
+    var isVisible = mutableStateOf(false)
+
+    val queue = FocusQueue()
+
+    /**
+     * The four writes run together on viewModelScope's main dispatcher, so callers on any thread
+     * can use this. A null callback clears any earlier onComplete.
+     */
+    fun dispatchAction(msg: String, action: String = "", callback: (() -> Unit)? = null) {
+        viewModelScope.launch {
+            lastAction = action
+            errorMessage.value = msg
+            onComplete = callback
+            isVisible.value = true
+        }
+    }
+
+    fun activateCode(navigator: Navigator) {
+
+        // The network calls run on IO. Every UI change below is launched back on Main.
+        viewModelScope.launch(Dispatchers.IO) {
+            val config = ConfigManager.getInstance()
+
+            val keycode = code.value
+            var result = JSONObject()
+
+            // Any early exit from this block leaves result as an empty object, which fails the
+            // "result" check below. An empty code therefore shows the activation error without a
+            // request.
+            run request@{
+                if (keycode.length == 0)
+                    return@request
+                val build = JSONObject().apply {
+                    put("function", "bmx.activate")
+                    put("code", keycode)
+                    put("app", "trezorx_m")
+                }
+                try {
+                    val hostInfo = config.hostInfo
+                    val curAct = try {
+                        if (!hostInfo.isNull("curAct")) hostInfo.getString("curAct") else ""
+                    } catch (ex: Exception) {
+                        ""
+                    }
+
+                    // the last working host is used as it is
+                    if (curAct.length > 0) {
+                        // Only the remembered host is tried. If its reply is a network error, the
+                        // act list is not used as a fallback.
+                        build.put("host", curAct)
+                        ProxyClient.get_client()
+                        result =
+                            JSONObject(SboxNative.get_hub().sboxJniCall(build.toString()))
+                        return@request
+                    }
+
+                    // otherwise each host is tried until one answers without a network error
+                    val hlist = config.hostInfo.getJSONArray("act")
+                    for (i in 0 until hlist.length()) {
+                        try {
+                            val host = hlist.getString(i)
+                            build.put("host", host)
+                            ProxyClient.get_client()
+                            result =
+                                JSONObject(SboxNative.get_hub().sboxJniCall(build.toString()))
+                            // A reply with netErrCode is dropped, so running out of hosts leaves
+                            // result empty. The first clean reply also sets curAct for the next
+                            // call.
+                            if (!result.has("netErrCode")) {
+                                config.hostInfo.put("curAct", host)
+                                break
+                            }
+                            result = JSONObject()
+                        } catch (ex: Exception) {
+                        }
+                    }
+                } catch (ex: Exception) {
+                }
+            }
+
+            // A missing or non-boolean "result" counts as failure.
+            var success = false
+            try {
+                success = result.getBoolean("result")
+            } catch (ex: Exception) {
+            }
+
+            if (!success) {
+                launch(Dispatchers.Main) {
+                    val msg = SboxApplication.context()
+                        .getString(R.string.err_msg_active_code)
+                    dispatchAction(msg, "moveFocus")
+                }
+                return@launch
+            }
+
+            // lastStyle is cleared first so an earlier profile's style cannot survive. second_key
+            // is read before style, so if it is absent the throw also skips the style.
+            ConfigManager.getInstance().getAppConfig().put("lastStyle", JSONObject())
+            var second_key = ""
+            try {
+                second_key = result.get("second_key").toString()
+                val lastStyle = result.getJSONObject("style")
+                ConfigManager.getInstance().getAppConfig().put("lastStyle", lastStyle)
+            } catch (ex: Exception) {
+            }
+
+            // saveConfig runs only when a profile id came back.
+            if (second_key.length != 0) {
+                ConfigManager.getInstance().getAppConfig().put("lastProfileId", second_key)
+                ConfigManager.getInstance().saveConfig()
+            }
+
+            ConfigManager.getInstance()
+            val logoUrl = ConfigManager.getInstance().getLastStyle()
+            val ct = SboxApplication.context()
+
+            // The style images are preloaded into Glide so the splash screen's load of the same
+            // URLs can be served from its cache.
+            val logo = try {
+                if (!logoUrl.isNull("logo")) logoUrl.getString("logo") else ""
+            } catch (ex: Exception) {
+                ""
+            }
+            if (logo.length != 0)
+                Glide.with(ct).load(logo)
+                    .preload()
+
+            val sbg = try {
+                if (!logoUrl.isNull("sbg")) logoUrl.getString("sbg") else ""
+            } catch (ex: Exception) {
+                ""
+            }
+            if (sbg.length != 0)
+                Glide.with(ct).load(sbg)
+                    .preload()
+
+            var uibg = ""
+            try {
+                if (!logoUrl.isNull("uibg"))
+                    uibg = logoUrl.getString("uibg")
+            } catch (ex: Exception) {
+            }
+            if (uibg.length != 0)
+                Glide.with(ct).load(uibg)
+                    .preload()
+
+            // The current screen is popped before navigating so back does not return to profile
+            // entry.
+            launch(Dispatchers.Main) {
+                navigator.popBackStack()
+                navigator.navigate(
+                    SplashDestination,
+                ) {
+                    singleTop = true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.sbox.mobile.trezorx.viewmodel
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.ViewModel
+import app.channels.ConfigManager
+import org.json.JSONObject
+import widget.PinDialogState
+
+class SettingsViewModel : ViewModel() {
+    var isPinVisible = mutableStateOf(false)
+    /**
+     * Read once at construction. A missing, null or unreadable pinMode falls back to "everyone".
+     */
+    var pinMode = mutableStateOf(
+        ConfigManager.getInstance().getAppConfig().let {
+            try {
+                if (!it.isNull("pinMode")) it.getString("pinMode") else "everyone"
+            } catch (ex: Exception) {
+                "everyone"
+            }
+        },
+    )
+    var isPinEnabled = mutableStateOf(false)
+    var isDialogOpen = mutableStateOf(false)
+    var isSaving = mutableStateOf(false)
+    var plugflixLangs = SnapshotStateList<JSONObject>()
+
+    /**
+     * A missing or wrongly typed plugflixLangs leaves the list empty.
+     */
+    init {
+        try {
+            @Suppress("UNCHECKED_CAST")
+            plugflixLangs.addAll(
+                ConfigManager.getInstance().profileInfo["plugflixLangs"] as ArrayList<JSONObject>
+            )
+        } catch (ex: Exception) {
+        }
+    }
+
+    fun requestPin(
+        visible: Boolean,
+        force: Boolean,
+        onDismiss: () -> Unit,
+        onSeccess: () -> Unit,
+    ) {
+        // With force set, pinMode is ignored and the dialog state is always set up.
+        if (!force) {
+            val config = ConfigManager.getInstance().getAppConfig()
+            val mode = try {
+                if (!config.isNull("pinMode")) config.getString("pinMode") else "everyone"
+            } catch (ex: Exception) {
+                "everyone"
+            }
+
+            // The match is case-sensitive. "once" skips only after the dialog has been shown; any
+            // other value, "everyone" included, asks for the PIN.
+            if (mode.equals("none", false)) {
+                onSeccess.invoke()
+                return
+            }
+            if (mode.equals("once", false) && PinDialogState.isShown) {
+                onSeccess.invoke()
+                return
+            }
+        }
+
+        PinDialogState.isVisible.value = visible
+        PinDialogState.isLoading.value = false
+        isPinEnabled.value = true
+
+        // PinDialogState is shared, so these replace the callbacks of any earlier request.
+        PinDialogState.onDismiss = {
+            onDismiss.invoke()
+        }
+
+        PinDialogState.onSuccess = {
+            onSeccess.invoke()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.screens;
+
+import androidx.navigation.NavOptionsBuilder;
+import app.util.Validate;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Options block used when navigating to the splash screen after a profile switch; it only sets
+ * single-top launch.
+ */
+public final class ClearBackStackNavOptions extends Lambda implements Function1 {
+    public static final ClearBackStackNavOptions INSTANCE = new ClearBackStackNavOptions();
+
+    public ClearBackStackNavOptions() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        NavOptionsBuilder navigate = (NavOptionsBuilder) obj;
+        Validate.checkNotNullParameter(navigate, "$this$navigate");
+        navigate.launchSingleTop = true;
+        return Unit.INSTANCE;
+    }
+}

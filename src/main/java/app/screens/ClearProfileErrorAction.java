@@ -1,0 +1,24 @@
+package app.screens;
+
+import app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel;
+import base.Unit;
+import functions.ActionCallback;
+import lambdas.Lambda;
+
+/**
+ * Action that only sets isBusy to false. All other profile state is left as it is.
+ */
+public final class ClearProfileErrorAction extends Lambda implements ActionCallback<Unit> {
+    public final ProfilesViewModel $viewModel;
+
+    public ClearProfileErrorAction(ProfilesViewModel profilesViewModel) {
+        super(0);
+        this.$viewModel = profilesViewModel;
+    }
+
+    @Override
+    public Unit invoke() {
+        this.$viewModel.isBusy.setValue(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.screens;
+
+import app.sbox.mobile.trezorx.R;
+import base.Unit;
+import cache.ResourceCache;
+import functions.Function2;
+import lambdas.Lambda;
+import material.Texts;
+import runtime.Composer;
+import text.FontWeight;
+import theme.AppColors;
+import theme.AppFonts;
+import util.UiHelpers;
+
+/**
+ * Text block that shows the "enter code" message in the message colour, font weight and app font
+ * family.
+ */
+public final class EnterCodeFieldContent extends Lambda implements Function2<Composer, Integer, Unit> {
+    public static final EnterCodeFieldContent INSTANCE = new EnterCodeFieldContent();
+
+    public EnterCodeFieldContent() {
+        super(2);
+    }
+
+    /**
+     * Composes the message unless the change bits in num and the composer both allow skipping.
+     */
+    @Override
+    public Unit invoke(Composer composer, Integer num) {
+        Composer composer2 = composer;
+        if ((num.intValue() & 11) != 2 || !composer2.getSkipping()) {
+            FontWeight.Companion fontWeightCompanion = FontWeight.Companion;
+            // The font size is 12 scaled through UiHelpers, so it follows the user's text scaling.
+            Texts.text(ResourceCache.stringResource(R.string.msg_enter_code, composer2), null, AppColors.messageColor, UiHelpers.scaledSp(12, composer2), null, FontWeight.messageWeight, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer2, 1769856, 0, 65426);
+        } else {
+            composer2.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.screens;
+
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.runtime.Composer;
+import app.util.Validate;
+import com.skydoves.landscapist.glide.GlideImageState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Fallback slot content for GlideImage; it draws nothing, for any image state.
+ */
+public final class GlideImageFallback extends Lambda implements Function4 {
+    public static final GlideImageFallback INSTANCE = new GlideImageFallback();
+
+    public GlideImageFallback() {
+        super(4);
+    }
+
+    @Override
+    public final Object invoke(Object obj,
+                               Object obj2,
+                               Object obj3,
+                               Object obj4) {
+        BoxScope glideImageScope = (BoxScope) obj;
+        GlideImageState.a_2 state = (GlideImageState.a_2) obj2;
+        Composer composer = (Composer) obj3;
+        int intValue = ((Number) obj4).intValue();
+        Validate.checkNotNullParameter(glideImageScope, "$this$GlideImage");
+        Validate.checkNotNullParameter(state, "it");
+        // Skipping happens only when the change flags match and the composer allows it; either way
+        // no UI is emitted.
+        if ((intValue & 641) == 128 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.screens
+
+import app.channels.HotEventStore
+
+/**
+ * Fetches hot events through the shared HotEventStore instance.
+ */
+suspend fun HomeFetchList() = HotEventStore.getInstance().fetchHotEvents()

@@ -1,0 +1,44 @@
+package app.screens;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.VectorPainterKt;
+import app.ui.theme.IconColors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class LiveTvIcon extends Lambda implements Function2 {
+    public static final LiveTvIcon INSTANCE = new LiveTvIcon();
+
+    public LiveTvIcon() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // Draw unless both the change flags and the composer allow skipping; otherwise the group
+        // is skipped.
+        if ((intValue & 11) != 2 || !composer.getSkipping()) {
+            // Size 28, tinted with the shared icon colour; the text is the content description for
+            // accessibility.
+            Modifier size = SizeKt.size(Modifier.Companion.INSTANCE, 28);
+            IconKt.Icon(
+                    VectorPainterKt.rememberVectorPainter(a0.a_2.L(), composer),
+                    "live tv icon",
+                    size,
+                    IconColors.tint,
+                    composer,
+                    440,
+                    0
+            );
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,115 @@
+package app.screens;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import app.util.Validate;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazy item koji prikazuje loader animaciju.
+ */
+public final class LoadingItem extends Lambda implements Function3 {
+    public static final LoadingItem INSTANCE = new LoadingItem();
+
+    public LoadingItem() {
+        super(3);
+    }
+
+    @Override
+    public final Object invoke(Object obj,
+                               Object obj2,
+                               Object obj3) {
+        LazyItemScope lazyItemScope = (LazyItemScope) obj;
+        Composer composer = (Composer) obj2;
+        int intValue = ((Number) obj3).intValue();
+        Validate.checkNotNullParameter(lazyItemScope, "$this$item");
+        // Recompose unless both the change flags and the composer allow skipping; the else branch
+        // skips the whole group.
+        if ((intValue & 81) != 16 || !composer.getSkipping()) {
+            o0.b_2 alignment = o0.a_2.a_3.f;
+            // Full width with a fixed height of 160, so the row keeps one size whatever the
+            // animation draws.
+            Modifier boxModifier = SizeKt.height(
+                    SizeKt.fillMaxWidth(Modifier.Companion.INSTANCE, 1.0f),
+                    160
+            );
+            MeasurePolicy rememberBoxMeasurePolicy =
+                    androidx.activity.result.b_2.k(composer, -1990474327, alignment, false, composer, 1376089394);
+            // These three composition locals are read here and written onto the layout node once
+            // it is created or reused.
+            Density density = (Density) composer.consume(CompositionLocalsKt.LocalDensity);
+            LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.LocalLayoutDirection);
+            ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.LocalViewConfiguration);
+
+            Function0 constructor = ComposeUiNode.Companion.Constructor;
+            Function3 materialize = LayoutKt.materializerOf(boxModifier);
+            // Layout nodes can only be emitted through a compatible applier; this check runs
+            // before the node is started.
+            if (!(composer.getApplier() instanceof Applier)) {
+                Validate.throwInvalidApplier();
+                throw null;
+            }
+            composer.startReusableNode();
+            // First composition creates the node; later passes reuse it and only update its
+            // properties.
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            composer.disableReusing();
+
+            // set(composer, measurePolicy, SetMeasurePolicy)
+            a0.a_2.Y(composer, rememberBoxMeasurePolicy, ComposeUiNode.Companion.SetMeasurePolicy);
+            // set(composer, density, SetDensity)
+            a0.a_2.Y(composer, density, ComposeUiNode.Companion.SetDensity);
+            // set(composer, layoutDirection, SetLayoutDirection)
+            a0.a_2.Y(composer, layoutDirection, ComposeUiNode.Companion.SetLayoutDirection);
+
+            SkippableUpdater providedValue = androidx.activity.f_2.j(
+                    composer, viewConfiguration, ComposeUiNode.Companion.SetViewConfiguration, composer);
+
+            Integer num0 = 0;
+            // Applies the modifier to the node; zero passes no change flags.
+            materialize.invoke(providedValue, composer, num0);
+
+            // These group starts must stay paired with matching ends, or the composer's group
+            // structure breaks.
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-1253629305);
+
+            // poziv LottieLoaderKt.loopReverseLottieLoader(...)
+            int rawId = app.sbox.mobile.trezorx.R.raw.loader;
+            // Plays the raw loader resource inside the box.
+            app.zenrera.LottieLoaderKt.loopReverseLottieLoader(
+                    null,
+                    rawId,
+                    null,
+                    null,
+                    false,
+                    composer,
+                    0,
+                    29
+            );
+
+            androidx.appcompat.widget.g_2.j(composer);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.screens;
+
+import base.Unit;
+import functions.Function2;
+import graphics.Color;
+import lambdas.Lambda;
+import material.IconComposables;
+import runtime.Composer;
+import util.UiHelpers;
+import vector.VectorPainter;
+import vector.VectorPainters;
+
+/**
+ * Logo icon in the base colour at 80% alpha, with no content description.
+ */
+public final class LogoIconContent extends Lambda implements Function2<Composer, Integer, Unit> {
+    public static final LogoIconContent INSTANCE = new LogoIconContent();
+
+    public LogoIconContent() {
+        super(2);
+    }
+
+    /**
+     * Composes the logo unless the change bits in num and the composer both allow skipping.
+     */
+    @Override
+    public Unit invoke(Composer composer, Integer num) {
+        Composer composer2 = composer;
+        if ((num.intValue() & 11) != 2 || !composer2.getSkipping()) {
+            // The painter is remembered against the composer, so it is rebuilt only when the
+            // vector returned by UiHelpers changes.
+            VectorPainter painter = VectorPainters.rememberVectorPainter(UiHelpers.logoIcon(), composer2);
+            Color.Companion colorCompanion = Color.Companion;
+            IconComposables.icon(painter, null, null, Color.withAlpha(Color.baseColor, 0.8f), composer2, 3128, 4);
+        } else {
+            composer2.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.screens;
+
+public final class MenuSpacer2 extends na.i_2 implements ma.q_2 {
+    public static final MenuSpacer2 instance = new MenuSpacer2();
+
+    public MenuSpacer2() {
+        super(3);
+    }
+
+    @Override
+    public final Object M(Object scope, Object composerArg, Object changedArg) {
+        d0.g_2 composer2 = (d0.g_2) composerArg;
+        // Since & binds before ^, skipping needs changed & 0x51 == 0x10: 0x10 or 0x12 may skip,
+        // 0x11 recomposes.
+        int changed = ((Number) changedArg).intValue();
+        // Skip when nothing changed and the composer allows skipping
+        if ((changed & 0x51 ^ 0x10) == 0 && composer2.B()) {
+            composer2.e();
+        } else {
+            s.m1_2.a(s.i1_2.k(o0.h_2.a_2.p, 15), composer2, 6);
+        }
+        return ba.x_2.a;
+    }
+}

@@ -1,0 +1,27 @@
+package app.screens;
+
+/**
+ * Same body as the other MenuSpacer classes; editing the 15 here changes only spacerBlock5.
+ */
+public final class MenuSpacer5 extends na.i_2 implements ma.q_2 {
+    public static final MenuSpacer5 instance = new MenuSpacer5();
+
+    public MenuSpacer5() {
+        super(3);
+    }
+
+    @Override
+    public final Object M(Object scope, Object composerArg, Object changedArg) {
+        d0.g_2 composer2 = (d0.g_2) composerArg;
+        // Since & binds before ^, skipping needs changed & 0x51 == 0x10: 0x10 or 0x12 may skip,
+        // 0x11 recomposes.
+        int changed = ((Number) changedArg).intValue();
+        // Skip when nothing changed and the composer allows skipping
+        if ((changed & 0x51 ^ 0x10) == 0 && composer2.B()) {
+            composer2.e();
+        } else {
+            s.m1_2.a(s.i1_2.k(o0.h_2.a_2.p, 15), composer2, 6);
+        }
+        return ba.x_2.a;
+    }
+}

@@ -1,0 +1,46 @@
+package app.screens;
+
+import app.sbox.mobile.trezorx.R;
+import app.ui.box.RowScope;
+import base.Unit;
+import cache.ResourceCache;
+import checks.Validate;
+import functions.Function3;
+import lambdas.Lambda;
+import material.Texts;
+import runtime.Composer;
+import text.FontWeight;
+import theme.AppColors;
+import theme.AppFonts;
+
+/**
+ * Content of the "no" text button. It uses the secondary text colour, the button font weight and
+ * the app font family.
+ */
+public final class NoButtonContent extends Lambda implements Function3<RowScope, Composer, Integer, Unit> {
+    public static final NoButtonContent INSTANCE = new NoButtonContent();
+
+    public NoButtonContent() {
+        super(3);
+    }
+
+    /**
+     * The RowScope receiver must be non-null. Drawing is skipped only when the change bits in num
+     * and the composer both allow it.
+     */
+    @Override
+    public Unit invoke(RowScope rowScope, Composer composer, Integer num) {
+        Composer composer2 = composer;
+        int intValue = num.intValue();
+        Validate.checkNotNullParameter(rowScope, "$this$TextButton");
+        if ((intValue & 81) != 16 || !composer2.getSkipping()) {
+            FontWeight.Companion fontWeightCompanion = FontWeight.Companion;
+            // The label comes from R.string.no through the resource cache, so it follows the app's
+            // string resources.
+            Texts.text(ResourceCache.stringResource(R.string.no, composer2), null, AppColors.secondaryTextColor, 0, null, FontWeight.buttonWeight, AppFonts.fontFamily, 0, null, null, 0, 0, false, 0, null, null, composer2, 1769856, 0, 65434);
+        } else {
+            composer2.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.screens;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.VectorPainterKt;
+import app.ui.theme.IconColors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class SearchIcon extends Lambda implements Function2 {
+    public static final SearchIcon INSTANCE = new SearchIcon();
+
+    public SearchIcon() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // Draw unless both the change flags and the composer allow skipping, in which case the
+        // group is skipped.
+        if ((intValue & 11) != 2 || !composer.getSkipping()) {
+            // Same size 28 and shared tint as the other channel icons; the text is the
+            // accessibility description.
+            Modifier size = SizeKt.size(Modifier.Companion.INSTANCE, 28);
+            IconKt.Icon(
+                    VectorPainterKt.rememberVectorPainter(lc.c_2.l1(), composer),
+                    "search icon",
+                    size,
+                    IconColors.tint,
+                    composer,
+                    440,
+                    0
+            );
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.screens;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Hint text "Search..." in t0.r_2.c at 0.6 alpha, size 16.
+ */
+public final class SearchPlaceholder extends Lambda implements Function2 {
+    public static final SearchPlaceholder INSTANCE = new SearchPlaceholder();
+
+    public SearchPlaceholder() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        d0.g_2 composer = (d0.g_2) composerArg;
+        // Example: changed = 2 masks to 2 and the xor gives 0, so skipping is possible. With bit 0
+        // or 3 set, as in 3 or 10, it always draws.
+        if ((((Number) changedArg).intValue() & 0xb ^ 2) == 0 && composer.B()) {
+            composer.e();
+        } else {
+            t0.r_2.a_2 colorCompanion = t0.r_2.b;
+            z.f2_2.c("Search...", null, t0.r_2.b(t0.r_2.c, 0.6F), lc.c_2.i1(16, composer), null, null, null, 0L,
+                    null, null, 0L, 0, false, 0, null, null, composer, 390, 0, 65522);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.screens;
+
+import base.Unit;
+import functions.Function2;
+import graphics.Color;
+import lambdas.Lambda;
+import material.Texts;
+import runtime.Composer;
+import util.UiHelpers;
+
+/**
+ * Placeholder text "Search..." in the base colour at 60% alpha, sized 16 scaled.
+ */
+public final class SearchPlaceholderContent extends Lambda implements Function2<Composer, Integer, Unit> {
+    public static final SearchPlaceholderContent INSTANCE = new SearchPlaceholderContent();
+
+    public SearchPlaceholderContent() {
+        super(2);
+    }
+
+    /**
+     * Composes the placeholder unless the change bits in num and the composer both allow skipping.
+     */
+    @Override
+    public Unit invoke(Composer composer, Integer num) {
+        Composer composer2 = composer;
+        if ((num.intValue() & 11) != 2 || !composer2.getSkipping()) {
+            Color.Companion colorCompanion = Color.Companion;
+            Texts.text("Search...", null, Color.withAlpha(Color.baseColor, 0.6f), UiHelpers.scaledSp(16, composer2), null, null, null, 0, null, null, 0, 0, false, 0, null, null, composer2, 390, 0, 65522);
+        } else {
+            composer2.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

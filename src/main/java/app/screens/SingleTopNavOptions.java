@@ -1,0 +1,27 @@
+package app.screens;
+
+import androidx.navigation.NavOptionsBuilder;
+import app.util.Validate;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Options block for navigate that reuses the destination already on top instead of pushing a
+ * second copy.
+ */
+public final class SingleTopNavOptions extends Lambda implements Function1 {
+    public static final SingleTopNavOptions INSTANCE = new SingleTopNavOptions();
+
+    public SingleTopNavOptions() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        NavOptionsBuilder navigate = (NavOptionsBuilder) obj;
+        Validate.checkNotNullParameter(navigate, "$this$navigate");
+        navigate.launchSingleTop = true;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.navigation;
+
+import app.screens.SearchInputFocusHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument callback that always forwards to SearchInputFocusHandler.INSTANCE and returns
+ * Unit.
+ */
+public final class DefaultDismissAction extends Lambda implements Function0 {
+    public final Function0<Unit> $onDismiss = SearchInputFocusHandler.INSTANCE;
+
+    @Override
+    public final Object invoke() {
+        this.$onDismiss.invoke();
+        return Unit.INSTANCE;
+    }
+
+    public DefaultDismissAction() {
+        super(0);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.navigation;
+
+import app.screens.SearchEmptyAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument callback that always forwards to SearchEmptyAction.INSTANCE and returns Unit.
+ */
+public final class DefaultSuccessAction extends Lambda implements Function0 {
+    public final Function0<Unit> $onSeccess = SearchEmptyAction.INSTANCE;
+
+    @Override
+    public final Object invoke() {
+        this.$onSeccess.invoke();
+        return Unit.INSTANCE;
+    }
+
+    public DefaultSuccessAction() {
+        super(0);
+    }
+}

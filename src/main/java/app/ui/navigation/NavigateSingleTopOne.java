@@ -1,0 +1,25 @@
+package app.ui.navigation;
+
+import f3.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless instance; each invoke sets b on the w_2 argument.
+ */
+public final class NavigateSingleTopOne extends Lambda implements Function1 {
+    public static final NavigateSingleTopOne INSTANCE = new NavigateSingleTopOne();
+
+    public NavigateSingleTopOne() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Any argument that is not a w_2 makes this cast throw.
+        w_2 navigate = (w_2) obj;
+        navigate.b = true;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.navigation;
+
+import app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public final class NextVideoAction extends Lambda implements Function0 {
+    public final Ref.IntRef $index;
+    public final Ref.BooleanRef $isNextPrev;
+    public final Ref.ObjectRef<ArrayList<JSONObject>> $playList;
+    public final VideoPlayerViewModel this$0;
+
+    public NextVideoAction(Ref.IntRef intRef, Ref.ObjectRef<ArrayList<JSONObject>> objectRef, VideoPlayerViewModel videoPlayerViewModel, Ref.BooleanRef booleanRef) {
+        super(0);
+        this.$index = intRef;
+        this.$playList = objectRef;
+        this.this$0 = videoPlayerViewModel;
+        this.$isNextPrev = booleanRef;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Any exception, such as a null playlist, is swallowed, and invoke still returns Unit.
+        try {
+            // Incremented before the bounds check: with 3 items and index 2, index becomes 3 and
+            // nothing plays.
+            this.$index.element = this.$index.element + 1;
+            if (this.$index.element < this.$playList.element.size()) {
+                // Progress of the current item is saved before playContent switches to the next
+                // one.
+                this.this$0.saveWatchProgress();
+                this.$isNextPrev.element = true;
+                this.this$0.initialized = true;
+                this.this$0.playContent.setValue(this.$playList.element.get(this.$index.element));
+            }
+        } catch (Exception unused) {
+        }
+        return Unit.INSTANCE;
+    }
+}

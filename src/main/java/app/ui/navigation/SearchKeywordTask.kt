@@ -1,0 +1,17 @@
+package app.ui.navigation
+
+import app.sbox.mobile.trezorx.data.PagingContent
+import app.sbox.mobile.trezorx.viewmodel.SearchViewModel
+
+class SearchKeywordTask(
+    private val searchViewModel: SearchViewModel
+) {
+    fun invokeSuspend() {
+        // Every group is re-queried with the current keyword. A group without a PagingContent
+        // "pagingData" throws.
+        for (item in searchViewModel.results) {
+            val itemsState = item["pagingData"] as PagingContent
+            itemsState.items.value = searchViewModel.repository.search(item, searchViewModel.keyword.value)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.navigation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs the action it was built with on every invoke, then returns Unit.
+ */
+public final class SuccessCallbackInvoker extends Lambda implements Function0 {
+    public final Function0<Unit> $onSeccess;
+
+    public SuccessCallbackInvoker(Function0<Unit> action0) {
+        super(0);
+        this.$onSeccess = action0;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.$onSeccess.invoke();
+        return Unit.INSTANCE;
+    }
+}

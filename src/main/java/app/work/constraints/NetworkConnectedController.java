@@ -1,0 +1,41 @@
+package app.work.constraints;
+
+import android.content.Context;
+import android.os.Build;
+
+import workconstraints.NetworkState;
+import worktrackers.NetworkStateTracker;
+import worktrackers.Trackers;
+import workmodel.WorkSpec;
+import worktasks.TaskExecutor;
+import workcore.NetworkType;
+
+/**
+ * Handles work that requires any connected network.
+ */
+public final class NetworkConnectedController extends ConstraintController {
+    public NetworkConnectedController(Context context, TaskExecutor taskExecutor) {
+        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).networkStateTracker);
+    }
+
+    @Override
+    public final boolean hasConstraint(WorkSpec workSpec) {
+        return workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED;
+    }
+
+    @Override
+    public final boolean isConstrained(Object obj) {
+        NetworkState networkState = (NetworkState) obj;
+        // From API 26 the network must be both connected and validated; below that, being
+        // connected is enough.
+        if (Build.VERSION.SDK_INT >= 26) {
+            if (networkState.isConnected) {
+                if (networkState.isValidated) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return true ^ networkState.isConnected;
+    }
+}

@@ -1,0 +1,47 @@
+package focus;
+
+import core.UnhandledCaseException;
+
+public enum FocusState implements FocusStateInfo {
+    Active,
+    ActiveParent,
+    Captured,
+    Deactivated,
+    DeactivatedParent,
+    Inactive;
+
+    @Override
+    public final boolean isFocused() {
+        // Only Active and Captured count as focused; parent, deactivated and inactive states do
+        // not.
+        switch (ordinal()) {
+            case 0:
+            case 2:
+                return true;
+            case 1:
+            case 3:
+            case 4:
+            case 5:
+                return false;
+            default:
+                throw new UnhandledCaseException();
+        }
+    }
+
+    public final boolean isDeactivated() {
+        // Cases follow declaration order, so reordering or adding constants changes both methods.
+        switch (ordinal()) {
+            case 0:
+            case 1:
+            case 2:
+                return false;
+            case 3:
+            case 4:
+                return true;
+            case 5:
+                return false;
+            default:
+                throw new UnhandledCaseException();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package support;
+
+import java.util.ArrayList;
+
+/**
+ * Each instance owns one list reference that any holder of the instance can read or replace.
+ */
+public final class ListHolder implements o3.c_2 {
+
+    /**
+     * Public and mutable with no initializer, so it stays null until assigned.
+     */
+    public ArrayList items;
+}
