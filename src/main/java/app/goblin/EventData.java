@@ -1,18 +1,24 @@
 package app.goblin;
 
-import ib.j0_2;
-import ib.l1_2;
-import ib.r0_2;
-import ib.x1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import x.Validate;
-
-import xa.c0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * All six fields are optional. Any field missing from the input is null after decoding.
  */
-@fb.g_2
+@Serializable
 public final class EventData {
     public final String localPeerId;
     public final String localAddress;
@@ -41,7 +47,7 @@ public final class EventData {
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
-        public final fb.b_2<EventData> serializer() {
+        public final KSerializer<EventData> serializer() {
             return EventDataSerializer.INSTANCE;
         }
     }
@@ -54,7 +60,7 @@ public final class EventData {
     public EventData(int seen0, String localPeerId, String localAddress, String remotePeerId, String remoteAddress, Integer numberOfConnections, Integer maximumIncomingConnections) {
         // Masking with 0 is always zero, so this branch never runs and no field is required.
         if ((seen0 & 0) != 0) {
-            a0.d_2.t1(seen0, EventDataSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen0, 0, EventDataSerializer.descriptor);
             throw null;
         }
         if ((seen0 & 1) == 0) {
@@ -89,15 +95,15 @@ public final class EventData {
         }
     }
 
-    public static final class EventDataSerializer implements j0_2 {
+    public static final class EventDataSerializer implements GeneratedSerializer<EventData> {
         public static final EventData.EventDataSerializer INSTANCE = new EventData.EventDataSerializer();
 
         /**
-         * Reads element indices until -1. An index outside 0..5 throws fb.j_2. Each read sets that
+         * Reads element indices until -1. An index outside 0..5 throws UnknownFieldException. Each read sets that
          * field's bit, and the ORed bits become seen0.
          */
         @Override
-        public final EventData b(hb.b_2 decoder) {
+        public final EventData deserialize(Decoder decoder) {
             int flag = 1;
             Object localPeerId = null;
             int localPeerId$current = 0;
@@ -111,86 +117,87 @@ public final class EventData {
             int numberOfConnections$current = 0;
             Object maximumIncomingConnections = null;
             int maximumIncomingConnections$current = 0;
-            l1_2 descriptor = this.descriptor;
-            hb.a_2 structureDecoder = decoder.j(descriptor);
-            structureDecoder.o();
+            PluginGeneratedSerialDescriptor descriptor = this.descriptor;
+            CompositeDecoder structureDecoder = decoder.beginStructure(descriptor);
+            structureDecoder.decodeSequentially();
 
             while (flag != 0) {
-                int index = structureDecoder.u(descriptor);
+                int index = structureDecoder.decodeElementIndex(descriptor);
                 switch (index) {
                     default:
-                        throw new fb.j_2(index);
+                        throw new UnknownFieldException(index);
                     case -1:
                         flag = 0;
                         break;
                     case 0:
-                        localPeerId = structureDecoder.q(descriptor, 0, x1_2.a, localPeerId);
+                        localPeerId = structureDecoder.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, localPeerId);
                         localPeerId$current |= 1;
                         break;
                     case 1:
-                        localAddress = structureDecoder.q(descriptor, 1, x1_2.a, localAddress);
+                        localAddress = structureDecoder.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, localAddress);
                         localAddress$current |= 2;
                         break;
                     case 2:
-                        remotePeerId = structureDecoder.q(descriptor, 2, x1_2.a, remotePeerId);
+                        remotePeerId = structureDecoder.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, remotePeerId);
                         remotePeerId$current |= 4;
                         break;
                     case 3:
-                        remoteAddress = structureDecoder.q(descriptor, 3, x1_2.a, remoteAddress);
+                        remoteAddress = structureDecoder.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, remoteAddress);
                         remoteAddress$current |= 8;
                         break;
                     case 4:
-                        numberOfConnections = structureDecoder.q(descriptor, 4, r0_2.a, numberOfConnections);
+                        numberOfConnections = structureDecoder.decodeNullableSerializableElement(descriptor, 4, IntSerializer.INSTANCE, numberOfConnections);
                         numberOfConnections$current |= 16;
                         break;
                     case 5:
-                        maximumIncomingConnections = structureDecoder.q(descriptor, 5, r0_2.a, maximumIncomingConnections);
+                        maximumIncomingConnections = structureDecoder.decodeNullableSerializableElement(descriptor, 5, IntSerializer.INSTANCE, maximumIncomingConnections);
                         maximumIncomingConnections$current |= 32;
                 }
             }
 
             // The structure is closed only after the whole loop has run and before the object is
             // built.
-            structureDecoder.a(descriptor);
+            structureDecoder.endStructure(descriptor);
             return new EventData(localPeerId$current | localAddress$current | remotePeerId$current | remoteAddress$current | numberOfConnections$current | maximumIncomingConnections$current, (String) localPeerId, (String) localAddress, (String) remotePeerId, (String) remoteAddress, (Integer) numberOfConnections, (Integer) maximumIncomingConnections);
         }
 
         @Override
-        public final fb.b_2<?>[] c() {
+        public final KSerializer<?>[] childSerializers() {
             // Slots 0..5 must follow the element order declared in the descriptor and the index
             // cases of the decode switch. Reordering one without the others would pair a field
             // with the wrong serializer.
-            fb.b_2<?>[] serializerArray = new fb.b_2[6];
-            x1_2 primitiveSerializer = x1_2.a;
-            serializerArray[0] = c0_2.N(primitiveSerializer);
-            serializerArray[1] = c0_2.N(primitiveSerializer);
-            serializerArray[2] = c0_2.N(primitiveSerializer);
-            serializerArray[3] = c0_2.N(primitiveSerializer);
-            r0_2 nullableSerializer = r0_2.a;
-            serializerArray[4] = c0_2.N(nullableSerializer);
-            serializerArray[5] = c0_2.N(nullableSerializer);
+            KSerializer<?>[] serializerArray = new KSerializer[6];
+            StringSerializer primitiveSerializer = StringSerializer.INSTANCE;
+            serializerArray[0] = BuiltinSerializersKt.getNullable(primitiveSerializer);
+            serializerArray[1] = BuiltinSerializersKt.getNullable(primitiveSerializer);
+            serializerArray[2] = BuiltinSerializersKt.getNullable(primitiveSerializer);
+            serializerArray[3] = BuiltinSerializersKt.getNullable(primitiveSerializer);
+            IntSerializer nullableSerializer = IntSerializer.INSTANCE;
+            serializerArray[4] = BuiltinSerializersKt.getNullable(nullableSerializer);
+            serializerArray[5] = BuiltinSerializersKt.getNullable(nullableSerializer);
             return serializerArray;
         }
 
         @Override
-        public l1_2 a() {
+        public PluginGeneratedSerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final void d() {}
+        public final void serialize(Encoder encoder, EventData value) {}
 
-        public static final l1_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            // The order of the m() calls fixes the element indices 0..5 used by b() and c().
-            l1_2 serialDescriptor = new l1_2("com.synedor.goblin.EventData", INSTANCE, 6);
-            serialDescriptor.m("localPeerId", true);
-            serialDescriptor.m("localAddress", true);
-            serialDescriptor.m("remotePeerId", true);
-            serialDescriptor.m("remoteAddress", true);
-            serialDescriptor.m("numberOfConnections", true);
-            serialDescriptor.m("maximumIncomingConnections", true);
+            // The order of the addElement() calls fixes the element indices 0..5 used by deserialize()
+            // and childSerializers().
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.synedor.goblin.EventData", INSTANCE, 6);
+            serialDescriptor.addElement("localPeerId", true);
+            serialDescriptor.addElement("localAddress", true);
+            serialDescriptor.addElement("remotePeerId", true);
+            serialDescriptor.addElement("remoteAddress", true);
+            serialDescriptor.addElement("numberOfConnections", true);
+            serialDescriptor.addElement("maximumIncomingConnections", true);
             descriptor = serialDescriptor;
         }
 
@@ -202,12 +209,12 @@ public final class EventData {
         if (this == other) return true;
         if (!(other instanceof EventData)) return false;
         EventData that = (EventData) other;
-        if (!Validate.B(localPeerId, that.localPeerId)) return false;
-        if (!Validate.B(localAddress, that.localAddress)) return false;
-        if (!Validate.B(remotePeerId, that.remotePeerId)) return false;
-        if (!Validate.B(remoteAddress, that.remoteAddress)) return false;
-        if (!Validate.B(numberOfConnections, that.numberOfConnections)) return false;
-        if (!Validate.B(maximumIncomingConnections, that.maximumIncomingConnections)) return false;
+        if (!Intrinsics.areEqual(localPeerId, that.localPeerId)) return false;
+        if (!Intrinsics.areEqual(localAddress, that.localAddress)) return false;
+        if (!Intrinsics.areEqual(remotePeerId, that.remotePeerId)) return false;
+        if (!Intrinsics.areEqual(remoteAddress, that.remoteAddress)) return false;
+        if (!Intrinsics.areEqual(numberOfConnections, that.numberOfConnections)) return false;
+        if (!Intrinsics.areEqual(maximumIncomingConnections, that.maximumIncomingConnections)) return false;
         return true;
     }
 

@@ -5,7 +5,7 @@ import com.synedor.goblin.GoblinNative;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import x.Validate;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("WeakerAccess")
 public final class GoblinClient {
@@ -31,15 +31,15 @@ public final class GoblinClient {
     public int peerPort;
 
     public GoblinClient(String nptServerHost, int nptServerPort, boolean doNpt) {
-        Validate.O(nptServerHost, "nptServerHost");
+        Intrinsics.checkNotNullParameter(nptServerHost, "nptServerHost");
         nativeClient = new GoblinNative(true, 0, false, nptServerHost, nptServerPort, doNpt);
         listeners = new CopyOnWriteArrayList<>();
 
         String message = "[@p2p] !!!! ++goblinClient count=" + instanceCount.incrementAndGet();
-        Validate.O(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
         GoblinLog.Logger logger = GoblinLog.logger;
         if (logger == null) {
-            Validate.C1("log");
+            Intrinsics.throwUninitializedPropertyAccessException("log");
             throw null;
         }
         logger.logWarning("GoblinClient", message);
@@ -53,10 +53,10 @@ public final class GoblinClient {
         // Native resources are released only when the collector finalizes this object.
         nativeClient.release();
         String message = "[@p2p] !!!! --goblinClient count=" + instanceCount.decrementAndGet();
-        Validate.O(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
         GoblinLog.Logger logger = GoblinLog.logger;
         if (logger == null) {
-            Validate.C1("log");
+            Intrinsics.throwUninitializedPropertyAccessException("log");
             throw null;
         }
         logger.logWarning("GoblinClient", message);

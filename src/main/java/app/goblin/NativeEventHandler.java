@@ -1,6 +1,6 @@
 package app.goblin;
 
-import x.Validate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards native callbacks to every client listener. After EVENT_CREATED or
@@ -15,7 +15,7 @@ public final class NativeEventHandler implements NativeEventListener {
 
     @Override
     public void onData(byte[] data) {
-        Validate.O(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         for (GoblinClient.Listener listener : client.listeners) {
             listener.onData(data);
         }
@@ -23,16 +23,16 @@ public final class NativeEventHandler implements NativeEventListener {
 
     @Override
     public void onEvent(GoblinLog.EventType eventType, String eventData) {
-        Validate.O(eventData, "eventData");
+        Intrinsics.checkNotNullParameter(eventData, "eventData");
         // Only EVENT_MESSAGE_ID puts its data into the log line.
         String extra = (eventType == GoblinLog.EventType.EVENT_MESSAGE_ID) ? " [" + eventData + "]" : "";
 
         String message = "[@p2p] event: " + eventType + extra;
-        Validate.O(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
         GoblinLog.Logger logger = GoblinLog.logger;
         // Without a logger this throws before any listener is notified.
         if (logger == null) {
-            Validate.C1("log");
+            Intrinsics.throwUninitializedPropertyAccessException("log");
             throw null;
         }
         logger.logDebug("GoblinClient", message);
@@ -47,10 +47,10 @@ public final class NativeEventHandler implements NativeEventListener {
         if (eventType == GoblinLog.EventType.EVENT_CREATED) {
             if (client.peerIp.length() > 0) {
                 String connectMessage = "[@p2p] connecting to peer=" + client.peerIp + ':' + client.peerPort;
-                Validate.O(connectMessage, "msg");
+                Intrinsics.checkNotNullParameter(connectMessage, "msg");
                 GoblinLog.Logger connectLogger = GoblinLog.logger;
                 if (connectLogger == null) {
-                    Validate.C1("log");
+                    Intrinsics.throwUninitializedPropertyAccessException("log");
                     throw null;
                 }
                 connectLogger.logWarning("GoblinClient", connectMessage);
@@ -60,10 +60,10 @@ public final class NativeEventHandler implements NativeEventListener {
         } else if (eventType == GoblinLog.EventType.EVENT_CONNECTED_TO_NPTS) {
             if (client.peerId.length() > 0) {
                 String connectMessage = "[@p2p] connecting to peerId=" + client.peerId;
-                Validate.O(connectMessage, "msg");
+                Intrinsics.checkNotNullParameter(connectMessage, "msg");
                 GoblinLog.Logger connectLogger = GoblinLog.logger;
                 if (connectLogger == null) {
-                    Validate.C1("log");
+                    Intrinsics.throwUninitializedPropertyAccessException("log");
                     throw null;
                 }
                 connectLogger.logWarning("GoblinClient", connectMessage);

@@ -1,6 +1,6 @@
 package app.goblin;
 
-import x.Validate;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RnetConnection {
     public final String peerIp;
@@ -24,10 +24,10 @@ public final class RnetConnection {
         if (this == other) return true;
         if (!(other instanceof RnetConnection)) return false;
         RnetConnection that = (RnetConnection) other;
-        if (!Validate.B(peerIp, that.peerIp)) return false;
+        if (!Intrinsics.areEqual(peerIp, that.peerIp)) return false;
         if (peerPort != that.peerPort) return false;
-        if (!Validate.B(peerKey, that.peerKey)) return false;
-        if (!Validate.B(peerProtocol, that.peerProtocol)) return false;
+        if (!Intrinsics.areEqual(peerKey, that.peerKey)) return false;
+        if (!Intrinsics.areEqual(peerProtocol, that.peerProtocol)) return false;
         return true;
     }
 

@@ -1,6 +1,7 @@
 package app.goblin;
 
-import x.Validate;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings({ "WeakerAccess", "unused" })
 public final class Statistics {
@@ -24,7 +25,7 @@ public final class Statistics {
     }
 
     // Sets every field to zero; the arguments are ignored.
-    public Statistics(long bps, double avgBps, double loss, double totalLoss, double drop, double totalDrop, double bandwidthMbps, int mask, na.d_2 marker) {
+    public Statistics(long bps, double avgBps, double loss, double totalLoss, double drop, double totalDrop, double bandwidthMbps, int mask, DefaultConstructorMarker marker) {
         this.bps = 0L;
         this.avgBps = 0.0;
         this.loss = 0.0;
@@ -46,12 +47,12 @@ public final class Statistics {
 
         Statistics that = (Statistics) other;
         if (this.bps != that.bps) return false;
-        if (!Validate.B(this.avgBps, that.avgBps)) return false;
-        if (!Validate.B(this.loss, that.loss)) return false;
-        if (!Validate.B(this.totalLoss, that.totalLoss)) return false;
-        if (!Validate.B(this.drop, that.drop)) return false;
-        if (!Validate.B(this.totalDrop, that.totalDrop)) return false;
-        if (!Validate.B(this.bandwidthMbps, that.bandwidthMbps)) return false;
+        if (Double.compare(this.avgBps, that.avgBps) != 0) return false;
+        if (Double.compare(this.loss, that.loss) != 0) return false;
+        if (Double.compare(this.totalLoss, that.totalLoss) != 0) return false;
+        if (Double.compare(this.drop, that.drop) != 0) return false;
+        if (Double.compare(this.totalDrop, that.totalDrop) != 0) return false;
+        if (Double.compare(this.bandwidthMbps, that.bandwidthMbps) != 0) return false;
         return true;
     }
 

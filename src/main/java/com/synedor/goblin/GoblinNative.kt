@@ -1,6 +1,6 @@
 package com.synedor.goblin
 
-import goblin.DataReader
+import app.goblin.DataReader
 import app.goblin.GoblinLog
 import app.goblin.NativeEventListener
 import java.util.concurrent.CopyOnWriteArrayList
@@ -25,9 +25,9 @@ class GoblinNative(
          * called.
          */
         init {
-            GoblinLog.log.logInfo(TAG, "loadLibrary...")
+            GoblinLog.logger.logInfo(TAG, "loadLibrary...")
             System.loadLibrary("goblinNative")
-            GoblinLog.log.logInfo(TAG, "loadLibrary... done.")
+            GoblinLog.logger.logInfo(TAG, "loadLibrary... done.")
         }
 
         // Called from native code.
@@ -35,8 +35,8 @@ class GoblinNative(
         private fun log(logLevel: Int, message: String) {
             // Level 1 is logged as a warning; every other level is logged as debug.
             when (logLevel) {
-                1 -> GoblinLog.log.logWarning("Native", message)
-                else -> GoblinLog.log.logDebug("Native", message)
+                1 -> GoblinLog.logger.logWarning("Native", message)
+                else -> GoblinLog.logger.logDebug("Native", message)
             }
         }
     }
@@ -79,7 +79,7 @@ class GoblinNative(
         // Counts instances constructed; finalize decrements it, so the figure is a count of live
         // objects.
         val count = goblinCount.incrementAndGet()
-        GoblinLog.log.logInfo(TAG, "[@p2p] !!!! ++goblinNative count=$count, (maybe 1 for server)")
+        GoblinLog.logger.logInfo(TAG, "[@p2p] !!!! ++goblinNative count=$count, (maybe 1 for server)")
     }
 
     /**
@@ -88,7 +88,7 @@ class GoblinNative(
     fun finalize() {
         release()
         val count = goblinCount.decrementAndGet()
-        GoblinLog.log.logInfo(TAG, "[@p2p] !!!! --goblinNative count=$count, (maybe 1 for server)")
+        GoblinLog.logger.logInfo(TAG, "[@p2p] !!!! --goblinNative count=$count, (maybe 1 for server)")
     }
 
     /**
@@ -180,9 +180,9 @@ class GoblinNative(
         // eventType is taken as an EventType ordinal; a value outside that range throws
         // ArrayIndexOutOfBoundsException.
         val event = GoblinLog.EventType.values()[eventType]
-        GoblinLog.log.logDebug(TAG, "onNativeEvent(${event.name}) listeners count=${listeners.size}")
+        GoblinLog.logger.logDebug(TAG, "onNativeEvent(${event.name}) listeners count=${listeners.size}")
         for (listener in listeners) {
-            GoblinLog.log.logDebug(TAG, "call listener(${event.name})")
+            GoblinLog.logger.logDebug(TAG, "call listener(${event.name})")
             listener.onEvent(event, msg)
         }
     }
