@@ -1,5 +1,7 @@
 package pool;
 
+import androidx.core.util.Pools.Pool;
+
 /**
  * Fixed-capacity LIFO pool: acquire hands back the most recently released instance, or null when
  * empty.
