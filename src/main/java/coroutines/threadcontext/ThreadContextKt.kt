@@ -3,8 +3,16 @@ package coroutines.threadcontext
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
+// kotlinx.coroutines.internal.Symbol and ThreadState are internal to kotlinx-coroutines (ThreadState
+// is file-private there), so this copy keeps its own sentinel and state holder.
 @JvmField
-val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
+val NO_THREAD_ELEMENTS = Any()
+
+private class ThreadState(@JvmField val context: CoroutineContext, n: Int) {
+    @JvmField val values = arrayOfNulls<Any>(n)
+    @JvmField val elements = arrayOfNulls<ThreadContextElement<Any?>>(n)
+    @JvmField var index = 0
+}
 
 public fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
     // A non-null oldState is an earlier result of countAll for this context, which saves a second
