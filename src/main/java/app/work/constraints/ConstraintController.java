@@ -1,13 +1,12 @@
 package app.work.constraints;
 
-import workconstraints.ConstraintListener;
-import workconstraints.WorkConstraintsTracker;
-import worktrackers.ConstraintTracker;
-import workmodel.WorkSpec;
-import workcore.Logger;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
+import androidx.work.impl.constraints.controllers.ConstraintController.OnConstraintUpdatedCallback;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Holds the ids of work specs that need one constraint type and reports to the callback whenever
@@ -18,9 +17,6 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
     public T currentValue;
     public final ArrayList<String> matchingWorkSpecIds = new ArrayList<>();
     public ConstraintTracker<T> tracker;
-
-    public interface OnConstraintUpdatedCallback {
-    }
 
     public abstract boolean hasConstraint(WorkSpec workSpec);
 
@@ -52,20 +48,11 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
         } else {
             // Register with the tracker; the first listener starts tracking.
             ConstraintTracker<T> constraintTracker = this.tracker;
-            synchronized (constraintTracker.mLock) {
-                // The initial push below runs only when add reports this listener as newly added.
-                if (constraintTracker.mListeners.add(this)) {
-                    // The first listener reads the initial state before tracking starts, so the
-                    // first push is never stale.
-                    if (constraintTracker.mListeners.size() == 1) {
-                        constraintTracker.mCurrentState = constraintTracker.getInitialState();
-                        Logger.get().debug(ConstraintTracker.TAG, String.format("%s: initial state = %s", constraintTracker.getClass().getSimpleName(), constraintTracker.mCurrentState));
-                        constraintTracker.startTracking();
-                    }
-                    // Pushes the current state here, which also notifies the callback.
-                    onConstraintChanged(constraintTracker.mCurrentState);
-                }
-            }
+            // In addListener, the initial push runs only when add reports this listener as newly
+            // added. The first listener reads the initial state before tracking starts, so the
+            // first push is never stale.
+            // Pushes the current state here, which also notifies the callback.
+            constraintTracker.addListener(this);
         }
         // Also runs after unregistering; notifyCallback returns early when the id set is empty.
         notifyCallback(this.callback, this.currentValue);
@@ -80,31 +67,14 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
                 WorkConstraintsTracker workConstraintsCallback = (WorkConstraintsTracker) onConstraintUpdatedCallback;
                 ArrayList<String> arrayList = this.matchingWorkSpecIds;
                 // The callback is invoked while holding the constraints tracker's lock.
-                synchronized (workConstraintsCallback.mLock) {
-                    if (workConstraintsCallback.mCallback != null) {
-                        workConstraintsCallback.mCallback.onAllConstraintsNotMet(arrayList);
-                    }
-                }
+                workConstraintsCallback.onConstraintNotMet(arrayList);
                 return;
             }
             WorkConstraintsTracker workConstraintsCallback2 = (WorkConstraintsTracker) onConstraintUpdatedCallback;
             ArrayList<String> arrayList2 = this.matchingWorkSpecIds;
-            synchronized (workConstraintsCallback2.mLock) {
-                ArrayList arrayList3 = new ArrayList();
-                Iterator it = arrayList2.iterator();
-                while (it.hasNext()) {
-                    String str = (String) it.next();
-                    // Keeps only ids whose constraints are all met, not just this one; the
-                    // reported list may be empty.
-                    if (workConstraintsCallback2.areAllConstraintsMet(str)) {
-                        Logger.get().debug(WorkConstraintsTracker.TAG, String.format("Constraints met for %s", new Object[]{str}));
-                        arrayList3.add(str);
-                    }
-                }
-                if (workConstraintsCallback2.mCallback != null) {
-                    workConstraintsCallback2.mCallback.onConstraintsStateChanged(arrayList3);
-                }
-            }
+            // Keeps only ids whose constraints are all met, not just this one; the
+            // reported list may be empty.
+            workConstraintsCallback2.onConstraintMet(arrayList2);
         }
     }
 }

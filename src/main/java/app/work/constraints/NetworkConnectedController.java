@@ -3,24 +3,24 @@ package app.work.constraints;
 import android.content.Context;
 import android.os.Build;
 
-import workconstraints.NetworkState;
-import worktrackers.NetworkStateTracker;
-import worktrackers.Trackers;
-import workmodel.WorkSpec;
-import worktasks.TaskExecutor;
-import workcore.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.NetworkType;
 
 /**
  * Handles work that requires any connected network.
  */
 public final class NetworkConnectedController extends ConstraintController {
     public NetworkConnectedController(Context context, TaskExecutor taskExecutor) {
-        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).networkStateTracker);
+        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     public final boolean hasConstraint(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
     }
 
     @Override
@@ -29,13 +29,13 @@ public final class NetworkConnectedController extends ConstraintController {
         // From API 26 the network must be both connected and validated; below that, being
         // connected is enough.
         if (Build.VERSION.SDK_INT >= 26) {
-            if (networkState.isConnected) {
-                if (networkState.isValidated) {
+            if (networkState.isConnected()) {
+                if (networkState.isValidated()) {
                     return false;
                 }
             }
             return true;
         }
-        return true ^ networkState.isConnected;
+        return true ^ networkState.isConnected();
     }
 }

@@ -3,13 +3,13 @@ package app.work.constraints;
 import android.content.Context;
 import android.os.Build;
 
-import workconstraints.NetworkState;
-import worktrackers.NetworkStateTracker;
-import worktrackers.Trackers;
-import workmodel.WorkSpec;
-import worktasks.TaskExecutor;
-import workcore.Logger;
-import workcore.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
 
 /**
  * Handles work that requires a metered network.
@@ -18,12 +18,12 @@ public final class NetworkMeteredController extends ConstraintController {
     public static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
 
     public NetworkMeteredController(Context context, TaskExecutor taskExecutor) {
-        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).networkStateTracker);
+        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     public final boolean hasConstraint(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.METERED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override
@@ -32,9 +32,9 @@ public final class NetworkMeteredController extends ConstraintController {
         // Before API 26 metering is not checked; any connected network satisfies the constraint.
         if (Build.VERSION.SDK_INT < 26) {
             Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
-            return true ^ networkState.isConnected;
-        } else if (networkState.isConnected) {
-            if (networkState.isMetered) {
+            return true ^ networkState.isConnected();
+        } else if (networkState.isConnected()) {
+            if (networkState.isMetered()) {
                 return false;
             }
             return true;

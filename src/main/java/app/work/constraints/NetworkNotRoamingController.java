@@ -3,13 +3,13 @@ package app.work.constraints;
 import android.content.Context;
 import android.os.Build;
 
-import workconstraints.NetworkState;
-import worktrackers.NetworkStateTracker;
-import worktrackers.Trackers;
-import workmodel.WorkSpec;
-import worktasks.TaskExecutor;
-import workcore.Logger;
-import workcore.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
 
 /**
  * Handles work that requires a network that is not roaming.
@@ -18,12 +18,12 @@ public final class NetworkNotRoamingController extends ConstraintController {
     public static final String TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
 
     public NetworkNotRoamingController(Context context, TaskExecutor taskExecutor) {
-        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).networkStateTracker);
+        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     public final boolean hasConstraint(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.NOT_ROAMING;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     @Override
@@ -32,9 +32,9 @@ public final class NetworkNotRoamingController extends ConstraintController {
         // Before API 24 roaming is not checked; any connected network satisfies the constraint.
         if (Build.VERSION.SDK_INT < 24) {
             Logger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
-            return true ^ networkState.isConnected;
-        } else if (networkState.isConnected) {
-            if (networkState.isNotRoaming) {
+            return true ^ networkState.isConnected();
+        } else if (networkState.isConnected()) {
+            if (networkState.isNotRoaming()) {
                 return false;
             }
             return true;

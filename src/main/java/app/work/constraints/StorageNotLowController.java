@@ -2,22 +2,22 @@ package app.work.constraints;
 
 import android.content.Context;
 
-import worktrackers.StorageNotLowTracker;
-import worktrackers.Trackers;
-import workmodel.WorkSpec;
-import worktasks.TaskExecutor;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Tracks whether work that requires storage-not-low may run, using the shared storage tracker.
  */
 public final class StorageNotLowController extends ConstraintController {
     public StorageNotLowController(Context context, TaskExecutor taskExecutor) {
-        super((StorageNotLowTracker) Trackers.getInstance(context, taskExecutor).storageNotLowTracker);
+        super((StorageNotLowTracker) Trackers.getInstance(context, taskExecutor).getStorageNotLowTracker());
     }
 
     @Override
     public final boolean hasConstraint(WorkSpec workSpec) {
-        return workSpec.constraints.requiresStorageNotLow;
+        return workSpec.constraints.requiresStorageNotLow();
     }
 
     @Override
