@@ -1,34 +1,35 @@
 package b1;
 
-import androidx.appcompat.widget.g_2;
+import androidx.compose.ui.CombinedModifier;
+import androidx.compose.ui.Modifier;
 
-import d0.h_2;
+import androidx.compose.ui.input.rotary.RotaryScrollEvent;
 
-import i1.c_2;
-import i1.d_2;
-import i1.e_2;
+import androidx.compose.ui.modifier.ModifierLocalProvider;
+import androidx.compose.ui.modifier.ModifierLocalReadScope;
+import androidx.compose.ui.modifier.ProvidableModifierLocal;
 
-import ma.l_2;
-import ma.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class b_2<T extends b1.a_2> implements i1.b_2, c_2 {
+public final class b_2<T extends RotaryScrollEvent> implements androidx.compose.ui.modifier.ModifierLocalConsumer, ModifierLocalProvider {
 
     public b_2<T> s;
 
-    public final l_2<b1.a_2, Boolean> p;
+    public final Function1<RotaryScrollEvent, Boolean> p;
 
-    public final l_2<b1.a_2, Boolean> q;
+    public final Function1<RotaryScrollEvent, Boolean> q;
 
-    public final e_2<b_2<T>> r;
+    public final ProvidableModifierLocal<b_2<T>> r;
 
     @Override
-    public final void U(d_2 scope) {
-        // s is the parent registered under key r. It stays null until U runs, so before that a and
+    public final void onModifierLocalsUpdated(ModifierLocalReadScope scope) {
+        // s is the parent registered under key r. It stays null until onModifierLocalsUpdated runs, so before that a and
         // b see no parent.
-        this.s = scope.a(this.r);
+        this.s = scope.getCurrent(this.r);
     }
 
-    public b_2(l_2 p, e_2 key) {
+    public b_2(Function1 p, ProvidableModifierLocal key) {
         this.p = p;
         // q is never assigned anything else, so b only returns what the parent chain returns.
         this.q = null;
@@ -36,26 +37,26 @@ public final class b_2<T extends b1.a_2> implements i1.b_2, c_2 {
     }
 
     @Override
-    public final boolean D() {
-        return h_2.b(this, o0.g_2.c.p);
+    public final boolean all(Function1<? super Modifier.Element, Boolean> predicate) {
+        return predicate.invoke(this).booleanValue();
     }
 
     @Override
-    public final o0.h_2 F(o0.h_2 other) {
-        return g_2.d(this, other);
+    public final Modifier then(Modifier other) {
+        return other == Modifier.Companion ? this : new CombinedModifier(this, other);
     }
 
     @Override
-    public final Object N(Object initial, p_2 operation) {
-        // N passes the initial value first and this node second. r passes them in the opposite
+    public final Object foldIn(Object initial, Function2 operation) {
+        // foldIn passes the initial value first and this node second. foldOut passes them in the opposite
         // order.
-        return operation.N(initial, this);
+        return operation.invoke(initial, this);
     }
 
     // Offers the event to this handler first, then to the parent.
     public final boolean a(T event) {
-        l_2<b1.a_2, Boolean> p = this.p;
-        if (p != null && p.k(event).booleanValue()) {
+        Function1<RotaryScrollEvent, Boolean> p = this.p;
+        if (p != null && p.invoke(event).booleanValue()) {
             return true;
         }
         b_2<T> s = this.s;
@@ -69,12 +70,12 @@ public final class b_2<T extends b1.a_2> implements i1.b_2, c_2 {
         if (s != null && s.b(event)) {
             return true;
         }
-        l_2<b1.a_2, Boolean> q = this.q;
-        return q != null ? q.k(event).booleanValue() : false;
+        Function1<RotaryScrollEvent, Boolean> q = this.q;
+        return q != null ? q.invoke(event).booleanValue() : false;
     }
 
     @Override
-    public final e_2<b_2<T>> getKey() {
+    public final ProvidableModifierLocal<b_2<T>> getKey() {
         return this.r;
     }
 
@@ -84,7 +85,7 @@ public final class b_2<T extends b1.a_2> implements i1.b_2, c_2 {
     }
 
     @Override
-    public final Object r(Object initial, p_2 operation) {
-        return operation.N(this, initial);
+    public final Object foldOut(Object initial, Function2 operation) {
+        return operation.invoke(this, initial);
     }
 }

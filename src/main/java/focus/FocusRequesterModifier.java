@@ -1,17 +1,18 @@
 package focus;
 
-import androidx.compose.ui.platform.b1_2;
-import androidx.compose.ui.platform.b1_2$a;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.focus.FocusRequesterModifierNode;
+import androidx.compose.ui.platform.InspectableValueKt;
 
-import callbacks.TernaryCallback;
-import checks.Validate;
-import helpers.ComposeHelpers;
-import lambdas.LambdaBase;
-import locals.LocalKey;
-import modifier.ComposedModifiers;
-import modifier.UiModifier;
-import runtime.Composer;
-import util.LocalFactory;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.modifier.ProvidableModifierLocal;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.modifier.ModifierLocalKt;
 
 /**
  * Attaches a FocusRequester to a modifier through a composed modifier, so each composition builds
@@ -19,19 +20,19 @@ import util.LocalFactory;
  */
 public final class FocusRequesterModifier {
     /**
-     * Composition local whose default comes from NullSupplier, so it reads as null where no node
+     * Modifier local whose default comes from NullSupplier, so it reads as null where no node
      * is provided.
      */
-    public static final LocalKey<FocusRequesterNode> localFocusRequester = LocalFactory.localOf(NullSupplier.instance);
+    public static final ProvidableModifierLocal<FocusRequesterModifierNode> localFocusRequester = ModifierLocalKt.modifierLocalOf(NullSupplier.instance);
 
-    public static final UiModifier focusRequester(UiModifier modifier, FocusRequester focusRequester) {
-        Validate.checkNotNullParameter(modifier, "<this>");
-        Validate.checkNotNullParameter(focusRequester, "focusRequester");
-        boolean debugInspectorInfoEnabled = b1_2.a;
-        return ComposedModifiers.composed(modifier, b1_2$a.p, new ComposedFocusRequester(focusRequester));
+    public static final Modifier focusRequester(Modifier modifier, FocusRequester focusRequester) {
+        Intrinsics.checkNotNullParameter(modifier, "<this>");
+        Intrinsics.checkNotNullParameter(focusRequester, "focusRequester");
+        boolean debugInspectorInfoEnabled = InspectableValueKt.isDebugInspectorInfoEnabled();
+        return ComposedModifierKt.composed(modifier, InspectableValueKt.getNoInspectorInfo(), new ComposedFocusRequester(focusRequester));
     }
 
-    public static final class ComposedFocusRequester extends LambdaBase implements TernaryCallback {
+    public static final class ComposedFocusRequester extends Lambda implements Function3 {
         public final FocusRequester focusRequester;
 
         public ComposedFocusRequester(FocusRequester focusRequester) {
@@ -41,9 +42,11 @@ public final class FocusRequesterModifier {
 
         @Override
         public final Object invoke(Object receiver, Object composerArg, Object changed) {
-            UiModifier modifier = (UiModifier) receiver;
+            Modifier modifier = (Modifier) receiver;
             Composer composer = (Composer) composerArg;
-            ComposeHelpers.beginComposed((Number) changed, modifier, "$this$composed", composer, -307396750);
+            ((Number) changed).intValue();
+            Intrinsics.checkNotNullParameter(modifier, "$this$composed");
+            composer.startReplaceableGroup(-307396750);
             FocusRequester focusRequester = this.focusRequester;
             // This group must close before the outer end call below; group keys must stay stable
             // across recompositions.
@@ -53,12 +56,12 @@ public final class FocusRequesterModifier {
             Object remembered = composer.rememberedValue();
             // EMPTY marks that nothing was remembered yet, which is the case on the first
             // composition.
-            if (requesterChanged || remembered == Composer.Companion.EMPTY) {
-                remembered = new FocusRequesterNode(focusRequester);
+            if (requesterChanged || remembered == Composer.Companion.getEmpty()) {
+                remembered = FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusRequester);
                 composer.updateRememberedValue(remembered);
             }
             composer.endReplaceableGroup();
-            FocusRequesterNode focusRequesterNode = (FocusRequesterNode) remembered;
+            Modifier focusRequesterNode = (Modifier) remembered;
             // This second end call closes the outer group; the two end calls must stay in this
             // order.
             composer.endReplaceableGroup();

@@ -1,8 +1,8 @@
 package focus;
 
-import core.UnhandledCaseException;
+import kotlin.NoWhenBranchMatchedException;
 
-public enum FocusState implements FocusStateInfo {
+public enum FocusState implements androidx.compose.ui.focus.FocusState {
     Active,
     ActiveParent,
     Captured,
@@ -24,8 +24,31 @@ public enum FocusState implements FocusStateInfo {
             case 5:
                 return false;
             default:
-                throw new UnhandledCaseException();
+                throw new NoWhenBranchMatchedException();
         }
+    }
+
+    // Required by the real FocusState interface: every state but Deactivated and Inactive has focus
+    @Override
+    public final boolean getHasFocus() {
+        switch (ordinal()) {
+            case 0:
+            case 1:
+            case 2:
+            case 4:
+                return true;
+            case 3:
+            case 5:
+                return false;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    // Required by the real FocusState interface: only Captured is captured
+    @Override
+    public final boolean isCaptured() {
+        return this == Captured;
     }
 
     public final boolean isDeactivated() {
@@ -41,7 +64,7 @@ public enum FocusState implements FocusStateInfo {
             case 5:
                 return false;
             default:
-                throw new UnhandledCaseException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,10 +1,10 @@
 package focus;
 
-import callbacks.ActionCallback;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Default value of the focus requester local
-public final class NullSupplier extends LambdaBase implements ActionCallback {
+public final class NullSupplier extends Lambda implements Function0 {
     /**
      * Shared instance; invoke takes no arguments and always returns null.
      */

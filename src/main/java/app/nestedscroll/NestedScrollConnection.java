@@ -1,7 +1,7 @@
 package app.nestedscroll;
 
-import continuations.Continuation;
-import unit.Velocity;
+import kotlin.coroutines.Continuation;
+import androidx.compose.ui.unit.Velocity;
 
 /**
  * Pre hooks receive only the available amount; post hooks also receive the amount already
@@ -13,7 +13,7 @@ public interface NestedScrollConnection {
 
    public abstract long onPostScroll(long consumed, long available, int source);
 
-   public abstract Object onPreFall(long available, Continuation<? super Velocity> continuation);
+   public abstract Object onPreFling(long available, Continuation<? super Velocity> continuation);
 
-   public abstract Object onPostFall(long consumed, long available, Continuation<? super Velocity> continuation);
+   public abstract Object onPostFling(long consumed, long available, Continuation<? super Velocity> continuation);
 }

@@ -1,23 +1,26 @@
 package app.nestedscroll;
 
-import androidx.compose.ui.platform.b1_2;
-import androidx.compose.ui.platform.b1_2$a;
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
+import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher;
+import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
+import androidx.compose.ui.platform.InspectableValueKt;
 
-import checks.Validate;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import effects.CoroutineScopes;
+import androidx.compose.runtime.EffectsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import modifier.ComposedModifier;
-import modifier.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import runtime.Composer;
-import runtime.CoroutineScopeHolder;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
 
 public final class NestedScrollKt {
    /**
@@ -25,10 +28,10 @@ public final class NestedScrollKt {
     * at this call site.
     */
    public static final Modifier nestedScroll(Modifier modifier, NestedScrollConnection connection, NestedScrollDispatcher dispatcher) {
-      Validate.checkNotNullParameter(modifier, "<this>");
-      Validate.checkNotNullParameter(connection, "connection");
-      boolean platformFlag = b1_2.a;
-      return ComposedModifier.composed(modifier, b1_2$a.p, new NestedScrollModifierFactory(dispatcher, connection));
+      Intrinsics.checkNotNullParameter(modifier, "<this>");
+      Intrinsics.checkNotNullParameter(connection, "connection");
+      boolean platformFlag = InspectableValueKt.isDebugInspectorInfoEnabled();
+      return ComposedModifierKt.composed(modifier, InspectableValueKt.getNoInspectorInfo(), new NestedScrollModifierFactory(dispatcher, connection));
    }
 
    public static final class NestedScrollModifierFactory extends Lambda implements Function3 {
@@ -46,7 +49,7 @@ public final class NestedScrollKt {
          Modifier modifier = (Modifier)receiver;
          Composer composer = (Composer)composerArg;
          ((Number)changed).intValue();
-         Validate.checkNotNullParameter(modifier, "$this$composed");
+         Intrinsics.checkNotNullParameter(modifier, "$this$composed");
          // Every start call needs a matching end call in the same order, because the composer
          // matches groups by their keys.
          composer.startReplaceableGroup(410346167);
@@ -54,13 +57,13 @@ public final class NestedScrollKt {
          composer.startReplaceableGroup(-492369756);
          // Created on first composition only, so the same scope is kept across recompositions.
          Object it = composer.rememberedValue();
-         if (it == Composer.Companion.Empty) {
-            CoroutineScopeHolder holder = new CoroutineScopeHolder(CoroutineScopes.createCompositionScope(composer));
+         if (it == Composer.Companion.getEmpty()) {
+            CompositionScopedCoroutineScopeCanceller holder = new CompositionScopedCoroutineScopeCanceller(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer));
             composer.updateRememberedValue(holder);
             it = holder;
          }
          composer.endReplaceableGroup();
-         CoroutineScope scope = ((CoroutineScopeHolder)it).scope;
+         CoroutineScope scope = ((CompositionScopedCoroutineScopeCanceller)it).getCoroutineScope();
          composer.endReplaceableGroup();
          NestedScrollDispatcher dispatcher = this.dispatcher;
          composer.startReplaceableGroup(100475938);
@@ -68,7 +71,7 @@ public final class NestedScrollKt {
             // No dispatcher given: remember a fresh one for this composition
             composer.startReplaceableGroup(-492369756);
             it = composer.rememberedValue();
-            if (it == Composer.Companion.Empty) {
+            if (it == Composer.Companion.getEmpty()) {
                it = new NestedScrollDispatcher();
                composer.updateRememberedValue(it);
             }
@@ -85,14 +88,14 @@ public final class NestedScrollKt {
          it = composer.rememberedValue();
          // A new node is built on first composition and whenever the connection, the dispatcher or
          // the scope differs from last time.
-         if (var30 || it == Composer.Companion.Empty) {
+         if (var30 || it == Composer.Companion.getEmpty()) {
             // The dispatcher gets the current scope before the node that uses it is created.
-            dispatcher.scope = scope;
-            it = new NestedScrollNode(dispatcher, connection);
+            dispatcher.setScope$ui_release(scope);
+            it = NestedScrollModifierKt.nestedScroll(Modifier.Companion, connection, dispatcher);
             composer.updateRememberedValue(it);
          }
          composer.endReplaceableGroup();
-         NestedScrollNode node = (NestedScrollNode)it;
+         Modifier node = (Modifier)it;
          composer.endReplaceableGroup();
          return node;
       }

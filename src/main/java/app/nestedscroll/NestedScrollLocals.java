@@ -1,25 +1,26 @@
 package app.nestedscroll;
 
-import effects.CompositionLocals;
+import androidx.compose.ui.input.nestedscroll.NestedScrollNode;
+import androidx.compose.ui.modifier.ModifierLocalKt;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import locals.ProvidableCompositionLocal;
+import androidx.compose.ui.modifier.ProvidableModifierLocal;
 
 public final class NestedScrollLocals {
    /**
     * Reading this without a provider yields the default from the factory below, which is always
     * null.
     */
-   public static final ProvidableCompositionLocal<NestedScrollNode> localConnection;
+   public static final ProvidableModifierLocal<NestedScrollNode> localConnection;
 
    static {
-      localConnection = CompositionLocals.localOf(DefaultConnectionProvider.INSTANCE);
+      localConnection = ModifierLocalKt.modifierLocalOf(DefaultConnectionProvider.INSTANCE);
    }
 
-   public static final class DefaultConnectionProvider extends Lambda implements ActionCallback {
+   public static final class DefaultConnectionProvider extends Lambda implements Function0 {
       public static final DefaultConnectionProvider INSTANCE;
 
 
