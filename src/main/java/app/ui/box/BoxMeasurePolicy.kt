@@ -7,6 +7,8 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.util.fastForEachIndexed
 
 /**
@@ -103,4 +105,33 @@ class BoxMeasurePolicy(
             }
         }
     }
+}
+
+// foundation-layout keeps matchParentSize, placeInBox and the BoxChildDataNode they read private
+// to Box.kt, and no public API exposes a child's Box parent data, so the node's own getters are
+// called reflectively.
+private val Measurable.boxChildDataNode: Any?
+    get() = parentData?.takeIf { it.javaClass.name == "androidx.compose.foundation.layout.BoxChildDataNode" }
+
+private fun Any.callGetter(name: String): Any? =
+    javaClass.getMethod(name).apply { isAccessible = true }.invoke(this)
+
+private val Measurable.matchParentSize: Boolean
+    get() = boxChildDataNode?.callGetter("getMatchParentSize") as Boolean? ?: false
+
+private fun Placeable.PlacementScope.placeInBox(
+    placeable: Placeable,
+    measurable: Measurable,
+    layoutDirection: LayoutDirection,
+    boxWidth: Int,
+    boxHeight: Int,
+    alignment: Alignment,
+) {
+    val childAlignment = measurable.boxChildDataNode?.callGetter("getAlignment") as Alignment? ?: alignment
+    val position = childAlignment.align(
+        IntSize(placeable.width, placeable.height),
+        IntSize(boxWidth, boxHeight),
+        layoutDirection,
+    )
+    placeable.place(position)
 }
