@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import androidx.compose.ui.input.rotary.RotaryScrollEvent;
 
+import androidx.compose.ui.modifier.ModifierLocalConsumer;
 import androidx.compose.ui.modifier.ModifierLocalProvider;
 import androidx.compose.ui.modifier.ModifierLocalReadScope;
 import androidx.compose.ui.modifier.ProvidableModifierLocal;
@@ -12,7 +13,7 @@ import androidx.compose.ui.modifier.ProvidableModifierLocal;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class b_2<T extends RotaryScrollEvent> implements androidx.compose.ui.modifier.ModifierLocalConsumer, ModifierLocalProvider {
+public final class b_2<T extends RotaryScrollEvent> implements ModifierLocalConsumer, ModifierLocalProvider {
 
     public b_2<T> s;
 
