@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Each instance owns one list reference that any holder of the instance can read or replace.
  */
-public final class ListHolder implements o3.c_2 {
+public final class ListHolder {
 
     /**
      * Public and mutable with no initializer, so it stays null until assigned.

@@ -1,9 +1,11 @@
 package support;
 
-public final class StateHolder implements o3.e_2 {
+import androidx.room.RoomDatabase;
+
+public final class StateHolder {
 
     /**
      * Public and mutable with no initializer, so it stays null until assigned.
      */
-    public b0.d_2 state;
+    public RoomDatabase.QueryCallback state;
 }

@@ -1,12 +1,17 @@
 package app.options;
 
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
 import java.security.MessageDigest;
 
 /**
  * Equality and hash depend only on the stored values, never on options' defaults.
  */
 public final class Options implements Key {
-  public final q6.b_2<Option<?>, Object> values = new q6.b_2<>();
+  public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   /** Returns the option value if it has been changed, otherwise the provided default value. */
   @SuppressWarnings("unchecked")
@@ -19,10 +24,10 @@ public final class Options implements Key {
   }
 
   @Override
-  public void update(MessageDigest messageDigest) {
-    for (int i = 0; i < values.r; i++) {
-      Option<?> key = ((Option<?>) values.k(i));
-      Object value = values.o(i);
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
+    for (int i = 0; i < values.size(); i++) {
+      Option<?> key = ((Option<?>) values.keyAt(i));
+      Object value = values.valueAt(i);
       Option.CacheKeyUpdater updater = key.updater;
       // Key bytes are computed lazily and cached on the option.
       if (key.keyBytes == null) {
@@ -39,7 +44,7 @@ public final class Options implements Key {
   }
 
   public void putAll( Options other) {
-    values.l(other.values);
+    values.putAll((SimpleArrayMap<Option<?>, Object>) other.values);
   }
 
   @Override

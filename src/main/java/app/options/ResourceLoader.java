@@ -1,17 +1,19 @@
 package app.options;
 
-import w5.v_2;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * A {@link Loader} of {@link v_2} values.
+ * An {@link Encoder} of {@link Resource} values.
  *
- * @param <T> The type wrapped by {@link v_2}.
+ * @param <T> The type wrapped by {@link Resource}.
  */
-public interface ResourceLoader<T> extends Loader<v_2<T>> {
+public interface ResourceLoader<T> extends Encoder<Resource<T>> {
   /**
-   * Returns the load strategy for the given options.
+   * Returns the encode strategy for the given options.
    *
    * @param options The options in effect.
    */
-  LoadStrategy createLoader(Options options);
+  EncodeStrategy getEncodeStrategy(com.bumptech.glide.load.Options options);
 }

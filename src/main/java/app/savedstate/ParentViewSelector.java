@@ -3,9 +3,9 @@ package app.savedstate;
 import android.view.View;
 import android.view.ViewParent;
 
-import app.util.Validate;
-import app.util.function.Function1;
-import app.util.lambda.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ParentViewSelector extends Lambda implements Function1 {
     public static final ParentViewSelector INSTANCE = new ParentViewSelector();
@@ -17,7 +17,7 @@ public final class ParentViewSelector extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         View view = (View) obj;
-        Validate.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewParent parent = view.getParent();
         // A parent that is not a View, or no parent, gives null. This ends the walk at the top of
         // the hierarchy.

@@ -2,9 +2,9 @@ package app.savedstate;
 
 import android.view.View;
 
-import app.util.Validate;
-import app.util.function.Function1;
-import app.util.lambda.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TaggedOwnerSelector extends Lambda implements Function1 {
     public static final TaggedOwnerSelector INSTANCE = new TaggedOwnerSelector();
@@ -16,7 +16,7 @@ public final class TaggedOwnerSelector extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         View view = (View) obj;
-        Validate.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Object tag = view.getTag(ViewTreeSavedStateKeys.view_tree_saved_state_registry_owner);
         // A tag of any other type under this key counts as absent, so the walk moves on to the
         // parent.

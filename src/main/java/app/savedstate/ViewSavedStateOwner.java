@@ -1,10 +1,11 @@
 package app.savedstate;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * Stored as a view tag and looked up through the view-tree helpers.
  */
-public interface ViewSavedStateOwner extends n_2 {
+public interface ViewSavedStateOwner extends LifecycleOwner {
     SavedStateRegistry getSavedStateRegistry();
 }

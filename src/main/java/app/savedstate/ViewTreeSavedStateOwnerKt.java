@@ -2,9 +2,8 @@ package app.savedstate;
 
 import android.view.View;
 
-import app.util.Validate;
-import app.util.sequence.SequenceBuilders;
-import app.util.sequence.SequenceOperations;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 public final class ViewTreeSavedStateOwnerKt {
     /**
@@ -12,14 +11,14 @@ public final class ViewTreeSavedStateOwnerKt {
      * view up to the root has one.
      */
     public static final ViewSavedStateOwner getViewTreeSavedStateOwner(View view) {
-        Validate.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // Walks up the parent chain and returns the first owner stored as a tag.
-        return SequenceOperations.firstOrNull(SequenceOperations.mapNotNull(
-                SequenceBuilders.generateSequence(view, ParentViewSelector.INSTANCE), TaggedOwnerSelector.INSTANCE));
+        return (ViewSavedStateOwner) SequencesKt.firstOrNull(SequencesKt.mapNotNull(
+                SequencesKt.generateSequence(view, ParentViewSelector.INSTANCE), TaggedOwnerSelector.INSTANCE));
     }
 
     public static final void setViewTreeSavedStateOwner(View view, ViewSavedStateOwner viewSavedStateOwner) {
-        Validate.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // Passing null clears the owner on this view, so lookups fall through to an ancestor's
         // owner.
         view.setTag(ViewTreeSavedStateKeys.view_tree_saved_state_registry_owner, viewSavedStateOwner);

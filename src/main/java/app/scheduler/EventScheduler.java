@@ -1,25 +1,23 @@
 package app.scheduler;
 
-import f8.f_2;
-import f8.g_2;
-import f8.k_2;
-import f8.l_2;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
 
-import x.Validate;
-
-import x6.h_2;
-
 /**
- * Pools ten tasks and two output handles. Tasks handed back through d() wait in time order until
- * e() finds their time t at or before nowUs.
+ * Pools ten tasks and two output handles. Tasks handed back through queueInputBuffer() wait in time
+ * order until dequeueOutputBuffer() finds their timeUs at or before nowUs.
  */
-public abstract class EventScheduler implements g_2 {
+public abstract class EventScheduler implements SubtitleDecoder {
 
     public final ArrayDeque<Task> freeTasks = new ArrayDeque<>();
-    public final ArrayDeque<l_2> freeHandles;
+    public final ArrayDeque<SubtitleOutputBuffer> freeHandles;
     public final PriorityQueue<Task> scheduled;
 
     public long nowUs;
@@ -35,24 +33,24 @@ public abstract class EventScheduler implements g_2 {
 
         freeHandles = new ArrayDeque<>();
         for (int i = 0; i < 2; i++) {
-            freeHandles.add(new PooledHandle(new k3.d_2(this)));
+            freeHandles.add(new PooledHandle(handle -> { handle.clear(); freeHandles.add(handle); }));
         }
 
         scheduled = new PriorityQueue<>();
     }
 
     @Override
-    public void a() {
+    public void release() {
         // NOP.
     }
 
     @Override
-    public final void c(long newNowUs) {
+    public final void setPositionUs(long newNowUs) {
         nowUs = newNowUs;
     }
 
     @Override
-    public l_2 e() {
+    public SubtitleOutputBuffer dequeueOutputBuffer() {
         // With no free handle nothing is dequeued, so due tasks stay queued until a handle is
         // released back.
         if (freeHandles.isEmpty()) {
@@ -62,16 +60,16 @@ public abstract class EventScheduler implements g_2 {
         // Takes due tasks in priority order and stops at the first one later than nowUs. The loop
         // returns at most one handle per call.
         while (!scheduled.isEmpty()) {
-            long expectedTimeUs = scheduled.peek().t;
+            long expectedTimeUs = scheduled.peek().timeUs;
             if (expectedTimeUs > nowUs) {
                 break;
             }
 
             Task task = scheduled.poll();
             // A task carrying flag 4 is handed on with the same flag and is not prepared.
-            if (task.g(4)) {
-                l_2 handle = freeHandles.pollFirst();
-                handle.e(4);
+            if (task.isEndOfStream()) {
+                SubtitleOutputBuffer handle = freeHandles.pollFirst();
+                handle.addFlag(4);
                 recycle(task);
                 return handle;
             }
@@ -79,9 +77,9 @@ public abstract class EventScheduler implements g_2 {
             prepareTask(task);
 
             if (hasSource()) {
-                f_2 source = createSource();
-                l_2 handle = freeHandles.pollFirst();
-                handle.k(task.t, source, Long.MAX_VALUE);
+                Subtitle source = createSource();
+                SubtitleOutputBuffer handle = freeHandles.pollFirst();
+                handle.setContent(task.timeUs, source, Long.MAX_VALUE);
                 recycle(task);
                 return handle;
             } else {
@@ -113,10 +111,11 @@ public abstract class EventScheduler implements g_2 {
     }
 
     @Override
-    public final Object f() {
-        // Only one task may be checked out; it must come back through d() before the next f().
+    public final SubtitleInputBuffer dequeueInputBuffer() {
+        // Only one task may be checked out; it must come back through queueInputBuffer() before the
+        // next dequeueInputBuffer().
         // Returns null when the pool is empty.
-        Validate.R(current == null);
+        Assertions.checkState(current == null);
         if (freeTasks.isEmpty()) {
             return null;
         }
@@ -124,12 +123,12 @@ public abstract class EventScheduler implements g_2 {
     }
 
     @Override
-    public final void d(Object value) {
-        k_2 buffer = (k_2) value;
-        Validate.H(buffer == current);
+    public final void queueInputBuffer(SubtitleInputBuffer value) {
+        SubtitleInputBuffer buffer = (SubtitleInputBuffer) value;
+        Assertions.checkArgument(buffer == current);
         Task task = (Task) buffer;
-        // Tasks for which i() holds go straight back to the pool and are never queued.
-        if (task.i()) {
+        // Decode-only tasks go straight back to the pool and are never queued.
+        if (task.isDecodeOnly()) {
             recycle(task);
         } else {
             // The increasing sequence keeps tasks with equal times in submission order.
@@ -141,28 +140,28 @@ public abstract class EventScheduler implements g_2 {
 
     public abstract boolean hasSource();
 
-    public abstract f_2 createSource();
+    public abstract Subtitle createSource();
 
-    public abstract void prepareTask(k_2 buffer);
+    public abstract void prepareTask(SubtitleInputBuffer buffer);
 
     public final void recycle(Task task) {
-        task.f();
+        task.clear();
         freeTasks.add(task);
     }
 
-    public static final class Task extends k_2 implements Comparable<Task> {
+    public static final class Task extends SubtitleInputBuffer implements Comparable<Task> {
         public long order;
 
         @Override
         public int compareTo(Task other) {
-            // Tasks with flag 4 sort after all others whatever their time. Otherwise earlier t
+            // Tasks with flag 4 sort after all others whatever their time. Otherwise earlier timeUs
             // comes first, then lower order: t=5/order=2 precedes t=5/order=3.
-            boolean thisHasFlag = g(4);
-            boolean otherHasFlag = other.g(4);
+            boolean thisHasFlag = getFlag(4);
+            boolean otherHasFlag = other.getFlag(4);
             if (thisHasFlag != otherHasFlag) {
-                return g(4) ? 1 : -1;
+                return getFlag(4) ? 1 : -1;
             }
-            long diff = this.t - other.t;
+            long diff = this.timeUs - other.timeUs;
             if (diff == 0) {
                 diff = this.order - other.order;
                 if (diff == 0) {
@@ -173,16 +172,16 @@ public abstract class EventScheduler implements g_2 {
         }
     }
 
-    public static final class PooledHandle extends l_2 {
-        public h_2.a_2<PooledHandle> releaser;
+    public static final class PooledHandle extends SubtitleOutputBuffer {
+        public DecoderOutputBuffer.Owner<PooledHandle> releaser;
 
-        public PooledHandle(h_2.a_2<PooledHandle> releaser) {
+        public PooledHandle(DecoderOutputBuffer.Owner<PooledHandle> releaser) {
             this.releaser = releaser;
         }
 
         @Override
-        public void j() {
-            releaser.b(this);
+        public void release() {
+            releaser.releaseOutputBuffer(this);
         }
     }
 }

@@ -6,13 +6,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import geometry.Bounds;
+import kotlin.jvm.functions.Function0;
 
-import function.ActionCallback;
-
-import util.Validate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges ActionMode.Callback2 to an ActionModeHandler so a floating action mode can ask where the
@@ -22,17 +20,17 @@ public final class ActionModeCallback2Adapter extends ActionMode.Callback2 {
     public final ActionModeHandler handler;
 
     public ActionModeCallback2Adapter(ActionModeHandler handler) {
-        Validate.checkNotNullParameter(handler, "callback");
+        Intrinsics.checkNotNullParameter(handler, "callback");
         this.handler = handler;
     }
 
     @Override
     public void onGetContentRect(ActionMode mode, View view, Rect outRect) {
-        // Bounds edges are cast to int, which truncates toward zero, e.g. left 10.7 becomes 10. A
+        // Rect edges are cast to int, which truncates toward zero, e.g. left 10.7 becomes 10. A
         // null outRect is left alone.
-        Bounds bounds = this.handler.contentRect;
+        androidx.compose.ui.geometry.Rect bounds = this.handler.contentRect;
         if (outRect != null) {
-            outRect.set((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom);
+            outRect.set((int) bounds.getLeft(), (int) bounds.getTop(), (int) bounds.getRight(), (int) bounds.getBottom());
         }
     }
 
@@ -50,7 +48,7 @@ public final class ActionModeCallback2Adapter extends ActionMode.Callback2 {
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-        ActionCallback<Unit> actionCallback = this.handler.onDestroy;
+        Function0<Unit> actionCallback = this.handler.onDestroy;
         if (actionCallback != null) {
             actionCallback.invoke();
         }

@@ -4,11 +4,11 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import function.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import util.Validate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same delegation as the Callback2 adapter, but with no content-rectangle hook.
@@ -17,7 +17,7 @@ public final class ActionModeCallbackAdapter implements ActionMode.Callback {
     public final ActionModeHandler handler;
 
     public ActionModeCallbackAdapter(ActionModeHandler handler) {
-        Validate.checkNotNullParameter(handler, "callback");
+        Intrinsics.checkNotNullParameter(handler, "callback");
         this.handler = handler;
     }
 
@@ -36,7 +36,7 @@ public final class ActionModeCallbackAdapter implements ActionMode.Callback {
     @Override
     public void onDestroyActionMode(ActionMode mode) {
         // onDestroy may be null, and then ending the mode runs nothing.
-        ActionCallback<Unit> actionCallback = this.handler.onDestroy;
+        Function0<Unit> actionCallback = this.handler.onDestroy;
         if (actionCallback != null) {
             actionCallback.invoke();
         }

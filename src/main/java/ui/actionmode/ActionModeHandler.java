@@ -4,40 +4,41 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import lang.UnhandledCaseException;
-import lang.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
-import geometry.Bounds;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.platform.actionmodecallback.MenuItemOption;
 
-import function.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import util.Validate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the optional copy, paste, cut and select-all actions. An item is in the menu only while
  * its callback is non-null.
  */
 public final class ActionModeHandler {
-    public Bounds contentRect;
-    public final ActionCallback<Unit> onDestroy;
-    public ActionCallback<Unit> onCopy;
-    public ActionCallback<Unit> onCut;
-    public ActionCallback<Unit> onPaste;
-    public ActionCallback<Unit> onSelectAll;
+    public Rect contentRect;
+    public final Function0<Unit> onDestroy;
+    public Function0<Unit> onCopy;
+    public Function0<Unit> onCut;
+    public Function0<Unit> onPaste;
+    public Function0<Unit> onSelectAll;
 
-    public ActionModeHandler(ActionCallback onDestroy) {
-        // Stays Bounds.ZERO until a caller sets the real content rectangle.
-        this.contentRect = Bounds.ZERO;
+    public ActionModeHandler(Function0 onDestroy) {
+        // Stays Rect.Zero until a caller sets the real content rectangle.
+        this.contentRect = Rect.Companion.getZero();
         this.onDestroy = onDestroy;
     }
 
-    public final void addMenuItem(Menu menu, ActionItem item) {
-        Validate.checkNotNullParameter(menu, "menu");
+    public final void addMenuItem(Menu menu, MenuItemOption item) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
         int id = item.getId();
         int order = item.getOrder();
         int title;
         // Titles are picked by ordinal: 0 copy, 1 paste, 2 cut, 3 select all. Reordering
-        // ActionItem mislabels items, and a new constant throws UnhandledCaseException.
+        // MenuItemOption mislabels items, and a new constant throws NoWhenBranchMatchedException.
         switch (item.ordinal()) {
             case 0:
                 title = android.R.string.copy;
@@ -52,7 +53,7 @@ public final class ActionModeHandler {
                 title = android.R.string.selectAll;
                 break;
             default:
-                throw new UnhandledCaseException();
+                throw new NoWhenBranchMatchedException();
         }
         // Group 0. Show-as-action value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
         menu.add(0, id, order, title).setShowAsAction(1);
@@ -62,7 +63,7 @@ public final class ActionModeHandler {
      * Makes one item match its callback, adding or removing it. The findItem check keeps an item
      * from being added twice.
      */
-    public final void updateMenuItem(Menu menu, ActionItem item, ActionCallback<Unit> callback) {
+    public final void updateMenuItem(Menu menu, MenuItemOption item, Function0<Unit> callback) {
         if (callback != null) {
             if (menu.findItem(item.getId()) == null) {
                 addMenuItem(menu, item);
@@ -77,25 +78,25 @@ public final class ActionModeHandler {
      * false so the click is not consumed.
      */
     public final boolean handleItemClick(ActionMode mode, MenuItem item) {
-        Validate.checkNotNull(item);
+        Intrinsics.checkNotNull(item);
         int itemId = item.getItemId();
-        ActionCallback<Unit> actionCallback;
-        if (itemId == ActionItem.Copy.getId()) {
+        Function0<Unit> actionCallback;
+        if (itemId == MenuItemOption.Copy.getId()) {
             actionCallback = this.onCopy;
             if (actionCallback != null) {
                 actionCallback.invoke();
             }
-        } else if (itemId == ActionItem.Paste.getId()) {
+        } else if (itemId == MenuItemOption.Paste.getId()) {
             actionCallback = this.onPaste;
             if (actionCallback != null) {
                 actionCallback.invoke();
             }
-        } else if (itemId == ActionItem.Cut.getId()) {
+        } else if (itemId == MenuItemOption.Cut.getId()) {
             actionCallback = this.onCut;
             if (actionCallback != null) {
                 actionCallback.invoke();
             }
-        } else if (itemId == ActionItem.SelectAll.getId()) {
+        } else if (itemId == MenuItemOption.SelectAll.getId()) {
             actionCallback = this.onSelectAll;
             if (actionCallback != null) {
                 actionCallback.invoke();
@@ -119,16 +120,16 @@ public final class ActionModeHandler {
             // Items are added copy, paste, cut, select all. Their on-screen order comes from each
             // item's getOrder value.
             if (this.onCopy != null) {
-                addMenuItem(menu, ActionItem.Copy);
+                addMenuItem(menu, MenuItemOption.Copy);
             }
             if (this.onPaste != null) {
-                addMenuItem(menu, ActionItem.Paste);
+                addMenuItem(menu, MenuItemOption.Paste);
             }
             if (this.onCut != null) {
-                addMenuItem(menu, ActionItem.Cut);
+                addMenuItem(menu, MenuItemOption.Cut);
             }
             if (this.onSelectAll != null) {
-                addMenuItem(menu, ActionItem.SelectAll);
+                addMenuItem(menu, MenuItemOption.SelectAll);
             }
         }
     }
@@ -137,10 +138,10 @@ public final class ActionModeHandler {
         if (mode == null || menu == null) {
             return false;
         }
-        updateMenuItem(menu, ActionItem.Copy, this.onCopy);
-        updateMenuItem(menu, ActionItem.Paste, this.onPaste);
-        updateMenuItem(menu, ActionItem.Cut, this.onCut);
-        updateMenuItem(menu, ActionItem.SelectAll, this.onSelectAll);
+        updateMenuItem(menu, MenuItemOption.Copy, this.onCopy);
+        updateMenuItem(menu, MenuItemOption.Paste, this.onPaste);
+        updateMenuItem(menu, MenuItemOption.Cut, this.onCut);
+        updateMenuItem(menu, MenuItemOption.SelectAll, this.onSelectAll);
         return true;
     }
 }
