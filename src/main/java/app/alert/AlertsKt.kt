@@ -29,14 +29,14 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.config.AppConfig
+import app.sbox.mobile.trezorx.util.UiUtils
 import app.sbox.mobile.trezorx.MainActivity
 import app.theme.AppFontFamily
-import app.theme.DialogColor
-import app.theme.DialogTitleColor
+import app.theme.CardColor
+import app.theme.DialogTextColor
 import app.theme.NotificationColor
-import app.ui.AppText
-import app.ui.fontSizeOf
+import app.components.StyledText
+import app.theme.scaledSp
 import kotlinx.coroutines.delay
 
 @Composable
@@ -100,10 +100,10 @@ fun notiMessage() {
                         tint = NotificationColor
                     )
                     Spacer(modifier = Modifier.width(5.dp))
-                    AppText(
+                    StyledText(
                         text = MainActivity.statusText.value,
                         color = NotificationColor,
-                        fontSize = fontSizeOf(13),
+                        fontSize = scaledSp(13),
                         fontWeight = FontWeight.Bold,
                         fontFamily = AppFontFamily
                     )
@@ -117,7 +117,7 @@ fun notiMessage() {
 fun showNamedLabel() {
     val context = LocalContext.current
     // nameId is a string resource id, resolved for the title with getString.
-    var nameId = AppConfig.nameId()
+    var nameId = UiUtils.getAppNameResId()
     // The dialog is composed only while dialogVisible is true.
     if (MainActivity.dialogVisible.value) {
         // Outside taps and back presses go through DismissAction.
@@ -127,15 +127,15 @@ fun showNamedLabel() {
             title = {
                 Text(
                     text = context.getString(nameId),
-                    color = DialogTitleColor,
+                    color = DialogTextColor,
                     fontWeight = FontWeight.Bold,
                     fontFamily = AppFontFamily
                 )
             },
             text = { dialogComposable() },
             shape = RoundedCornerShape(8.dp),
-            backgroundColor = DialogColor,
-            contentColor = DialogColor
+            backgroundColor = CardColor,
+            contentColor = CardColor
         )
     }
 }

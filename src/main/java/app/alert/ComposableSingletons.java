@@ -10,17 +10,17 @@ import ma.q_2;
 
 import app.ui.box.d1_2;
 
-import theme.ColorKt;
-import theme.ThemeKt;
-import theme.TypeKt;
+import app.theme.AppColors;
+import app.theme.ThemeKt;
+import app.theme.AppFonts;
 
 import u1.u_2;
 
 import x.s0_2;
+import app.components.TextComponents;
+import material.Texts;
 
-import app.zenrera.n_2;
 
-import z.f2_2;
 
 /**
  * Builds five wrappers once, when the class loads, and shares them across every composition.
@@ -132,11 +132,11 @@ public final class ComposableSingletons {
                 composer.e();
                 return;
             }
-            long color = ColorKt.buttonTextColor;
-            u1.p_2 fontFamily = TypeKt.appFontFamily;
+            long color = AppColors.buttonTextColor;
+            u1.p_2 fontFamily = AppFonts.AppFontFamily;
             u_2.a_2 fontWeights = u_2.q;
             // Draws a fixed "OK" label in the button text color and the app font.
-            f2_2.c("OK", null, color, 0L, null, u_2.x_3, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1769862, 0, 65434);
+            Texts.text("OK", null, color, 0L, null, u_2.x_3, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1769862, 0, 65434);
         }
 
         public OkButtonContent() {
@@ -192,10 +192,10 @@ public final class ComposableSingletons {
                 // Reads the message on every composition. The cast throws if the stored value is
                 // not a String, and a null value passes through.
                 String message = (String) MainActivity.dialogMessage.getValue();
-                long color = ColorKt.dialogTextColor;
-                u1.p_2 fontFamily = TypeKt.appFontFamily;
+                long color = AppColors.dialogTextColor;
+                u1.p_2 fontFamily = AppFonts.AppFontFamily;
                 u_2.a_2 fontWeights = u_2.q;
-                n_2.b(null, message, null, null, color, 0L, null, u_2.w, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, null, null, composer, 113270784, 0, 1048173);
+                TextComponents.StyledText(null, message, null, null, color, 0L, null, u_2.w, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, null, null, composer, 113270784, 0, 1048173);
             }
             return x_2.a;
         }

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import app.ui.box.i1_2;
 
 import x.s0_2;
+import app.ui.box.SizeModifiers;
 
     /**
      * Draws the row icon from the JSON "icon" entry.
@@ -48,7 +49,7 @@ import x.s0_2;
                 s0_2.L(icon);
                 f_2$a_2$a fit = h1.f_2.a_2.b;
                 // Every icon gets the same size argument of 30, which keeps rows aligned.
-                a0.b_2.g(icon, i1_2.m(s0_2.m1(h_2.a_2.p, 4, 0.0F, 0.0F, 0.0F, 14), 30), null, null, null, null, fit,
+                a0.b_2.g(icon, SizeModifiers.size(s0_2.m1(h_2.a_2.p, 4, 0.0F, 0.0F, 0.0F, 14), 30), null, null, null, null, fit,
                         null, 0.0F, null, null, null, null, 0, (g_2) composer, 1572912, 0, 32700);
             }
             return x_2.a;

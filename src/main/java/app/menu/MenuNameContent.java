@@ -17,8 +17,9 @@ import app.ui.box.i1_2;
 import u1.u_2;
 
 import x.s0_2;
+import app.theme.AppColors;
+import material.Texts;
 
-import z.f2_2;
 
     /**
      * Draws the row label from the JSON "name" entry.
@@ -48,7 +49,7 @@ import z.f2_2;
                     name = "";
                 }
                 s0_2.L(name);
-                f2_2.c(name, i1_2.i(h_2.a_2.p, 1.0F), x4.a_2.m, 0L, null, u_2.w, null, 0L, null, null, 0L, 0, false, 0,
+                Texts.text(name, i1_2.i(h_2.a_2.p, 1.0F), AppColors.textColor, 0L, null, u_2.w, null, 0L, null, null, 0L, 0, false, 0,
                         null, null, (g_2) composer, 197040, 0, 65496);
             }
             return x_2.a;

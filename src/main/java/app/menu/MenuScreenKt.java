@@ -61,10 +61,12 @@ import t0.r_2;
 
 import x.s0_2;
 
-import z.f2_2;
 import z.k2_2;
 import z.l2_2;
 import z.p0_2;
+import app.theme.AppColors;
+import app.ui.box.SizeModifiers;
+import material.Texts;
 
     /**
      * Full-screen menu overlay that slides in and out; it is visible while the view model's
@@ -205,7 +207,7 @@ import z.p0_2;
                 o0.b_2.a_2 centerHorizontally = o0.a_2.a_3.o;
                 // The first size is min(screenWidthDp, screenHeightDp) and the cap is 0.8 ×
                 // screenHeightDp; a 411×891 dp screen gives 411 and 712.8.
-                h_2 sizeModifier = i1_2.l(i1_2.p(modifier,
+                h_2 sizeModifier = i1_2.l(SizeModifiers.width(modifier,
                         Math.min((float) configuration.screenWidthDp, (float) configuration.screenHeightDp)), 0.0F,
                         configuration.screenHeightDp * 0.8F, 1);
                 // 15 feeds both w.g_2.b and s0_2.j1, so changing it moves both together.
@@ -241,9 +243,9 @@ import z.p0_2;
                 if ((((String) viewModel.title.getValue()).length() > 0 ? 1 : 0) != 0) {
                     String title = (String) viewModel.title.getValue();
                     z_2 titleStyle = ((k2_2) composer.P(l2_2.a_5)).e;
-                    f2_2.c(title, null, x4.a_2.m, 0L, null, null, null, 0L, null, new a2.f_2(3), 0L, 0, false, 1,
+                    Texts.text(title, null, AppColors.textColor, 0L, null, null, null, 0L, null, new a2.f_2(3), 0L, 0, false, 1,
                             null, titleStyle, composer, 384, 3072, 24058);
-                    m1_2.a(i1_2.k(modifier, padding), composer, 6);
+                    m1_2.a(SizeModifiers.height(modifier, padding), composer, 6);
                 }
                 composer.G();
                 h_2 listModifier = i1_2.g(u1_2.c(i1_2.i(modifier, 1.0F), u1_2.b(composer)));

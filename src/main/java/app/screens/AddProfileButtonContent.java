@@ -9,12 +9,12 @@ import graphics.SolidColor;
 import lambdas.Lambda;
 import material.IconComposables;
 import runtime.Composer;
-import theme.AppColors;
+import app.theme.AppColors;
 import ui.Modifier;
 import vector.ImageVector;
 import vector.PathBuilder;
 import vector.VectorDefaults;
-import vector.VectorPainters;
+import androidx.compose.ui.graphics.vector.VectorPainterKt;
 
 /**
  * Icon that draws a filled person with a plus sign, 28 units square, described as "Add Profile".
@@ -42,7 +42,7 @@ public final class AddProfileButtonContent extends Lambda implements Function2<C
                 ImageVector.Builder builder = new ImageVector.Builder("Filled.PersonAddAlt1");
                 int fillType = VectorDefaults.defaultFillType;
                 Color.Companion colorCompanion = Color.Companion;
-                long fillColor = Color.baseColor;
+                long fillColor = AppColors.black;
                 SolidColor fill = new SolidColor(fillColor);
                 PathBuilder pathBuilder = new PathBuilder(0);
                 // Head: a circle of radius 4 centred at (9,8). It starts at (13,8) and passes
@@ -83,7 +83,7 @@ public final class AddProfileButtonContent extends Lambda implements Function2<C
                 // This assignment is what makes every later render take the cached branch.
                 ResourceCache.personAddIcon = icon;
             }
-            IconComposables.icon(VectorPainters.rememberVectorPainter(icon, composer2), "Add Profile", modifier, AppColors.profileIconColor, composer2, 3512, 0);
+            IconComposables.icon(VectorPainterKt.rememberVectorPainter(icon, composer2, 0), "Add Profile", modifier, AppColors.textColor, composer2, 3512, 0);
         } else {
             composer2.skipToGroupEnd();
         }

@@ -7,6 +7,7 @@ import app.theme.AppFonts;
 import j1.m_2$a;
 
 import java.util.Objects;
+import material.Texts;
 
 public final class AnimatedInfoContent extends na.i_2 implements ma.q_2 {
    public static final AnimatedInfoContent INSTANCE = new AnimatedInfoContent();
@@ -23,7 +24,7 @@ public final class AnimatedInfoContent extends na.i_2 implements ma.q_2 {
       x.s0_2.O(visibilityScope, "$this$AnimatedVisibility");
       o0.h_2 fillWidth = s.i1_2.i(o0.h_2.a_2.p, 1.0F);
       t0.r_2.a_2 colors = t0.r_2.b;
-      o0.h_2 modifier = x.s0_2.k1(lc.c_2.d0(fillWidth, t0.r_2.b(t0.r_2.c, 0.6F)), 20, 0.0F, 2);
+      o0.h_2 modifier = x.s0_2.k1(lc.c_2.d0(fillWidth, AppColors.withAlpha(t0.r_2.c, 0.6F)), 20, 0.0F, 2);
       // Column layout holding the status message, detail text and URL line.
       composer.g(-1113030915);
       s.a_2 arrangement = s.a_2.a;
@@ -65,13 +66,13 @@ public final class AnimatedInfoContent extends na.i_2 implements ma.q_2 {
       // getValue is read again for the text itself.
       if ((((CharSequence) provider.getInstance().statusMessage.getValue()).length() > 0 ? 1 : 0) != 0) {
          String statusMessage = (String) provider.getInstance().statusMessage.getValue();
-         long statusColor = AppColors.statusTextColor;
-         u1.p_2 fontFamily = AppFonts.appFontFamily;
-         z.f2_2.c(
+         long statusColor = AppColors.subtextColor;
+         u1.p_2 fontFamily = AppFonts.AppFontFamily;
+         Texts.text(
             statusMessage,
             null,
             statusColor,
-            lc.c_2.i1(12, composer),
+            AppFonts.scaledSp(12, composer, 0),
             null,
             null,
             fontFamily,
@@ -100,12 +101,12 @@ public final class AnimatedInfoContent extends na.i_2 implements ma.q_2 {
          // The detail color comes from the value held in statusColor, so it can change between
          // recompositions, unlike the fixed theme colors.
          long detailColor = ((t0.r_2) provider.getInstance().statusColor.getValue()).a;
-         u1.p_2 fontFamily = AppFonts.appFontFamily;
-         z.f2_2.c(
+         u1.p_2 fontFamily = AppFonts.AppFontFamily;
+         Texts.text(
             detailText,
             null,
             detailColor,
-            lc.c_2.i1(12, composer),
+            AppFonts.scaledSp(12, composer, 0),
             null,
             null,
             fontFamily,
@@ -129,15 +130,15 @@ public final class AnimatedInfoContent extends na.i_2 implements ma.q_2 {
       // The URL line has no g/G pair of its own. It is drawn only when urlText is non-empty.
       if ((((CharSequence) provider.getInstance().urlText.getValue()).length() > 0 ? 1 : zero) != 0) {
          String urlText = (String) provider.getInstance().urlText.getValue();
-         long urlColor = t0.r_2.b(t0.r_2.g, 0.8F);
-         u1.p_2 fontFamily = AppFonts.appFontFamily;
+         long urlColor = AppColors.withAlpha(t0.r_2.g, 0.8F);
+         u1.p_2 fontFamily = AppFonts.AppFontFamily;
          TextComponents.StyledText(
             null,
             urlText,
             null,
             null,
             urlColor,
-            lc.c_2.i1(11, composer),
+            AppFonts.scaledSp(11, composer, 0),
             null,
             null,
             fontFamily,

@@ -1,6 +1,8 @@
 package app.screens;
 
-import theme.ColorKt;
+import app.theme.AppColors;
+import app.ui.box.SizeModifiers;
+import material.IconComposables;
 
 public final class ChatIconContent extends na.i_2 implements ma.p_2 {
     public static final ChatIconContent instance = new ChatIconContent();
@@ -24,7 +26,7 @@ public final class ChatIconContent extends na.i_2 implements ma.p_2 {
         if ((changed & 0xb ^ 2) == 0 && composer.B()) {
             composer.e();
         } else {
-            o0.h_2 modifier = s.i1_2.m(o0.h_2.a_2.p, 28);
+            o0.h_2 modifier = SizeModifiers.size(o0.h_2.a_2.p, 28);
             // Build the "Filled.Chat" vector once and cache it
             x0.c_2 selectedTab = lc.c_2.p_3;
             // The vector lives in a static field, so it is built on the first pass that finds it
@@ -67,7 +69,7 @@ public final class ChatIconContent extends na.i_2 implements ma.p_2 {
                 selectedTab = builder.e();
                 lc.c_2.p_3 = selectedTab;
             }
-            z.l0_2.a(x0.s_2.b(selectedTab, composer), "Chat", modifier, ColorKt.accentColor, composer, 3512, 0);
+            IconComposables.icon(x0.s_2.b(selectedTab, composer), "Chat", modifier, AppColors.accentColor, composer, 3512, 0);
         }
     }
 }

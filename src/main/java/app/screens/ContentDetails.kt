@@ -66,8 +66,8 @@ import kotlinx.coroutines.launch
 import app.sbox.mobile.trezorx.data.WatchingData
 import app.channels.PlayDataManager
 import app.ui.navigation.Navigator
-import app.ui.components.BackButton
-import app.ui.components.CircularProgressBar
+import app.components.BackButton
+import app.components.CircularProgressBar
 import app.theme.AccentColor
 import app.theme.AppFontFamily
 import app.theme.BackgroundColor

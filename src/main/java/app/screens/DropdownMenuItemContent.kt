@@ -14,8 +14,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.sbox.mobile.trezorx.viewmodel.HomeViewModel
 import org.json.JSONObject
-import theme.AppColors
-import theme.AppFonts
+import app.theme.TextColor
+import app.theme.AccentColor
+import app.theme.scaledSp
+import app.theme.AppFontFamily
 
 /**
  * One menu row: icon, then name; both are emphasised when this menu is viewModel.currentMenu.
@@ -46,7 +48,7 @@ fun RowScope.DropdownMenuItemContent(
             h1.f_2.a_2.b,
             "Menu Image",
             0.0f,
-            if (iconUrl.isNotEmpty()) null else ColorFilter.tint(AppColors.contentColor),
+            if (iconUrl.isNotEmpty()) null else ColorFilter.tint(TextColor),
             null,
             app.sbox.mobile.trezorx.R.drawable.poster,
             null,
@@ -58,10 +60,10 @@ fun RowScope.DropdownMenuItemContent(
         val text = try { if (!menu.isNull("name")) menu.getString("name") else "" } catch (ignore: Exception) { "" }
         androidx.compose.material.Text(
             text = text, 
-            color = if (viewModel.currentMenu.value == menu) AppColors.accentColor else AppColors.contentColor,
-            fontSize = lc.c_2.i1(13),
+            color = if (viewModel.currentMenu.value == menu) AccentColor else TextColor,
+            fontSize = scaledSp(13),
             fontWeight = u1.u_2.w,
-            fontFamily = AppFonts.fontFamily,
+            fontFamily = AppFontFamily,
             textAlign = TextAlign.Center
         )
     }

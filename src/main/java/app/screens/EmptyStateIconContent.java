@@ -8,6 +8,7 @@ import lambdas.Lambda;
 import material.IconComposables;
 import runtime.Composer;
 import vector.ImageVector;
+import app.theme.AppColors;
 
 /**
  * Empty-state icon drawn from StateIcons in the base colour at 80% alpha, with no content
@@ -30,7 +31,7 @@ public final class EmptyStateIconContent extends Lambda implements Function2<Com
             ImageVector icon = StateIcons.emptyStateIcon();
             Color.Companion colorCompanion = Color.Companion;
             // Takes the ImageVector directly instead of a remembered painter.
-            IconComposables.iconForVector(icon, null, null, Color.withAlpha(Color.baseColor, 0.8f), composer2, 3120, 4);
+            IconComposables.iconForVector(icon, null, null, AppColors.withAlpha(AppColors.black, 0.8f), composer2, 3120, 4);
         } else {
             composer2.skipToGroupEnd();
         }

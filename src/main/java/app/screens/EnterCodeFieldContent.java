@@ -2,15 +2,14 @@ package app.screens;
 
 import app.sbox.mobile.trezorx.R;
 import base.Unit;
-import cache.ResourceCache;
 import functions.Function2;
 import lambdas.Lambda;
 import material.Texts;
 import runtime.Composer;
-import text.FontWeight;
-import theme.AppColors;
-import theme.AppFonts;
-import util.UiHelpers;
+import androidx.compose.ui.text.font.FontWeight;
+import app.theme.AppColors;
+import app.theme.AppFonts;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Text block that shows the "enter code" message in the message colour, font weight and app font
@@ -31,8 +30,8 @@ public final class EnterCodeFieldContent extends Lambda implements Function2<Com
         Composer composer2 = composer;
         if ((num.intValue() & 11) != 2 || !composer2.getSkipping()) {
             FontWeight.Companion fontWeightCompanion = FontWeight.Companion;
-            // The font size is 12 scaled through UiHelpers, so it follows the user's text scaling.
-            Texts.text(ResourceCache.stringResource(R.string.msg_enter_code, composer2), null, AppColors.messageColor, UiHelpers.scaledSp(12, composer2), null, FontWeight.messageWeight, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer2, 1769856, 0, 65426);
+            // The font size is 12 through AppFonts.scaledSp, so it ignores the user's font scale.
+            Texts.text(StringResources_androidKt.stringResource(R.string.msg_enter_code, composer2, 0), null, AppColors.subtextColor, AppFonts.scaledSp(12, composer2, 0), null, FontWeight.Companion.getSemiBold(), AppFonts.AppFontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer2, 1769856, 0, 65426);
         } else {
             composer2.skipToGroupEnd();
         }

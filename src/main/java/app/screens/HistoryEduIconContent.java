@@ -12,7 +12,8 @@ import vector.ImageVector;
 import vector.PathBuilder;
 import vector.VectorDefaults;
 import vector.VectorPainter;
-import vector.VectorPainters;
+import androidx.compose.ui.graphics.vector.VectorPainterKt;
+import app.theme.AppColors;
 
 /**
  * Decorative icon built from a "Rounded.HistoryEdu" vector. It is tinted with the base colour at
@@ -40,7 +41,7 @@ public final class HistoryEduIconContent extends Lambda implements Function2<Com
                 ImageVector.Builder builder = new ImageVector.Builder("Rounded.HistoryEdu");
                 int fillType = VectorDefaults.defaultFillType;
                 Color.Companion colorCompanion = Color.Companion;
-                SolidColor fill = new SolidColor(Color.baseColor);
+                SolidColor fill = new SolidColor(AppColors.black);
                 PathBuilder pathBuilder = new PathBuilder(0);
                 // First subpath: the outer outline. It starts at (9,5), reaches y 20 at the bottom
                 // and x 21 on the right, and comes back through (10,4).
@@ -105,9 +106,9 @@ public final class HistoryEduIconContent extends Lambda implements Function2<Com
             }
             // The painter is remembered against the composer, so it is created only when the icon
             // changes.
-            VectorPainter painter = VectorPainters.rememberVectorPainter(icon, composer2);
+            VectorPainter painter = VectorPainterKt.rememberVectorPainter(icon, composer2, 0);
             Color.Companion colorCompanion2 = Color.Companion;
-            IconComposables.icon(painter, null, null, Color.withAlpha(Color.baseColor, 0.6f), composer2, 3128, 4);
+            IconComposables.icon(painter, null, null, AppColors.withAlpha(AppColors.black, 0.6f), composer2, 3128, 4);
         } else {
             composer2.skipToGroupEnd();
         }

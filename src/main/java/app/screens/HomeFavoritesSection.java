@@ -36,8 +36,9 @@ import navigation.Navigator;
 
 import org.json.JSONObject;
 
-import theme.AppColors;
-import theme.AppFonts;
+import app.theme.AppColors;
+import app.theme.AppFonts;
+import material.Texts;
 
 /**
  * Favorites section on the home screen. A box holds a column containing the title and a horizontal
@@ -142,9 +143,9 @@ public final class HomeFavoritesSection extends Lambda implements Function3 {
             Modifier titleModifier = x.s0_2.l1(modifier, padding, 8, padding, padding);
             String title = a0.c_2.t0(R.string.favorites, composer);
             long titleColor = AppColors.titleColor;
-            FontFamily fontFamily = AppFonts.defaultFamily;
+            FontFamily fontFamily = AppFonts.AppFontFamily;
             FontWeight fontWeight = u1.u_2.x_3;
-            z.f2_2.c(title, titleModifier, titleColor, lc.c_2.i1(20, composer), null, fontWeight, fontFamily, 0L, null, new a2.f_2(3), 0L, 0, false, 0, null, null,
+            Texts.text(title, titleModifier, titleColor, AppFonts.scaledSp(20, composer, 0), null, fontWeight, fontFamily, 0L, null, new a2.f_2(3), 0L, 0, false, 0, null, null,
                     composer, 196608, 0, 64912);
             // The row fills the column width. Its items come from the same snapshot list, so
             // favorites added later appear without rebuilding this section.

@@ -13,6 +13,7 @@ import j1.m_2$a;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import material.Texts;
 
 /**
  * History section: a titled column whose lazy list is filled by HomeLazyRowLambda from $it.
@@ -114,11 +115,11 @@ public final class HomeHistoryItem extends na.i_2 implements ma.q_2 {
             // Padding is 4 in three positions, with 8 in the second.
             o0.h_2 titleModifier = x.s0_2.l1(modifier, padding, 8, padding, padding);
             String title = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.history, composer);
-            long titleColor = AppColors.titleText;
-            u1.p_2 titleFont = AppFonts.fontFamily;
+            long titleColor = AppColors.titleColor;
+            u1.p_2 titleFont = AppFonts.AppFontFamily;
             u1.u_2.a_2 fontWeights = u1.u_2.q;
             u1.u_2 titleWeight = u1.u_2.x_3;
-            z.f2_2.c(title, titleModifier, titleColor, lc.c_2.i1(20, composer), null, titleWeight, titleFont, 0L, null, new a2.f_2(3), 0L, 0, false, 0, null, null,
+            Texts.text(title, titleModifier, titleColor, AppFonts.scaledSp(20, composer, 0), null, titleWeight, titleFont, 0L, null, new a2.f_2(3), 0L, 0, false, 0, null, null,
                     composer, 196608, 0, 64912);
             // The list spans full width and gets the same items, view model and navigator this
             // item was built with.

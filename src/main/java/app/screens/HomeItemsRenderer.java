@@ -20,8 +20,10 @@ import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-import theme.Colors;
-import theme.Fonts;
+import app.theme.AppColors;
+import app.theme.AppFonts;
+import app.ui.box.SizeModifiers;
+import material.Texts;
 
 /**
  * Renders one row of the home list: the JSON object at the given index of $items, drawn as a box
@@ -69,14 +71,14 @@ public final class HomeItemsRenderer extends Lambda implements Function4 {
             o0.h_2.a_2 emptyModifier = o0.h_2.a_2.p;
             // The row uses fixed values: 1.0, 60, corner value 8 and 10. spacing (5) is reused
             // after the icon, so the row and that gap change together.
-            o0.h_2 sizedModifier = s.i1_2.k(s.i1_2.i(emptyModifier, 1.0F), 60);
+            o0.h_2 sizedModifier = SizeModifiers.height(s.i1_2.i(emptyModifier, 1.0F), 60);
             float spacing = 5;
             o0.h_2 clippedModifier = a0.d_2.D(x.s0_2.j1(sizedModifier, spacing, 2), w.g_2.a(8));
             t0.r_2.a_2 colorCompanion = t0.r_2.b;
             // The background colour is t0.r_2.c at 0.8 alpha. Each PlayVodAction captures its own
             // JSON object, so rows never share an action.
             o0.h_2 itemModifier = p.m_2.d(
-                    x.s0_2.k1(lc.c_2.d0(clippedModifier, t0.r_2.b(t0.r_2.c, 0.8F)), 10, 0.0F, 2),
+                    x.s0_2.k1(lc.c_2.d0(clippedModifier, AppColors.withAlpha(t0.r_2.c, 0.8F)), 10, 0.0F, 2),
                     new PlayVodAction(this.$viewModel$inlined, item, this.$navigator$inlined));
             int flagOff = 0;
             h1.b0 boxPolicy = androidx.activity.result.b_2.k(composer, -1990474327, boxAlignment, false, composer,
@@ -161,12 +163,12 @@ public final class HomeItemsRenderer extends Lambda implements Function4 {
             // modifier are still emitted.
             if ((icon.length() == 0 ? 1 : flagOff) == 0) {
                 f_2$a_2$a contentScale = h1.f_2.a_2.b;
-                o0.h_2 iconModifier = s.i1_2.m(emptyModifier, 30);
+                o0.h_2 iconModifier = SizeModifiers.size(emptyModifier, 30);
                 d0.g_2 imageComposer;
                 composer = imageComposer = composer;
                 a0.b_2.g(icon, iconModifier, null, null, null, null, contentScale, "Poster item", 0.0F, null, null,
                         null, null, 0, imageComposer, 14155824, 0, 32572);
-                s.m1_2.a(s.i1_2.p(emptyModifier, spacing), composer, 6);
+                s.m1_2.a(SizeModifiers.width(emptyModifier, spacing), composer, 6);
                 String label;
                 try {
                     // Same fallback as for icon: a missing or null label becomes "" and is still
@@ -180,12 +182,12 @@ public final class HomeItemsRenderer extends Lambda implements Function4 {
                     label = "";
                 }
                 x.s0_2.L(label);
-                long labelColor = Colors.labelColor;
-                u1.p_2 fontFamily = Fonts.appFont;
+                long labelColor = AppColors.textColor;
+                u1.p_2 fontFamily = AppFonts.AppFontFamily;
                 u1.u_2.a_2 fontWeightCompanion = u1.u_2.q;
                 u1.u_2 fontWeight = u1.u_2.x_3;
                 // The label is drawn at size 13 in labelColor with the app font.
-                z.f2_2.c(label, null, labelColor, lc.c_2.i1(13, composer), null, fontWeight, fontFamily, 0L, null,
+                Texts.text(label, null, labelColor, AppFonts.scaledSp(13, composer, 0), null, fontWeight, fontFamily, 0L, null,
                         new a2.f_2(3), 0L, 2, false, 1, null, null, composer, 196608, 3120, 54674);
             }
             // These ten closing calls run whether or not the icon branch emitted anything, so the

@@ -4,7 +4,9 @@ import app.sbox.mobile.trezorx.viewmodel.HomeViewModel;
 
 import org.json.JSONObject;
 
-import theme.ColorKt;
+import app.theme.AppColors;
+import app.ui.box.SizeModifiers;
+import material.IconComposables;
 
 /**
  * Icon content shown inside GlideImage for one home menu entry, tinted with TextColor.
@@ -49,8 +51,8 @@ public final class HomeMenuIconLambda extends na.i_2 implements ma.r_2
                 // Other menus get 0.7F, applied together with a size of 28.
                 f = 0.7F;
             }
-            o0.h_2 iconModifier = x.s0_2.A(s.i1_2.m(o0.h_2.a_2.p, 28), f);
-            z.l0_2.a(x0.s_2.b(icon, composer), "Menu icon", iconModifier, ColorKt.TextColor, composer, 56, 0);
+            o0.h_2 iconModifier = x.s0_2.A(SizeModifiers.size(o0.h_2.a_2.p, 28), f);
+            IconComposables.icon(x0.s_2.b(icon, composer), "Menu icon", iconModifier, AppColors.textColor, composer, 56, 0);
         }
         return ba.x_2.a;
     }

@@ -5,6 +5,7 @@ import app.theme.AppColors;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import material.Texts;
 
 public final class InfoCodeContent extends na.i_2 implements ma.p_2 {
    public final JSONObject info;
@@ -45,8 +46,8 @@ public final class InfoCodeContent extends na.i_2 implements ma.p_2 {
          x.s0_2.N(upperCode, "this as java.lang.String).toUpperCase(Locale.ROOT)");
          u1.u_2.a_2 fontWeights = u1.u_2.q;
          u1.u_2 fontWeight = u1.u_2.w;
-         long textColor = AppColors.contentColor;
-         z.f2_2.c(
+         long textColor = AppColors.textColor;
+         Texts.text(
             upperCode,
             s.i1_2.i(o0.h_2.a_2.p, 1.0F),
             textColor,

@@ -4,6 +4,7 @@ import app.theme.AppColors;
 import h1.f_2$a_2$b;
 
 import org.json.JSONObject;
+import app.ui.box.SizeModifiers;
 
 public final class InfoIconContent extends na.i_2 implements ma.p_2 {
    public final JSONObject info;
@@ -38,12 +39,12 @@ public final class InfoIconContent extends na.i_2 implements ma.p_2 {
          }
 
          x.s0_2.L(str);
-         long baseColor = AppColors.shimmerBaseColor;
-         long highlightColor = t0.r_2.b(AppColors.contentColor, 0.5F);
+         long baseColor = AppColors.shimmerBase;
+         long highlightColor = AppColors.withAlpha(AppColors.textColor, 0.5F);
          l9.s_2 pulseConfig = new l9.s_2(baseColor, highlightColor);
          f_2$a_2$b contentScale = h1.f_2.a_2.c;
          l9.a_2 animation = new l9.a_2(1000, 2);
-         o0.h_2 modifier = s.i1_2.m(o0.h_2.a_2.p, 32);
+         o0.h_2 modifier = SizeModifiers.size(o0.h_2.a_2.p, 32);
          ProfileDialogContent dialogContent = ProfileDialogContent.INSTANCE;
          a0.b_2.h(
             str,

@@ -1,14 +1,15 @@
 package app.screens;
 
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.VectorPainterKt;
-import app.ui.theme.IconColors;
+import app.theme.AppColors;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.ui.box.SizeModifiers;
+import material.IconComposables;
 
 public final class LiveTvIcon extends Lambda implements Function2 {
     public static final LiveTvIcon INSTANCE = new LiveTvIcon();
@@ -26,12 +27,12 @@ public final class LiveTvIcon extends Lambda implements Function2 {
         if ((intValue & 11) != 2 || !composer.getSkipping()) {
             // Size 28, tinted with the shared icon colour; the text is the content description for
             // accessibility.
-            Modifier size = SizeKt.size(Modifier.Companion.INSTANCE, 28);
-            IconKt.Icon(
+            Modifier size = SizeModifiers.size(Modifier.Companion.INSTANCE, 28);
+            IconComposables.icon(
                     VectorPainterKt.rememberVectorPainter(a0.a_2.L(), composer),
                     "live tv icon",
                     size,
-                    IconColors.tint,
+                    AppColors.textColor,
                     composer,
                     440,
                     0

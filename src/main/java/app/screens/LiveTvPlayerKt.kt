@@ -77,8 +77,8 @@ import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.synedor.leanback.exoplayer.ui.SboxPlayerView
 import com.skydoves.landscapist.ShimmerParams
 import com.skydoves.landscapist.coil.CoilImage
-import components.BackButton
-import components.LoaderAnimation
+import app.components.BackButton
+import app.zenrera.loopReverseLottieLoader
 import components.PinDialog
 import data.PagingChannel
 import kotlinx.coroutines.CoroutineScope
@@ -92,12 +92,12 @@ import app.channels.ConfigManager
 import app.channels.PlayerManager
 import navigation.Navigator
 import org.json.JSONObject
-import theme.AccentColor
-import theme.AppFontFamily
-import theme.BackgroundColor
-import theme.SelectedColor
-import theme.TextColor
-import util.textSize
+import app.theme.AccentColor
+import app.theme.AppFontFamily
+import app.theme.BackgroundColor
+import app.theme.SelectedColor
+import app.theme.TextColor
+import app.theme.scaledSp
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -462,7 +462,7 @@ fun LiveTvPlayer(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            LoaderAnimation(raw = R.raw.loader)
+            loopReverseLottieLoader(lottieFile = R.raw.loader)
         }
         AnimatedVisibility(
             visible = model.isPinDialogVisible.value,
@@ -496,7 +496,7 @@ fun ProgramTimes(
         Text(
             text = startTimeString,
             color = TextColor,
-            fontSize = textSize(12),
+            fontSize = scaledSp(12),
             fontWeight = FontWeight.SemiBold,
             fontFamily = AppFontFamily,
             textAlign = TextAlign.Center
@@ -527,7 +527,7 @@ fun ProgramTimes(
         Text(
             text = endTimeString,
             color = TextColor,
-            fontSize = textSize(12),
+            fontSize = scaledSp(12),
             fontWeight = FontWeight.SemiBold,
             fontFamily = AppFontFamily,
             textAlign = TextAlign.Center
@@ -557,7 +557,7 @@ fun ChannelList(
             Text(
                 text = context.getString(R.string.no_channels),
                 color = TextColor.copy(alpha = 0.3f),
-                fontSize = textSize(20),
+                fontSize = scaledSp(20),
                 fontWeight = FontWeight.Bold,
                 fontFamily = AppFontFamily,
                 textAlign = TextAlign.Center
@@ -653,7 +653,7 @@ fun PlayerContent(
                         .height(200.dp)
                         .align(Alignment.Center)
                 ) {
-                    LoaderAnimation(raw = R.raw.loader)
+                    loopReverseLottieLoader(lottieFile = R.raw.loader)
                 }
             }
         }
@@ -740,7 +740,7 @@ fun LandscapeChannelList(
                                         Text(
                                             text = programTitle.value,
                                             color = Color.White.copy(alpha = 0.9f),
-                                            fontSize = textSize(16),
+                                            fontSize = scaledSp(16),
                                             fontWeight = FontWeight.Bold,
                                             fontFamily = AppFontFamily,
                                             textAlign = TextAlign.Left,
@@ -767,7 +767,7 @@ fun LandscapeChannelList(
                                             .padding(start = 10.dp)
                                             .height(50.dp),
                                         color = Color.White.copy(alpha = 0.5f),
-                                        fontSize = textSize(11),
+                                        fontSize = scaledSp(11),
                                         fontWeight = FontWeight.SemiBold,
                                         fontFamily = AppFontFamily,
                                         textAlign = TextAlign.Start,

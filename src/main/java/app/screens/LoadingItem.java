@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import app.ui.box.SizeModifiers;
 
 /**
  * Lazy item koji prikazuje loader animaciju.
@@ -43,7 +44,7 @@ public final class LoadingItem extends Lambda implements Function3 {
             o0.b_2 alignment = o0.a_2.a_3.f;
             // Full width with a fixed height of 160, so the row keeps one size whatever the
             // animation draws.
-            Modifier boxModifier = SizeKt.height(
+            Modifier boxModifier = SizeModifiers.height(
                     SizeKt.fillMaxWidth(Modifier.Companion.INSTANCE, 1.0f),
                     160
             );

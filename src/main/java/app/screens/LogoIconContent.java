@@ -8,7 +8,8 @@ import material.IconComposables;
 import runtime.Composer;
 import util.UiHelpers;
 import vector.VectorPainter;
-import vector.VectorPainters;
+import androidx.compose.ui.graphics.vector.VectorPainterKt;
+import app.theme.AppColors;
 
 /**
  * Logo icon in the base colour at 80% alpha, with no content description.
@@ -29,9 +30,9 @@ public final class LogoIconContent extends Lambda implements Function2<Composer,
         if ((num.intValue() & 11) != 2 || !composer2.getSkipping()) {
             // The painter is remembered against the composer, so it is rebuilt only when the
             // vector returned by UiHelpers changes.
-            VectorPainter painter = VectorPainters.rememberVectorPainter(UiHelpers.logoIcon(), composer2);
+            VectorPainter painter = VectorPainterKt.rememberVectorPainter(UiHelpers.logoIcon(), composer2, 0);
             Color.Companion colorCompanion = Color.Companion;
-            IconComposables.icon(painter, null, null, Color.withAlpha(Color.baseColor, 0.8f), composer2, 3128, 4);
+            IconComposables.icon(painter, null, null, AppColors.withAlpha(AppColors.black, 0.8f), composer2, 3128, 4);
         } else {
             composer2.skipToGroupEnd();
         }

@@ -13,8 +13,11 @@ import java.util.Locale;
 
 import s.a_2$i;
 import s.a_2$j;
-import theme.ColorKt;
-import theme.TypeKt;
+import app.theme.AppColors;
+import app.theme.AppFonts;
+import app.ui.box.SizeModifiers;
+import material.IconComposables;
+import material.Texts;
 
 /**
  * Draws the information title and a tinted card with three label/value rows: device serial, active
@@ -84,23 +87,23 @@ public final class MenuInfoItems extends na.i_2 implements ma.q_2 {
             composer4.g(276693625);
 
             String title = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.infomation, composer4);
-            long titleColor = ColorKt.titleColor;
-            u1.p_2 fontFamily = TypeKt.fontFamily;
+            long titleColor = AppColors.titleColor;
+            u1.p_2 fontFamily = AppFonts.AppFontFamily;
             u1.u_2 titleWeight = u1.u_2.x_3;
             float padding = 10;
             o0.h_2 titleModifier = x.s0_2.m1(modifier, padding, 0.0F, 0.0F, 0.0F, 14);
-            long titleSize = lc.c_2.i1(16, composer4);
-            z.f2_2.c(title, titleModifier, titleColor, titleSize, null, titleWeight, fontFamily, 0L, null, null, 0L, 0,
+            long titleSize = AppFonts.scaledSp(16, composer4, 0);
+            Texts.text(title, titleModifier, titleColor, titleSize, null, titleWeight, fontFamily, 0L, null, null, 0L, 0,
                     false, 0, null, null, composer4, 1769904, 0, 65424);
             float smallSpace = 5;
-            s.m1_2.a(s.i1_2.k(modifier, smallSpace), composer4, 6);
+            s.m1_2.a(SizeModifiers.height(modifier, smallSpace), composer4, 6);
 
             // Rounded, tinted card holding the information rows
             o0.h_2 cardModifier = a0.d_2.D(s.i1_2.i(modifier, 1.0F), w.g_2.a(15));
-            long accentColor = ColorKt.accentColor;
+            long accentColor = AppColors.accentColor;
             // The card uses the accent color at 10% alpha (0.1F), while icons and labels use it at
             // full strength.
-            o0.h_2 cardBoxModifier = x.s0_2.i1(lc.c_2.d0(cardModifier, t0.r_2.b(accentColor, 0.1F)), padding);
+            o0.h_2 cardBoxModifier = x.s0_2.i1(lc.c_2.d0(cardModifier, AppColors.withAlpha(accentColor, 0.1F)), padding);
             composer4.g(-1990474327);
             h1.b0 boxPolicy = s.e_2.d(o0.a_2.a_3.b, false, composer4);
             composer4.g(1376089394);
@@ -183,15 +186,15 @@ public final class MenuInfoItems extends na.i_2 implements ma.q_2 {
             composer4.g(-326682362);
             s.e1_2 rowScope = s.e1_2.a;
             float iconSize = 30;
-            o0.h_2 serialIconModifier = s.i1_2.m(modifier, iconSize);
-            z.l0_2.a(x0.s_2.b(a0.d_2.s0(), composer4), "PermDeviceInformation", serialIconModifier, accentColor,
+            o0.h_2 serialIconModifier = SizeModifiers.size(modifier, iconSize);
+            IconComposables.icon(x0.s_2.b(a0.d_2.s0(), composer4), "PermDeviceInformation", serialIconModifier, accentColor,
                     composer4, 3512, 0);
             // Icon, gap of padding, label, spacer, value: all three rows follow this same
             // five-part order.
-            s.m1_2.a(s.i1_2.p(modifier, padding), composer4, 6);
+            s.m1_2.a(SizeModifiers.width(modifier, padding), composer4, 6);
             String serialLabel = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.dev_sn, composer4);
             u1.u_2 textWeight = u1.u_2.w;
-            z.f2_2.c(serialLabel, null, accentColor, lc.c_2.i1(16, composer4), null, textWeight, fontFamily, 0L, null,
+            Texts.text(serialLabel, null, accentColor, AppFonts.scaledSp(16, composer4, 0), null, textWeight, fontFamily, 0L, null,
                     null, 0L, 0, false, 0, null, null, composer4, 1769856, 0, 65426);
             s.m1_2.a(rowScope.a(modifier, 1.0F, true), composer4, 0);
             String pairId = DeviceInfo.getPairId();
@@ -199,7 +202,7 @@ public final class MenuInfoItems extends na.i_2 implements ma.q_2 {
             // Locale.ROOT keeps the case mapping independent of the device language, so a
             // lowercase i becomes a plain I, not the dotted capital used under a Turkish locale.
             String serial = pairId.toUpperCase(locale);
-            z.f2_2.c(serial, null, t0.r_2.b(ColorKt.valueColor, 0.78F), lc.c_2.i1(16, composer4), null, textWeight,
+            Texts.text(serial, null, AppColors.withAlpha(AppColors.textColor, 0.78F), AppFonts.scaledSp(16, composer4, 0), null, textWeight,
                     fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer4, 1769856, 0, 65426);
             // This run of five closes the serial row; each layout opened above is closed by the
             // same G, G, H, G, G pattern.
@@ -208,9 +211,9 @@ public final class MenuInfoItems extends na.i_2 implements ma.q_2 {
             composer4.H();
             composer4.G();
             composer4.G();
-            s.m1_2.a(s.i1_2.k(modifier, smallSpace), composer4, 6);
+            s.m1_2.a(SizeModifiers.height(modifier, smallSpace), composer4, 6);
             z.b0.a(null, 0L, 0.0F, 0.0F, composer4, 0, 15);
-            s.m1_2.a(s.i1_2.k(modifier, smallSpace), composer4, 6);
+            s.m1_2.a(SizeModifiers.height(modifier, smallSpace), composer4, 6);
 
             // Row: active code
             o0.h_2 codeRowModifier = x.s0_2.k1(modifier, 0.0F, smallSpace, 1);
@@ -238,12 +241,12 @@ public final class MenuInfoItems extends na.i_2 implements ma.q_2 {
             codeRowContent.M(codeRowUpdater, composer4, 0);
             composer4.g(2058660585);
             composer4.g(-326682362);
-            o0.h_2 codeIconModifier = s.i1_2.m(modifier, iconSize);
-            z.l0_2.a(x0.s_2.b(x.s0_2.G0(), composer4), "Active Code", codeIconModifier, accentColor, composer4, 3512,
+            o0.h_2 codeIconModifier = SizeModifiers.size(modifier, iconSize);
+            IconComposables.icon(x0.s_2.b(x.s0_2.G0(), composer4), "Active Code", codeIconModifier, accentColor, composer4, 3512,
                     0);
-            s.m1_2.a(s.i1_2.p(modifier, padding), composer4, 6);
-            z.f2_2.c(a0.c_2.t0(app.sbox.mobile.trezorx.R.string.active_code, composer4), null, accentColor,
-                    lc.c_2.i1(16, composer4), null, textWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null,
+            s.m1_2.a(SizeModifiers.width(modifier, padding), composer4, 6);
+            Texts.text(a0.c_2.t0(app.sbox.mobile.trezorx.R.string.active_code, composer4), null, accentColor,
+                    AppFonts.scaledSp(16, composer4, 0), null, textWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null,
                     null, composer4, 1769856, 0, 65426);
             s.m1_2.a(rowScope.a(modifier, 1.0F, true), composer4, 0);
             String activeCode;
@@ -256,16 +259,16 @@ public final class MenuInfoItems extends na.i_2 implements ma.q_2 {
             } catch (Exception e) {
                 activeCode = "None";
             }
-            z.f2_2.c(activeCode, null, t0.r_2.b(ColorKt.valueColor, 0.78F), lc.c_2.i1(16, composer4), null,
+            Texts.text(activeCode, null, AppColors.withAlpha(AppColors.textColor, 0.78F), AppFonts.scaledSp(16, composer4, 0), null,
                     textWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer4, 1769856, 0,
                     65426);
             // The code row is closed by this single call instead of the five-call run; the four
             // runs at the end close only the expiry row and the three enclosing layouts, so this
             // call is needed to keep the count even.
             androidx.appcompat.widget.g_2.j(composer4);
-            s.m1_2.a(s.i1_2.k(modifier, smallSpace), composer4, 6);
+            s.m1_2.a(SizeModifiers.height(modifier, smallSpace), composer4, 6);
             z.b0.a(null, 0L, 0.0F, 0.0F, composer4, 0, 15);
-            s.m1_2.a(s.i1_2.k(modifier, smallSpace), composer4, 6);
+            s.m1_2.a(SizeModifiers.height(modifier, smallSpace), composer4, 6);
 
             // Row: expiry date
             o0.h_2 expiryRowModifier = x.s0_2.k1(modifier, 0.0F, smallSpace, 1);
@@ -296,11 +299,11 @@ public final class MenuInfoItems extends na.i_2 implements ma.q_2 {
             expiryRowContent.M(expiryRowUpdater, composer4, 0);
             composer4.g(2058660585);
             composer4.g(-326682362);
-            o0.h_2 expiryIconModifier = s.i1_2.m(modifier, iconSize);
-            z.l0_2.a(x0.s_2.b(a0.a_2.F(), composer4), "Alarm", expiryIconModifier, accentColor, composer4, 3512, 0);
-            s.m1_2.a(s.i1_2.p(modifier, padding), composer4, 6);
-            z.f2_2.c(a0.c_2.t0(app.sbox.mobile.trezorx.R.string.expiry_date, composer4), null, accentColor,
-                    lc.c_2.i1(16, composer4), null, textWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null,
+            o0.h_2 expiryIconModifier = SizeModifiers.size(modifier, iconSize);
+            IconComposables.icon(x0.s_2.b(a0.a_2.F(), composer4), "Alarm", expiryIconModifier, accentColor, composer4, 3512, 0);
+            s.m1_2.a(SizeModifiers.width(modifier, padding), composer4, 6);
+            Texts.text(a0.c_2.t0(app.sbox.mobile.trezorx.R.string.expiry_date, composer4), null, accentColor,
+                    AppFonts.scaledSp(16, composer4, 0), null, textWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null,
                     null, composer4, 1769856, 0, 65426);
             // The literal 1.0F always passes; a weight of 0 would throw IllegalArgumentException
             // with "invalid weight 0.0; must be greater than zero".
@@ -327,9 +330,9 @@ public final class MenuInfoItems extends na.i_2 implements ma.q_2 {
                 // zero.
                 expiry = "Unknown";
             }
-            long expiryColor = t0.r_2.b(ColorKt.valueColor, 0.78F);
-            long expirySize = lc.c_2.i1(16, composer4);
-            z.f2_2.c(expiry, null, expiryColor, expirySize, null, textWeight, fontFamily, 0L, null, null, 0L, 0,
+            long expiryColor = AppColors.withAlpha(AppColors.textColor, 0.78F);
+            long expirySize = AppFonts.scaledSp(16, composer4, 0);
+            Texts.text(expiry, null, expiryColor, expirySize, null, textWeight, fontFamily, 0L, null, null, 0L, 0,
                     false, 0, null, null, composer4, 1769856, 0, 65426);
             // Twenty closing calls in four runs of G, G, H, G, G close, innermost first, the
             // expiry row, inner column, card box and outer column.

@@ -1,5 +1,7 @@
 package app.screens;
 
+import app.ui.box.SizeModifiers;
+
 public final class MenuSpacer3 extends na.i_2 implements ma.q_2 {
     public static final MenuSpacer3 instance = new MenuSpacer3();
 
@@ -17,7 +19,7 @@ public final class MenuSpacer3 extends na.i_2 implements ma.q_2 {
         if ((changed & 0x51 ^ 0x10) == 0 && composer2.B()) {
             composer2.e();
         } else {
-            s.m1_2.a(s.i1_2.k(o0.h_2.a_2.p, 15), composer2, 6);
+            s.m1_2.a(SizeModifiers.height(o0.h_2.a_2.p, 15), composer2, 6);
         }
         return ba.x_2.a;
     }

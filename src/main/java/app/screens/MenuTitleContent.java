@@ -1,6 +1,7 @@
 package app.screens;
 
 import images.AppImages;
+import app.ui.box.SizeModifiers;
 
 public final class MenuTitleContent extends na.i_2 implements ma.r_2 {
     public static final MenuTitleContent instance = new MenuTitleContent();
@@ -20,7 +21,7 @@ public final class MenuTitleContent extends na.i_2 implements ma.r_2 {
             composer3.e();
         } else {
             p.y0_2.a(x.s0_2.o1(AppImages.INSTANCE.getMainMenuImage(), composer3), "Main Menu",
-                    s.i1_2.m(o0.h_2.a_2.p, 32), null, null, 0.0F, null, composer3, 440, 120);
+                    SizeModifiers.size(o0.h_2.a_2.p, 32), null, null, 0.0F, null, composer3, 440, 120);
         }
         return ba.x_2.a;
     }

@@ -3,15 +3,15 @@ package app.screens;
 import app.sbox.mobile.trezorx.R;
 import app.ui.box.RowScope;
 import base.Unit;
-import cache.ResourceCache;
 import checks.Validate;
 import functions.Function3;
 import lambdas.Lambda;
 import material.Texts;
 import runtime.Composer;
-import text.FontWeight;
-import theme.AppColors;
-import theme.AppFonts;
+import androidx.compose.ui.text.font.FontWeight;
+import app.theme.AppColors;
+import app.theme.AppFonts;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Content of the "no" text button. It uses the secondary text colour, the button font weight and
@@ -37,7 +37,7 @@ public final class NoButtonContent extends Lambda implements Function3<RowScope,
             FontWeight.Companion fontWeightCompanion = FontWeight.Companion;
             // The label comes from R.string.no through the resource cache, so it follows the app's
             // string resources.
-            Texts.text(ResourceCache.stringResource(R.string.no, composer2), null, AppColors.secondaryTextColor, 0, null, FontWeight.buttonWeight, AppFonts.fontFamily, 0, null, null, 0, 0, false, 0, null, null, composer2, 1769856, 0, 65434);
+            Texts.text(StringResources_androidKt.stringResource(R.string.no, composer2, 0), null, AppColors.subtextColor, 0, null, FontWeight.Companion.getBold(), AppFonts.AppFontFamily, 0, null, null, 0, 0, false, 0, null, null, composer2, 1769856, 0, 65434);
         } else {
             composer2.skipToGroupEnd();
         }

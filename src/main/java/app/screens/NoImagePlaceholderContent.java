@@ -2,16 +2,17 @@ package app.screens;
 
 import app.ui.box.BoxScope;
 import app.ui.box.SizeModifiers;
-import assets.UiUtils;
+import app.sbox.mobile.trezorx.util.UiUtils;
 import base.Unit;
 import checks.Validate;
-import foundation.Images;
+import androidx.compose.foundation.ImageKt;
 import functions.Function4;
 import imageloading.ImageLoadState;
 import lambdas.Lambda;
 import layout.ContentScale;
 import runtime.Composer;
 import ui.Modifier;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Placeholder shown when an image load ends in failure. The failure itself is only checked for
@@ -36,10 +37,10 @@ public final class NoImagePlaceholderContent extends Lambda implements Function4
         Validate.checkNotNullParameter(boxScope2, "$this$GlideImage");
         Validate.checkNotNullParameter(failure, "it");
         if ((intValue & 641) != 128 || !composer2.getSkipping()) {
-            Modifier modifier = SizeModifiers.fillMaxSize(Modifier.Companion.INSTANCE);
+            Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion.INSTANCE, 1.0f);
             // The "no image" icon fills the whole box and is cropped to it, so it keeps its aspect
             // ratio whatever the box size.
-            Images.image(Validate.rememberPainter(UiUtils.INSTANCE.noImageIcon(), composer2), "no image", modifier, null, ContentScale.Companion.CROP, 0.0f, null, composer2, 25016, 104);
+            ImageKt.Image(Validate.rememberPainter(UiUtils.getPlaceholderImage(), composer2), "no image", modifier, null, ContentScale.Companion.CROP, 0.0f, null, composer2, 25016, 104);
         } else {
             composer2.skipToGroupEnd();
         }

@@ -10,6 +10,11 @@ import j1.c_2$a_2$e;
 import j1.m_2$a;
 
 import java.util.Objects;
+import app.components.TextComponents;
+import app.theme.AppColors;
+import app.theme.AppFonts;
+import app.ui.box.SizeModifiers;
+import material.Texts;
 
 /**
  * Lazy-list item showing a title label above a rounded box with the $noti text; super(3) matches
@@ -76,21 +81,21 @@ public final class NotificationItem extends na.i_2 implements ma.q_2 {
             composer.g(276693625);
             // Title row: "notification" label
             String title = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.notification, composer);
-            long titleColor = x4.a_2.q;
-            u1.p_2 fontFamily = x4.d_2.a;
+            long titleColor = AppColors.titleColor;
+            u1.p_2 fontFamily = AppFonts.AppFontFamily;
             u1.u_2.a_2 weightCompanion = u1.u_2.q;
             u1.u_2 titleWeight = u1.u_2.x_3;
             // The same padding of 10 is applied to the title and to the box.
             float padding = 10;
-            z.f2_2.c(title, Validate.m1(modifier, padding, 0.0F, 0.0F, 0.0F, 14), titleColor, lc.c_2.i1(16, composer), null, titleWeight, fontFamily, 0L, null, null,
+            Texts.text(title, Validate.m1(modifier, padding, 0.0F, 0.0F, 0.0F, 14), titleColor, AppFonts.scaledSp(16, composer, 0), null, titleWeight, fontFamily, 0L, null, null,
                     0L, 0, false, 0, null, null, composer, 1769904, 0, 65424);
-            s.m1_2.a(s.i1_2.k(modifier, 5), composer, 6);
+            s.m1_2.a(SizeModifiers.height(modifier, 5), composer, 6);
             // Rounded, tinted box holding the notification text
             o0.h_2 clipped = CoroutineUtils.D(s.i1_2.i(modifier, 1.0F), w.g_2.a(15));
-            long textColor = x4.a_2.d;
+            long textColor = AppColors.textColor;
             // textColor is both this tint and the message text colour below, so changing it moves
             // both.
-            o0.h_2 boxModifier = Validate.i1(lc.c_2.d0(clipped, t0.r_2.b(textColor, 0.1F)), padding);
+            o0.h_2 boxModifier = Validate.i1(lc.c_2.d0(clipped, AppColors.withAlpha(textColor, 0.1F)), padding);
             composer.g(-1990474327);
             h1.b0 boxPolicy = s.e_2.d(o0.a_2.a_3.b, false, composer);
             composer.g(1376089394);
@@ -116,7 +121,7 @@ public final class NotificationItem extends na.i_2 implements ma.q_2 {
             composer.g(2058660585);
             composer.g(-1253629305);
             u1.u_2 textWeight = u1.u_2.w;
-            y4.n_2.b(null, noti, null, null, textColor, lc.c_2.i1(15, composer), null, textWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null,
+            TextComponents.StyledText(null, noti, null, null, textColor, AppFonts.scaledSp(15, composer, 0), null, textWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null,
                     null, null, null, composer, 113270784, 0, 1048141);
             // These closing calls mirror the openings in reverse: each g(...) above pairs with one
             // G() and each A() with one H(), so adding or removing a level needs a matching change

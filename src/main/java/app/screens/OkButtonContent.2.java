@@ -2,6 +2,7 @@ package app.screens;
 
 import app.theme.AppColors;
 import app.theme.AppFonts;
+import material.Texts;
 
 public final class OkButtonContent extends na.i_2 implements ma.q_2 {
    public static final OkButtonContent INSTANCE = new OkButtonContent();
@@ -20,9 +21,9 @@ public final class OkButtonContent extends na.i_2 implements ma.q_2 {
       // & 81) ^ 16 = 0) can composer.B() let the label be skipped.
       if (((changed & 81) ^ 16) != 0 || !composer.B()) {
          long textColor = AppColors.buttonTextColor;
-         u1.p_2 fontFamily = AppFonts.appFontFamily;
+         u1.p_2 fontFamily = AppFonts.AppFontFamily;
          u1.u_2.a_2 fontWeights = u1.u_2.q;
-         z.f2_2.c(
+         Texts.text(
             "OK",
             null,
             textColor,

@@ -7,8 +7,8 @@ import functions.Function3;
 import lambdas.Lambda;
 import material.Texts;
 import runtime.Composer;
-import theme.AppColors;
-import util.UiHelpers;
+import app.theme.AppColors;
+import app.theme.AppFonts;
 
 /**
  * Content of the OK button. It draws the fixed text "OK" in the button text colour.
@@ -31,7 +31,7 @@ public final class OkButtonContent extends Lambda implements Function3<RowScope,
         Validate.checkNotNullParameter(rowScope, "$this$Button");
         if ((intValue & 81) != 16 || !composer2.getSkipping()) {
             // The label is hard-coded and not read from string resources. Its size is 16 scaled.
-            Texts.text("OK", null, AppColors.buttonTextColor, UiHelpers.scaledSp(16, composer2), null, null, null, 0, null, null, 0, 0, false, 0, null, null, composer2, 390, 0, 65522);
+            Texts.text("OK", null, AppColors.buttonTextColor, AppFonts.scaledSp(16, composer2, 0), null, null, null, 0, null, null, 0, 0, false, 0, null, null, composer2, 390, 0, 65522);
         } else {
             composer2.skipToGroupEnd();
         }

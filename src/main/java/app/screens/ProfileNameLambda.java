@@ -2,7 +2,8 @@ package app.screens;
 
 import org.json.JSONObject;
 
-import theme.Colors;
+import app.theme.AppColors;
+import material.Texts;
 
 public final class ProfileNameLambda extends na.i_2 implements ma.p_2 {
     public final JSONObject $info;
@@ -35,8 +36,8 @@ public final class ProfileNameLambda extends na.i_2 implements ma.p_2 {
             x.s0_2.L(string);
             u1.u_2.a_2 fontWeightCompanion = u1.u_2.q;
             u1.u_2 fontWeight = u1.u_2.w;
-            long textColor = Colors.accentColor;
-            z.f2_2.c(string, s.i1_2.i(o0.h_2.a_2.p, 1.0F), textColor, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 197040, 0, 65496);
+            long textColor = AppColors.accentColor;
+            Texts.text(string, s.i1_2.i(o0.h_2.a_2.p, 1.0F), textColor, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 197040, 0, 65496);
         } else {
             composer.e();
         }

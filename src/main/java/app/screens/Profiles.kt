@@ -60,8 +60,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.channels.ConfigManager
 import app.components.BackButton
-import app.components.CircularLoader
-import app.components.MessageText
+import app.zenrera.loopReverseLottieLoader
+import app.components.StyledText
 import app.navigation.Navigator
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.SboxApplication
@@ -73,11 +73,11 @@ import app.theme.DialogTextColor
 import app.theme.IndicatorColor
 import app.theme.OverlayColor
 import app.theme.PanelColor
-import app.theme.ScreenBackground
+import app.theme.BackgroundColor
 import app.theme.TitleColor
 import app.theme.scaledSp
 import app.utils.NetworkUtil
-import app.utils.UiUtils
+import app.sbox.mobile.trezorx.util.UiUtils
 import org.json.JSONObject
 import java.util.Collections
 import java.util.Locale
@@ -114,7 +114,7 @@ fun Profiles(navigator: Navigator?, viewModel: ProfilesViewModel = viewModel()) 
 
     }
 
-    Box(modifier = Modifier.fillMaxSize().background(ScreenBackground)) {
+    Box(modifier = Modifier.fillMaxSize().background(BackgroundColor)) {
         Column(modifier = Modifier.fillMaxSize()) {
             // navigator must be non-null here, because the !! throws otherwise.
             ProfilesTopBar(navigator!!,viewModel)
@@ -305,7 +305,7 @@ fun ProfileInfo(navigator: Navigator,viewModel: ProfilesViewModel) {
                     .fillMaxWidth(1f)
                     .height((configuration.screenHeightDp / 3f).dp),
                     contentAlignment = Alignment.Center) {
-                    CircularLoader(resId = R.raw.loader)
+                    loopReverseLottieLoader(lottieFile = R.raw.loader)
 
                 }
 
@@ -458,7 +458,7 @@ fun ProfileInfo(navigator: Navigator,viewModel: ProfilesViewModel) {
 fun ProfilesSnackbar(navigator: Navigator, viewModel: ProfilesViewModel) {
     if(!viewModel.showDialog.value)return
     val context = LocalContext.current
-    val title = UiUtils.alertTitle
+    val title = UiUtils.getAppNameResId()
     AlertDialog(
         onDismissRequest = {
             try {
@@ -507,7 +507,7 @@ fun ProfilesSnackbar(navigator: Navigator, viewModel: ProfilesViewModel) {
             )
         },
         text = {
-            MessageText(
+            StyledText(
                 text = viewModel.dialogMessage.value,
                 color = DialogTextColor,
                 fontWeight = FontWeight.SemiBold,

@@ -3,6 +3,7 @@ package app.screens;
 import app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel;
 import app.theme.AppColors;
 import app.theme.AppFonts;
+import material.Texts;
 
 /**
  * Label content for the profile dialog's confirm button.
@@ -36,10 +37,10 @@ public final class ProfilesConfirmButtonContent extends na.i_2 implements ma.q_2
             }
             String t0 = a0.c_2.t0(labelRes, composer);
             composer.G();
-            long textColor = AppColors.accent;
-            u1.p_2 fontFamily = AppFonts.fontFamily;
+            long textColor = AppColors.accentColor;
+            u1.p_2 fontFamily = AppFonts.AppFontFamily;
             u1.u_2.a_2 weights = u1.u_2.q;
-            z.f2_2.c(t0, null, textColor, 0L, null, u1.u_2.x_3, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1769856, 0, 65434);
+            Texts.text(t0, null, textColor, 0L, null, u1.u_2.x_3, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1769856, 0, 65434);
         } else {
             composer.e();
         }

@@ -6,7 +6,11 @@ import org.json.JSONObject;
 
 import app.sbox.mobile.trezorx.R;
 import app.channels.ConfigManager;
-import theme.Colors;
+import app.theme.AppColors;
+import app.theme.AppFonts;
+import app.ui.box.SizeModifiers;
+import material.IconComposables;
+import material.Texts;
 
 /**
  * Draws the profiles header list item: a title, then a tinted card holding one clickable row with
@@ -85,25 +89,25 @@ public final class ProfilesHeaderLambda extends na.i_2 implements ma.q_2 {
             composer.g(2058660585);
             composer.g(276693625);
             String title = a0.c_2.t0(R.string.profiles, composer);
-            long titleColor = Colors.titleColor;
+            long titleColor = AppColors.titleColor;
             u1.u_2.a_2 fontWeightCompanion = u1.u_2.q;
             u1.u_2 titleWeight = u1.u_2.x_3;
             // 10 and 5 serve as the large and small spacing for the paddings and spacers
             // throughout the header.
             float largeSpacing = 10;
             o0.h_2 titlePadding = x.s0_2.m1(companion, largeSpacing, 0.0F, 0.0F, 0.0F, 14);
-            long fontSize = lc.c_2.i1(16, composer);
-            z.f2_2.c(title, titlePadding, titleColor, fontSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0,
+            long fontSize = AppFonts.scaledSp(16, composer, 0);
+            Texts.text(title, titlePadding, titleColor, fontSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0,
                     null, null, composer, 197040, 0, 65488);
             float smallSpacing = 5;
-            s.m1_2.a(s.i1_2.k(companion, smallSpacing), composer, 6);
+            s.m1_2.a(SizeModifiers.height(companion, smallSpacing), composer, 6);
 
             // Rounded card with a tinted background
             o0.h_2 clippedCard = a0.d_2.D(s.i1_2.i(companion, 1.0F), w.g_2.a(15));
-            long accentColor = Colors.accentColor;
+            long accentColor = AppColors.accentColor;
             // The tint is accentColor passed through t0.r_2.b with 0.1F. The same call derives
             // nameColor from textColor with 0.78F.
-            o0.h_2 cardModifier = x.s0_2.i1(lc.c_2.d0(clippedCard, t0.r_2.b(accentColor, 0.1F)), largeSpacing);
+            o0.h_2 cardModifier = x.s0_2.i1(lc.c_2.d0(clippedCard, AppColors.withAlpha(accentColor, 0.1F)), largeSpacing);
             composer.g(-1990474327);
             h1.b0 boxMeasurePolicy = s.e_2.d(o0.a_2.a_3.b, false, composer);
             composer.g(1376089394);
@@ -189,7 +193,7 @@ public final class ProfilesHeaderLambda extends na.i_2 implements ma.q_2 {
             composer.g(2058660585);
             composer.g(-326682362);
             float iconSize = 30;
-            o0.h_2 pinIconModifier = s.i1_2.m(companion, iconSize);
+            o0.h_2 pinIconModifier = SizeModifiers.size(companion, iconSize);
 
             // Builds the PersonPin icon once and caches it
             x0.c_2 personPin = xa.c0_2.r;
@@ -227,11 +231,11 @@ public final class ProfilesHeaderLambda extends na.i_2 implements ma.q_2 {
                 personPin = builder.e();
                 xa.c0_2.r = personPin;
             }
-            z.l0_2.a(x0.s_2.b(personPin, composer), "LockOpen", pinIconModifier, accentColor, composer, 3512, 0);
-            s.m1_2.a(s.i1_2.p(companion, largeSpacing), composer, 6);
+            IconComposables.icon(x0.s_2.b(personPin, composer), "LockOpen", pinIconModifier, accentColor, composer, 3512, 0);
+            s.m1_2.a(SizeModifiers.width(companion, largeSpacing), composer, 6);
             String setProfile = a0.c_2.t0(R.string.set_profile, composer);
             u1.u_2 textWeight = u1.u_2.w;
-            z.f2_2.c(setProfile, null, accentColor, lc.c_2.i1(16, composer), null, textWeight, null, 0L, null, null, 0L,
+            Texts.text(setProfile, null, accentColor, AppFonts.scaledSp(16, composer, 0), null, textWeight, null, 0L, null, null, 0L,
                     0, false, 0, null, null, composer, 196992, 0, 65490);
             // 1.0F is always greater than zero, so this exception is never thrown. It matters only
             // if the weight literal is changed to zero or below.
@@ -266,11 +270,11 @@ public final class ProfilesHeaderLambda extends na.i_2 implements ma.q_2 {
             }
             h1.f_2.a_2.b contentScale = h1.f_2.a_2.c;
             o0.h_2.a_2 modifierCompanion = o0.h_2.a_2.p;
-            o0.h_2 logoModifier = s.i1_2.m(modifierCompanion, 32);
+            o0.h_2 logoModifier = SizeModifiers.size(modifierCompanion, 32);
             MenuContent menuContent = MenuContent.instance;
             a0.b_2.f(logo, logoModifier, null, null, null, null, contentScale, "Country Image", 0.0F, null, null,
                     R.drawable.poster, null, null, MenuContent.titleBlock, composer, 14155824, 196608, 28476);
-            s.m1_2.a(s.i1_2.p(modifierCompanion, smallSpacing), composer, 6);
+            s.m1_2.a(SizeModifiers.width(modifierCompanion, smallSpacing), composer, 6);
 
             // Current profile name, empty when missing or unreadable
             String profileName;
@@ -292,16 +296,16 @@ public final class ProfilesHeaderLambda extends na.i_2 implements ma.q_2 {
             } catch (Exception e1) {
                 profileName = "";
             }
-            long nameColor = t0.r_2.b(Colors.textColor, 0.78F);
+            long nameColor = AppColors.withAlpha(AppColors.textColor, 0.78F);
             u1.u_2.a_2 nameWeightCompanion = u1.u_2.q;
             u1.u_2 nameWeight = u1.u_2.w;
-            long nameFontSize = lc.c_2.i1(16, composer);
-            z.f2_2.c(profileName, null, nameColor, nameFontSize, null, nameWeight, null, 0L, null, null, 0L, 2, false, 1,
+            long nameFontSize = AppFonts.scaledSp(16, composer, 0);
+            Texts.text(profileName, null, nameColor, nameFontSize, null, nameWeight, null, 0L, null, null, 0L, 2, false, 1,
                     null, null, composer, 196992, 3120, 55250);
             o0.h_2.a_2 checklistCompanion = o0.h_2.a_2.p;
-            s.m1_2.a(s.i1_2.p(checklistCompanion, smallSpacing), composer, 6);
-            o0.h_2 checklistModifier = s.i1_2.m(checklistCompanion, iconSize);
-            z.l0_2.a(x0.s_2.b(a0.c_2.H(), composer), "Checklist", checklistModifier, Colors.accentColor, composer, 3512,
+            s.m1_2.a(SizeModifiers.width(checklistCompanion, smallSpacing), composer, 6);
+            o0.h_2 checklistModifier = SizeModifiers.size(checklistCompanion, iconSize);
+            IconComposables.icon(x0.s_2.b(a0.c_2.H(), composer), "Checklist", checklistModifier, AppColors.accentColor, composer, 3512,
                     0);
 
             // Close the row, inner column, box and outer column

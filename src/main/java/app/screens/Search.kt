@@ -54,17 +54,17 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import components.BackButton
-import app.zenrera.LottieLoader
+import app.components.BackButton
+import app.zenrera.loopReverseLottieLoader
 import app.channels.ConfigManager
 import navigation.Navigator
 import paging.PagingContent
-import theme.AppFontFamily
-import theme.CursorColor
-import theme.ScreenBackground
-import theme.SearchBarBackground
-import theme.TitleColor
-import theme.scaledSp
+import app.theme.AppFontFamily
+import app.theme.AccentColor
+import app.theme.BackgroundColor
+import app.theme.SearchBarBackground
+import app.theme.TitleColor
+import app.theme.scaledSp
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Locale
@@ -185,7 +185,7 @@ fun Search(navigator: Navigator?, viewModel: SearchViewModel = androidx.lifecycl
             }
         }
     }
-    Box(modifier = Modifier.fillMaxSize().background(ScreenBackground)) {
+    Box(modifier = Modifier.fillMaxSize().background(BackgroundColor)) {
         Column(modifier = Modifier.fillMaxSize()) {
             // navigator is nullable in the signature but required here; a null value throws
             // NullPointerException.
@@ -206,7 +206,7 @@ private fun SearchResultRow(navigator: Navigator, viewModel: SearchViewModel, it
                 // rows load with no query.
                 if(viewModel.query.value.isNotEmpty()) {
                     Box(modifier = Modifier.fillMaxWidth().height(160.dp), contentAlignment = Alignment.Center) {
-                        LottieLoader(resId = R.raw.loader)
+                        loopReverseLottieLoader(lottieFile = R.raw.loader)
                     }
                 }
             }
@@ -360,7 +360,7 @@ fun searchBar(viewModel: SearchViewModel, onSearch: () -> Unit) {
                 textColor = Color.White,
                 disabledTextColor = Color.LightGray,
                 backgroundColor = Color.Transparent,
-                cursorColor = CursorColor,
+                cursorColor = AccentColor,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent
             )

@@ -10,10 +10,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-import theme.Colors;
-import theme.Fonts;
+import app.theme.AppColors;
+import app.theme.AppFonts;
+import app.components.TextComponents;
+import material.Texts;
 
-import widgets.StyledTextKt;
 
 /**
  * A full-width column showing up to three lines from PlayerManager's shared instance, in this
@@ -35,7 +36,7 @@ public final class SearchAnimatedSection extends Lambda implements Function3 {
         o0.h_2 fullWidthModifier = s.i1_2.i(o0.h_2.a_2.p, 1.0F);
         t0.r_2.a_2 colorCompanion = t0.r_2.b;
         // The column background is t0.r_2.c at 0.6 alpha, with 20 passed to k1.
-        o0.h_2 columnModifier = x.s0_2.k1(lc.c_2.d0(fullWidthModifier, t0.r_2.b(t0.r_2.c, 0.6F)), 20, 0.0F, 2);
+        o0.h_2 columnModifier = x.s0_2.k1(lc.c_2.d0(fullWidthModifier, AppColors.withAlpha(t0.r_2.c, 0.6F)), 20, 0.0F, 2);
         composer.g(-1113030915);
         s.a_2 arrangement = s.a_2.a;
         h1.b0 columnPolicy = s.m_2.a(s.a_2.d, o0.a_2.a_3.n, composer);
@@ -73,9 +74,9 @@ public final class SearchAnimatedSection extends Lambda implements Function3 {
         if ((((CharSequence) provider.getInstance().loadingText.getValue()).length() > 0 ? 1 : 0) != 0) {
             String value = (String) provider.getInstance().loadingText.getValue();
             // loadingText is drawn in highlightColor at size 12.
-            long textColor = Colors.highlightColor;
-            u1.p_2 fontFamily = Fonts.appFont;
-            z.f2_2.c(value, null, textColor, lc.c_2.i1(12, composer), null, null, fontFamily, 0L, null,
+            long textColor = AppColors.highlightColor;
+            u1.p_2 fontFamily = AppFonts.AppFontFamily;
+            Texts.text(value, null, textColor, AppFonts.scaledSp(12, composer, 0), null, null, fontFamily, 0L, null,
                     new a2.f_2(1), 0L, 0, false, 0, null, null, composer, 1573248, 0, 64946);
         }
         // This runs on both branches, so the calls around the first two lines stay matched whether
@@ -87,8 +88,8 @@ public final class SearchAnimatedSection extends Lambda implements Function3 {
             // detailText takes its colour from the detailColor state, read on each pass, at size
             // 12.
             long textColor = ((t0.r_2) provider.getInstance().detailColor.getValue()).a;
-            u1.p_2 fontFamily = Fonts.appFont;
-            z.f2_2.c(value, null, textColor, lc.c_2.i1(12, composer), null, null, fontFamily, 0L, null,
+            u1.p_2 fontFamily = AppFonts.AppFontFamily;
+            Texts.text(value, null, textColor, AppFonts.scaledSp(12, composer, 0), null, null, fontFamily, 0L, null,
                     new a2.f_2(1), 0L, 0, false, 0, null, null, composer, 1572864, 0, 64946);
         }
         composer.G();
@@ -96,9 +97,9 @@ public final class SearchAnimatedSection extends Lambda implements Function3 {
             String value = (String) provider.getInstance().statusText.getValue();
             // statusText goes through StyledText at size 11, in t0.r_2.g at 0.8 alpha. Unlike the
             // first two lines, no composer.g/G pair surrounds it.
-            long textColor = t0.r_2.b(t0.r_2.g, 0.8F);
-            u1.p_2 fontFamily = Fonts.appFont;
-            StyledTextKt.StyledText(null, value, null, null, textColor, lc.c_2.i1(11, composer), null, null,
+            long textColor = AppColors.withAlpha(t0.r_2.g, 0.8F);
+            u1.p_2 fontFamily = AppFonts.AppFontFamily;
+            TextComponents.StyledText(null, value, null, null, textColor, AppFonts.scaledSp(11, composer, 0), null, null,
                     fontFamily, 0L, null, new a2.f_2(1), 0L, 0, false, 0, null, null, null, null, composer,
                     100687872, 0, 1046221);
         }

@@ -1,14 +1,15 @@
 package app.screens;
 
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.VectorPainterKt;
-import app.ui.theme.IconColors;
+import app.theme.AppColors;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.ui.box.SizeModifiers;
+import material.IconComposables;
 
 public final class SearchIcon extends Lambda implements Function2 {
     public static final SearchIcon INSTANCE = new SearchIcon();
@@ -26,12 +27,12 @@ public final class SearchIcon extends Lambda implements Function2 {
         if ((intValue & 11) != 2 || !composer.getSkipping()) {
             // Same size 28 and shared tint as the other channel icons; the text is the
             // accessibility description.
-            Modifier size = SizeKt.size(Modifier.Companion.INSTANCE, 28);
-            IconKt.Icon(
+            Modifier size = SizeModifiers.size(Modifier.Companion.INSTANCE, 28);
+            IconComposables.icon(
                     VectorPainterKt.rememberVectorPainter(lc.c_2.l1(), composer),
                     "search icon",
                     size,
-                    IconColors.tint,
+                    AppColors.textColor,
                     composer,
                     440,
                     0

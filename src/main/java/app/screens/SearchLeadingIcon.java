@@ -3,6 +3,8 @@ package app.screens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.theme.AppColors;
+import material.IconComposables;
 
 /**
  * Leading search icon: a painter built from lc.c_2.l1(), with the same 0.8 alpha tint as the
@@ -23,7 +25,7 @@ public final class SearchLeadingIcon extends Lambda implements Function2 {
         } else {
             x0.q_2 painter = x0.s_2.b(lc.c_2.l1(), composer);
             t0.r_2.a_2 colorCompanion = t0.r_2.b;
-            z.l0_2.a(painter, null, null, t0.r_2.b(t0.r_2.c, 0.8F), composer, 3128, 4);
+            IconComposables.icon(painter, null, null, AppColors.withAlpha(t0.r_2.c, 0.8F), composer, 3128, 4);
         }
         return Unit.INSTANCE;
     }

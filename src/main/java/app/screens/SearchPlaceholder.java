@@ -3,6 +3,9 @@ package app.screens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.theme.AppColors;
+import app.theme.AppFonts;
+import material.Texts;
 
 /**
  * Hint text "Search..." in t0.r_2.c at 0.6 alpha, size 16.
@@ -23,7 +26,7 @@ public final class SearchPlaceholder extends Lambda implements Function2 {
             composer.e();
         } else {
             t0.r_2.a_2 colorCompanion = t0.r_2.b;
-            z.f2_2.c("Search...", null, t0.r_2.b(t0.r_2.c, 0.6F), lc.c_2.i1(16, composer), null, null, null, 0L,
+            Texts.text("Search...", null, AppColors.withAlpha(t0.r_2.c, 0.6F), AppFonts.scaledSp(16, composer, 0), null, null, null, 0L,
                     null, null, 0L, 0, false, 0, null, null, composer, 390, 0, 65522);
         }
         return Unit.INSTANCE;

@@ -6,7 +6,8 @@ import graphics.Color;
 import lambdas.Lambda;
 import material.Texts;
 import runtime.Composer;
-import util.UiHelpers;
+import app.theme.AppColors;
+import app.theme.AppFonts;
 
 /**
  * Placeholder text "Search..." in the base colour at 60% alpha, sized 16 scaled.
@@ -26,7 +27,7 @@ public final class SearchPlaceholderContent extends Lambda implements Function2<
         Composer composer2 = composer;
         if ((num.intValue() & 11) != 2 || !composer2.getSkipping()) {
             Color.Companion colorCompanion = Color.Companion;
-            Texts.text("Search...", null, Color.withAlpha(Color.baseColor, 0.6f), UiHelpers.scaledSp(16, composer2), null, null, null, 0, null, null, 0, 0, false, 0, null, null, composer2, 390, 0, 65522);
+            Texts.text("Search...", null, AppColors.withAlpha(AppColors.black, 0.6f), AppFonts.scaledSp(16, composer2, 0), null, null, null, 0, null, null, 0, 0, false, 0, null, null, composer2, 390, 0, 65522);
         } else {
             composer2.skipToGroupEnd();
         }

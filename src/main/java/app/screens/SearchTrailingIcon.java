@@ -3,6 +3,8 @@ package app.screens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.theme.AppColors;
+import material.IconComposables;
 
 /**
  * Trailing search icon: the vector from xa.c0_2.K(), tinted t0.r_2.c at 0.8 alpha. The skip rule
@@ -23,7 +25,7 @@ public final class SearchTrailingIcon extends Lambda implements Function2 {
         } else {
             x0.c_2 icon = xa.c0_2.K();
             t0.r_2.a_2 colorCompanion = t0.r_2.b;
-            z.l0_2.b(icon, null, null, t0.r_2.b(t0.r_2.c, 0.8F), composer, 3120, 4);
+            IconComposables.iconForVector(icon, null, null, AppColors.withAlpha(t0.r_2.c, 0.8F), composer, 3120, 4);
         }
         return Unit.INSTANCE;
     }

@@ -13,8 +13,11 @@ import java.util.Objects;
 import s.a_2$i;
 import s.a_2$j;
 
-import theme.ColorKt;
-import theme.TypeKt;
+import app.theme.AppColors;
+import app.theme.AppFonts;
+import app.ui.box.SizeModifiers;
+import material.IconComposables;
+import material.Texts;
 
 /**
  * Content for one lazy-list item: the R.string.parental_contrl title, then a tinted card holding
@@ -99,22 +102,22 @@ public final class SettingsContentLambda extends na.i_2 implements ma.q_2
             composer.g(276693625);
             s.p_2 columnScope = s.p_2.a;
             String title = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.parental_contrl, composer);
-            long textColor = ColorKt.TextColor;
-            u1.p_2 font = TypeKt.AppFont;
+            long textColor = AppColors.textColor;
+            u1.p_2 font = AppFonts.AppFontFamily;
             u1.u_2.a_2 fontWeights = u1.u_2.q;
             u1.u_2 titleWeight = u1.u_2.x_3;
             // padding (10) and spacing (5) are shared by the title, card, rows and spacers, so
             // changing one moves all of them.
             float padding = 10;
-            z.f2_2.c(title, x.s0_2.m1(modifier, padding, 0.0F, 0.0F, 0.0F, 14), textColor, lc.c_2.i1(16, composer), null, titleWeight, font, 0L, null, null,
+            Texts.text(title, x.s0_2.m1(modifier, padding, 0.0F, 0.0F, 0.0F, 14), textColor, AppFonts.scaledSp(16, composer, 0), null, titleWeight, font, 0L, null, null,
                     0L, 0, false, 0, null, null, composer, 1769904, 0, 65424);
             float spacing = 5;
-            s.m1_2.a(s.i1_2.k(modifier, spacing), composer, 6);
+            s.m1_2.a(SizeModifiers.height(modifier, spacing), composer, 6);
             // clipped is built from a full 1.0F fraction and w.g_2.a(15). cardModifier then adds
             // accentColor at 0.1F and padding on top.
             o0.h_2 clipped = a0.d_2.D(s.i1_2.i(modifier, 1.0F), w.g_2.a(15));
-            long accentColor = ColorKt.AccentColor;
-            o0.h_2 cardModifier = x.s0_2.i1(lc.c_2.d0(clipped, t0.r_2.b(accentColor, 0.1F)), padding);
+            long accentColor = AppColors.accentColor;
+            o0.h_2 cardModifier = x.s0_2.i1(lc.c_2.d0(clipped, AppColors.withAlpha(accentColor, 0.1F)), padding);
             composer.g(-1990474327);
             // The card box reuses nodeFactory and the set* values from the outer column. Only its
             // policy and modifier differ.
@@ -202,12 +205,12 @@ public final class SettingsContentLambda extends na.i_2 implements ma.q_2
             s.e1_2 rowScope = s.e1_2.a;
             // iconSize 30 applies to all four icons across both rows.
             float iconSize = 30;
-            o0.h_2 lockOpenModifier = s.i1_2.m(modifier, iconSize);
-            z.l0_2.a(x0.s_2.b(a0.c_2.h1(), composer), "LockOpen", lockOpenModifier, accentColor, composer, 3512, 0);
-            s.m1_2.a(s.i1_2.p(modifier, padding), composer, 6);
+            o0.h_2 lockOpenModifier = SizeModifiers.size(modifier, iconSize);
+            IconComposables.icon(x0.s_2.b(a0.c_2.h1(), composer), "LockOpen", lockOpenModifier, accentColor, composer, 3512, 0);
+            s.m1_2.a(SizeModifiers.width(modifier, padding), composer, 6);
             String checkPinText = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.check_pin, composer);
             u1.u_2 bodyWeight = u1.u_2.w;
-            z.f2_2.c(checkPinText, null, accentColor, lc.c_2.i1(16, composer), null, bodyWeight, font, 0L, null, null, 0L, 0, false, 0, null, null, composer,
+            Texts.text(checkPinText, null, accentColor, AppFonts.scaledSp(16, composer, 0), null, bodyWeight, font, 0L, null, null, 0L, 0, false, 0, null, null, composer,
                     1769856, 0, 65426);
             s.m1_2.a(rowScope.a(modifier, 1.0F, true), composer, 0);
             // "none" and "once" get their own labels. Every other string shows R.string.everyone.
@@ -230,19 +233,19 @@ public final class SettingsContentLambda extends na.i_2 implements ma.q_2
             String pinModeText = a0.c_2.t0(pinModeLabel, composer);
             composer.G();
             // The mode label uses SubtextColor at 0.78F, unlike the accentColor text beside it.
-            z.f2_2.c(pinModeText, null, t0.r_2.b(ColorKt.SubtextColor, 0.78F), lc.c_2.i1(16, composer), null, bodyWeight, font, 0L, null, null, 0L, 0, false,
+            Texts.text(pinModeText, null, AppColors.withAlpha(AppColors.subtextColor, 0.78F), AppFonts.scaledSp(16, composer, 0), null, bodyWeight, font, 0L, null, null, 0L, 0, false,
                     0, null, null, composer, 1769856, 0, 65426);
-            s.m1_2.a(s.i1_2.p(modifier, spacing), composer, 6);
-            o0.h_2 pinModeIconModifier = s.i1_2.m(modifier, iconSize);
-            z.l0_2.a(x0.s_2.b(a0.c_2.H(), composer), "Checklist", pinModeIconModifier, accentColor, composer, 3512, 0);
+            s.m1_2.a(SizeModifiers.width(modifier, spacing), composer, 6);
+            o0.h_2 pinModeIconModifier = SizeModifiers.size(modifier, iconSize);
+            IconComposables.icon(x0.s_2.b(a0.c_2.H(), composer), "Checklist", pinModeIconModifier, accentColor, composer, 3512, 0);
             androidx.appcompat.widget.g_2.j(composer);
             // The options section follows pinOptionsVisible, and its content comes from
             // SettingsVisibilityContent on the same model.
             n.c_2.b(columnScope, (Boolean) settingsModel.pinOptionsVisible.getValue(), null, n.m_2.c(), n.m_2.i(), null,
                     (ma.q_2) a0.d_2.I(composer, -819912112, new SettingsVisibilityContent(settingsModel)), composer, 1600518, 18);
-            s.m1_2.a(s.i1_2.k(modifier, spacing), composer, 6);
+            s.m1_2.a(SizeModifiers.height(modifier, spacing), composer, 6);
             z.b0.a(null, 0L, 0.0F, 0.0F, composer, 0, 15);
-            s.m1_2.a(s.i1_2.k(modifier, spacing), composer, 6);
+            s.m1_2.a(SizeModifiers.height(modifier, spacing), composer, 6);
             // Same layout as the pin-mode row, rebuilt with its own policy and its own density,
             // direction and configuration reads.
             o0.h_2 changePinRowModifier = x.s0_2.k1(p.m_2.d(modifier, new SettingsReloadAction(settingsModel)), 0.0F, spacing, 1);
@@ -271,14 +274,14 @@ public final class SettingsContentLambda extends na.i_2 implements ma.q_2
             ((k0.b_2) (Object) changePinRowContent).M(changePinRowUpdate, composer, changePinRowChanged);
             composer.g(2058660585);
             composer.g(-326682362);
-            o0.h_2 lockModifier = s.i1_2.m(modifier, iconSize);
-            z.l0_2.a(x0.s_2.b(a0.b_2.J(), composer), "Lock", lockModifier, accentColor, composer, 3512, 0);
-            s.m1_2.a(s.i1_2.p(modifier, padding), composer, 6);
-            z.f2_2.c(a0.c_2.t0(app.sbox.mobile.trezorx.R.string.change_pin, composer), null, accentColor, lc.c_2.i1(16, composer), null, bodyWeight,
+            o0.h_2 lockModifier = SizeModifiers.size(modifier, iconSize);
+            IconComposables.icon(x0.s_2.b(a0.b_2.J(), composer), "Lock", lockModifier, accentColor, composer, 3512, 0);
+            s.m1_2.a(SizeModifiers.width(modifier, padding), composer, 6);
+            Texts.text(a0.c_2.t0(app.sbox.mobile.trezorx.R.string.change_pin, composer), null, accentColor, AppFonts.scaledSp(16, composer, 0), null, bodyWeight,
                     font, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1769856, 0, 65426);
             s.m1_2.a(rowScope.a(modifier, 1.0F, true), composer, 0);
-            o0.h_2 changePinIconModifier = s.i1_2.m(modifier, iconSize);
-            z.l0_2.a(x0.s_2.b(a0.c_2.H(), composer), "Checklist", changePinIconModifier, accentColor, composer, 3512, 0);
+            o0.h_2 changePinIconModifier = SizeModifiers.size(modifier, iconSize);
+            IconComposables.icon(x0.s_2.b(a0.c_2.H(), composer), "Checklist", changePinIconModifier, accentColor, composer, 3512, 0);
             composer.G();
             composer.G();
             composer.H();

@@ -1,7 +1,6 @@
 package app.screens;
 
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
@@ -10,11 +9,13 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.vector.VectorKt;
 import androidx.compose.ui.graphics.vector.VectorPainterKt;
-import app.ui.theme.IconColors;
+import app.theme.AppColors;
 import app.util.Validate;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.ui.box.SizeModifiers;
+import material.IconComposables;
 
 public final class SettingsIcon extends Lambda implements Function2 {
     public static final SettingsIcon INSTANCE = new SettingsIcon();
@@ -29,7 +30,7 @@ public final class SettingsIcon extends Lambda implements Function2 {
         int intValue = ((Number) obj2).intValue();
         // Draw unless both the change flags and the composer allow skipping.
         if ((intValue & 11) != 2 || !composer.getSkipping()) {
-            Modifier size = SizeKt.size(Modifier.Companion.INSTANCE, 28);
+            Modifier size = SizeModifiers.size(Modifier.Companion.INSTANCE, 28);
             // The cache is a static field, so it outlives this composition and is shared by every
             // SettingsIcon.
             ImageVector settingsIcon = Validate.settingsIcon;
@@ -39,7 +40,7 @@ public final class SettingsIcon extends Lambda implements Function2 {
                 int fillType = VectorKt.DefaultFillType;
                 Color.Companion colorCompanion = Color.Companion;
                 long black = Color.Black;
-                // Black is only the base fill; Icon applies IconColors.tint when drawing, so this
+                // Black is only the base fill; Icon applies AppColors.textColor when drawing, so this
                 // colour does not show.
                 SolidColor fill = new SolidColor(black);
                 // The first subpath traces the gear and ends with a line back to its start at
@@ -102,11 +103,11 @@ public final class SettingsIcon extends Lambda implements Function2 {
                 Validate.settingsIcon = settingsIcon;
             }
             // rememberVectorPainter keeps the painter across recompositions for the same vector.
-            IconKt.Icon(
+            IconComposables.icon(
                     VectorPainterKt.rememberVectorPainter(settingsIcon, composer),
                     "settings icon",
                     size,
-                    IconColors.tint,
+                    AppColors.textColor,
                     composer,
                     440,
                     0

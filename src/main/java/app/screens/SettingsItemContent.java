@@ -15,8 +15,11 @@ import language.LanguageSettings;
 import s.a_2$i;
 import s.a_2$j;
 
-import theme.AppColors;
-import theme.AppFonts;
+import app.theme.AppColors;
+import app.theme.AppFonts;
+import app.ui.box.SizeModifiers;
+import material.IconComposables;
+import material.Texts;
 
 /**
  * Lazy-list item content for the settings screen: a heading, then a rounded box holding a
@@ -96,24 +99,24 @@ public final class SettingsItemContent extends na.i_2 implements ma.q_2 {
         composer.g(276693625);
         s.p_2 columnScope = s.p_2.a;
         long titleColor = AppColors.titleColor;
-        u1.p_2 fontFamily = AppFonts.fontFamily;
+        u1.p_2 fontFamily = AppFonts.AppFontFamily;
         u1.u_2 boldWeight = u1.u_2.x_3;
         // 10 is the title's padding, the box's padding and the gap before the language label, so
         // changing it moves all three.
         float padding = 10;
         o0.h_2 titleModifier = x.s0_2.m1(modifier, padding, 0.0F, 0.0F, 0.0F, 14);
-        long titleSize = lc.c_2.i1(16, composer);
-        z.f2_2.c("Plugflix", titleModifier, titleColor, titleSize, null, boldWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer,
+        long titleSize = AppFonts.scaledSp(16, composer, 0);
+        Texts.text("Plugflix", titleModifier, titleColor, titleSize, null, boldWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer,
                 1769910, 0, 65424);
         // 5 is used for the spacer after the title, the inner column and row modifiers, and the
         // gap before the checklist icon.
         float spacing = 5;
-        s.m1_2.a(s.i1_2.k(modifier, spacing), composer, 6);
+        s.m1_2.a(SizeModifiers.height(modifier, spacing), composer, 6);
 
         // Rounded box with a tinted background
         o0.h_2 clippedModifier = a0.d_2.D(s.i1_2.i(modifier, 1.0F), w.g_2.a(15));
         long accentColor = AppColors.accentColor;
-        o0.h_2 boxModifier = x.s0_2.i1(lc.c_2.d0(clippedModifier, t0.r_2.b(accentColor, 0.1F)), padding);
+        o0.h_2 boxModifier = x.s0_2.i1(lc.c_2.d0(clippedModifier, AppColors.withAlpha(accentColor, 0.1F)), padding);
         composer.g(-1990474327);
         h1.b0 boxMeasurePolicy = s.e_2.d(o0.a_2.a_3.b, false, composer);
         composer.g(1376089394);
@@ -193,7 +196,7 @@ public final class SettingsItemContent extends na.i_2 implements ma.q_2 {
         composer.g(-326682362);
         // One size, 30, is used for both the language and checklist icons so they match.
         float iconSize = 30;
-        o0.h_2 languageIconModifier = s.i1_2.m(modifier, iconSize);
+        o0.h_2 languageIconModifier = SizeModifiers.size(modifier, iconSize);
 
         // Lazily built and cached "Filled.Language" vector icon
         x0.c_2 languageIcon = a0.d_2.q;
@@ -268,13 +271,13 @@ public final class SettingsItemContent extends na.i_2 implements ma.q_2 {
             languageIcon = builder.e();
             a0.d_2.q = languageIcon;
         }
-        z.l0_2.a(x0.s_2.b(languageIcon, composer), "LockOpen", languageIconModifier, accentColor, composer, 3512, 0);
-        s.m1_2.a(s.i1_2.p(modifier, padding), composer, 6);
+        IconComposables.icon(x0.s_2.b(languageIcon, composer), "LockOpen", languageIconModifier, accentColor, composer, 3512, 0);
+        s.m1_2.a(SizeModifiers.width(modifier, padding), composer, 6);
         // The label comes from a string resource, so it follows the app's resource locale. The
         // value beside it comes from LanguageSettings.langName.
         String languageLabel = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.plugflix_lang, composer);
         u1.u_2 semiBoldWeight = u1.u_2.w;
-        z.f2_2.c(languageLabel, null, accentColor, lc.c_2.i1(16, composer), null, semiBoldWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null,
+        Texts.text(languageLabel, null, accentColor, AppFonts.scaledSp(16, composer, 0), null, semiBoldWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null,
                 null, composer, 1769856, 0, 65426);
         // With the constant 1.0 this check never throws. Any weight of zero or less would raise
         // IllegalArgumentException.
@@ -290,11 +293,11 @@ public final class SettingsItemContent extends na.i_2 implements ma.q_2 {
         // langName's value is cast to String, and a non-String value throws ClassCastException.
         // The text color is textColor passed with 0.78, in the same way 0.1 is used with
         // accentColor for the box background.
-        z.f2_2.c((String) LanguageSettings.langName.getValue(), null, t0.r_2.b(AppColors.textColor, 0.78F), lc.c_2.i1(16, composer), null,
+        Texts.text((String) LanguageSettings.langName.getValue(), null, AppColors.withAlpha(AppColors.textColor, 0.78F), AppFonts.scaledSp(16, composer, 0), null,
                 semiBoldWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1769856, 0, 65426);
-        s.m1_2.a(s.i1_2.p(modifier, spacing), composer, 6);
-        o0.h_2 checklistIconModifier = s.i1_2.m(modifier, iconSize);
-        z.l0_2.a(x0.s_2.b(a0.c_2.H(), composer), "Checklist", checklistIconModifier, accentColor, composer, 3512, 0);
+        s.m1_2.a(SizeModifiers.width(modifier, spacing), composer, 6);
+        o0.h_2 checklistIconModifier = SizeModifiers.size(modifier, iconSize);
+        IconComposables.icon(x0.s_2.b(a0.c_2.H(), composer), "Checklist", checklistIconModifier, accentColor, composer, 3512, 0);
         androidx.appcompat.widget.g_2.j(composer);
 
         // Language options shown while the row is expanded

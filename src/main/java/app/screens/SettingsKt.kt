@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.channels.ContentsManager
 import app.zenrera.ChannelFilterDialog
-import app.zenrera.LiveBackButton
+import app.components.BackButton
 import app.zenrera.PinCodeState
 import app.zenrera.PincodeDialog
 import app.navigator.Navigator
@@ -38,11 +38,11 @@ import app.sbox.mobile.trezorx.SboxApplication
 import app.sbox.mobile.trezorx.viewmodel.SettingsViewModel
 import app.ui.navigation.DefaultDismissAction
 import app.ui.navigation.DefaultSuccessAction
-import app.ui.theme.AppFontFamily
-import app.ui.theme.ScreenBackground
-import app.ui.theme.TitleColor
-import app.ui.util.backgroundColor
-import app.ui.util.textSp
+import app.theme.AppFontFamily
+import app.theme.BackgroundColor
+import app.theme.TitleColor
+import androidx.compose.foundation.background
+import app.theme.scaledSp
 import org.json.JSONObject
 
 @Composable
@@ -62,7 +62,7 @@ fun Settings(
         }
         ContentsManager.getInstance().watchingInfo = info
     }
-    Column(modifier = Modifier.fillMaxSize().backgroundColor(ScreenBackground),
+    Column(modifier = Modifier.fillMaxSize().background(BackgroundColor),
         verticalArrangement = s.a_2.d,
         horizontalAlignment = o0.a_2.a_3.n
     ) {
@@ -175,7 +175,7 @@ fun SettingsTopBar(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = o0.a_2.a_3.l
         ) {
-            LiveBackButton { navigator.goBack() }
+            BackButton { navigator.goBack() }
             // Takes up the free width so the help icon sits at the far end of the row.
             Spacer(modifier = Modifier.weight(1f))
             // Without "homeInfo" or "qrCodeUrl" the URL is "", so the help icon is not shown.
@@ -206,7 +206,7 @@ fun SettingsTopBar(
     Text(
         context.getString(R.string.settings),
         color = TitleColor,
-        fontSize = textSp(20),
+        fontSize = scaledSp(20),
         fontFamily = AppFontFamily,
         fontWeight = u1.u_2.x_3,
         // A long press on the title opens the PIN dialog; a plain click does nothing

@@ -2,8 +2,8 @@ package app.screens;
 
 import addon.plugflix.PlugflixAddon;
 import app.sbox.mobile.trezorx.viewmodel.SettingsViewModel;
-import app.ui.theme.AppColors;
-import app.ui.theme.AppFonts;
+import app.theme.AppColors;
+import app.theme.AppFonts;
 
 import j1.m_2$a;
 
@@ -13,6 +13,9 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import s.a_2$i;
+import app.ui.box.SizeModifiers;
+import material.IconComposables;
+import material.Texts;
 
 public final class SettingsLanguageList extends na.i_2 implements ma.q_2 {
    public final SettingsViewModel $viewModel;
@@ -112,7 +115,7 @@ public final class SettingsLanguageList extends na.i_2 implements ma.q_2 {
          rowContent.M(rowState, composer, 0);
          composer.g(2058660585);
          composer.g(-326682362);
-         o0.h_2 iconModifier = s.i1_2.m(rowBase, 30);
+         o0.h_2 iconModifier = SizeModifiers.size(rowBase, 30);
          x.s0_2.O(language, "src");
 
          String type;
@@ -159,8 +162,8 @@ public final class SettingsLanguageList extends na.i_2 implements ma.q_2 {
 
          x.s0_2.L(selectedType);
          // The selected language gets the highlight colour and all others the foreground colour.
-         z.l0_2.a(painter, "LockOpen", iconModifier, selectedType.equals(langCode.getValue()) ? AppColors.highlight : AppColors.foreground, composer, 440, 0);
-         s.m1_2.a(s.i1_2.p(rowBase, 10), composer, 6);
+         IconComposables.icon(painter, "LockOpen", iconModifier, selectedType.equals(langCode.getValue()) ? AppColors.highlightColor : AppColors.textColor, composer, 440, 0);
+         s.m1_2.a(SizeModifiers.width(rowBase, 10), composer, 6);
 
          String name;
          // The name uses the same fallback, so a bad entry still renders a row, just with a blank
@@ -176,11 +179,11 @@ public final class SettingsLanguageList extends na.i_2 implements ma.q_2 {
          }
 
          x.s0_2.L(name);
-         long textColor = AppColors.foreground;
-         u1.p_2 fontFamily = AppFonts.fontFamily;
+         long textColor = AppColors.textColor;
+         u1.p_2 fontFamily = AppFonts.AppFontFamily;
          u1.u_2.a_2 fontWeights = u1.u_2.q;
          u1.u_2 fontWeight = u1.u_2.w;
-         z.f2_2.c(name, null, textColor, lc.c_2.i1(16, composer), null, fontWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1769856, 0, 65426);
+         Texts.text(name, null, textColor, AppFonts.scaledSp(16, composer, 0), null, fontWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1769856, 0, 65426);
          androidx.appcompat.widget.g_2.j(composer);
       }
 

@@ -14,6 +14,9 @@ import java.util.Objects;
 
 import s.a_2$i;
 import s.a_2$j;
+import app.ui.box.SizeModifiers;
+import material.IconComposables;
+import material.Texts;
 
 /**
  * Settings list item: a title above a tinted card whose single row is clickable through
@@ -91,23 +94,23 @@ public final class SettingsLazyItem extends na.i_2 implements ma.q_2 {
             composer.g(2058660585);
             composer.g(276693625);
             String title = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.mylive, composer);
-            long titleColor = AppColors.titleText;
+            long titleColor = AppColors.titleColor;
             u1.p_2 titleFont;
-            u1.p_2 labelFont = titleFont = AppFonts.fontFamily;
+            u1.p_2 labelFont = titleFont = AppFonts.AppFontFamily;
             u1.u_2.a_2 fontWeights = u1.u_2.q;
             u1.u_2 titleWeight = u1.u_2.x_3;
             // 10 is the title's leading inset, the card inset and the gap after the checklist
             // icon. 5 is the gap under the title and the inset of the inner column and of the row.
             float largeSpacing = 10;
-            z.f2_2.c(title, x.s0_2.m1(modifier, largeSpacing, 0.0F, 0.0F, 0.0F, 14), titleColor, lc.c_2.i1(16, composer), null, titleWeight, titleFont, 0L, null, null,
+            Texts.text(title, x.s0_2.m1(modifier, largeSpacing, 0.0F, 0.0F, 0.0F, 14), titleColor, AppFonts.scaledSp(16, composer, 0), null, titleWeight, titleFont, 0L, null, null,
                     0L, 0, false, 0, null, null, composer, 1769904, 0, 65424);
             float smallSpacing = 5;
-            s.m1_2.a(s.i1_2.k(modifier, smallSpacing), composer, 6);
+            s.m1_2.a(SizeModifiers.height(modifier, smallSpacing), composer, 6);
             o0.h_2 cardShape = a0.d_2.D(s.i1_2.i(modifier, 1.0F), w.g_2.a(15));
-            long accent = AppColors.accent;
+            long accent = AppColors.accentColor;
             // The same accent drives the card tint, both icons and the label, so changing it
             // recolors the whole card.
-            o0.h_2 cardModifier = x.s0_2.i1(lc.c_2.d0(cardShape, t0.r_2.b(accent, 0.1F)), largeSpacing);
+            o0.h_2 cardModifier = x.s0_2.i1(lc.c_2.d0(cardShape, AppColors.withAlpha(accent, 0.1F)), largeSpacing);
             composer.g(-1990474327);
             h1.b0 boxPolicy = s.e_2.d(o0.a_2.a_3.b, false, composer);
             composer.g(1376089394);
@@ -180,7 +183,7 @@ public final class SettingsLazyItem extends na.i_2 implements ma.q_2 {
             composer.g(2058660585);
             composer.g(-326682362);
             float iconSize = 30;
-            o0.h_2 iconModifier = s.i1_2.m(modifier, iconSize);
+            o0.h_2 iconModifier = SizeModifiers.size(modifier, iconSize);
             // The checklist vector is built once and cached for later compositions.
             x0.c_2 checklist = x.s0_2.p;
             // Once x.s0_2.p is set, later compositions skip this block, so path edits only show
@@ -225,11 +228,11 @@ public final class SettingsLazyItem extends na.i_2 implements ma.q_2 {
                 x.s0_2.p = checklist;
             }
             // The leading and trailing icons share iconSize 30 and the accent color.
-            z.l0_2.a(x0.s_2.b(checklist, composer), "Checklist", iconModifier, accent, composer, 3512, 0);
-            s.m1_2.a(s.i1_2.p(modifier, largeSpacing), composer, 6);
+            IconComposables.icon(x0.s_2.b(checklist, composer), "Checklist", iconModifier, accent, composer, 3512, 0);
+            s.m1_2.a(SizeModifiers.width(modifier, largeSpacing), composer, 6);
             String label = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.ch_package, composer);
             u1.u_2 labelWeight = u1.u_2.w;
-            z.f2_2.c(label, null, accent, lc.c_2.i1(16, composer), null, labelWeight, labelFont, 0L, null, null, 0L, 0, false, 0, null, null, composer,
+            Texts.text(label, null, accent, AppFonts.scaledSp(16, composer, 0), null, labelWeight, labelFont, 0L, null, null, 0L, 0, false, 0, null, null, composer,
                     1769856, 0, 65426);
             if ((1.0F > 0.0 ? 1 : 0) == 0) {
                 String message = new StringBuilder().append("invalid weight ").append(1.0F)
@@ -239,8 +242,8 @@ public final class SettingsLazyItem extends na.i_2 implements ma.q_2 {
             s.t0_2 weight = new s.t0_2(1.0F, true);
             modifier.F(weight);
             s.m1_2.a(weight, composer, 0);
-            o0.h_2 trailingIconModifier = s.i1_2.m(modifier, iconSize);
-            z.l0_2.a(x0.s_2.b(a0.c_2.H(), composer), "Checklist", trailingIconModifier, accent, composer, 3512, 0);
+            o0.h_2 trailingIconModifier = SizeModifiers.size(modifier, iconSize);
+            IconComposables.icon(x0.s_2.b(a0.c_2.H(), composer), "Checklist", trailingIconModifier, accent, composer, 3512, 0);
             // Counting from the top, 16 g calls are matched by 16 G calls and 4 A calls by 4 H
             // calls. Adding or removing a layout level above means changing this run in step.
             composer.G();

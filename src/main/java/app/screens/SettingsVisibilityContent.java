@@ -9,6 +9,9 @@ import j1.m_2$a;
 import java.util.Objects;
 
 import s.a_2$i;
+import app.ui.box.SizeModifiers;
+import material.IconComposables;
+import material.Texts;
 
 /**
  * Animated-visibility content that lists the three lock modes. Each row runs LockModeSelectAction
@@ -104,7 +107,7 @@ public final class SettingsVisibilityContent extends na.i_2 implements ma.q_2 {
             ((k0.b_2) (Object) rowContent).M(rowUpdater, composer, rowChanged);
             composer.g(2058660585);
             composer.g(-326682362);
-            o0.h_2 iconModifier = s.i1_2.m(modifierCompanion, 30);
+            o0.h_2 iconModifier = SizeModifiers.size(modifierCompanion, 30);
             x0.c_2 icon;
             // The row whose string equals lockMode gets the a0.a_2.M icon and the accent tint.
             // Every other row gets a0.b_2.K and the text colour.
@@ -118,8 +121,8 @@ public final class SettingsVisibilityContent extends na.i_2 implements ma.q_2 {
             x0.q_2 iconPainter = x0.s_2.b(icon, composer);
             composer.G();
             // The content description is "LockOpen" for every row, whether it is selected or not.
-            z.l0_2.a(iconPainter, "LockOpen", iconModifier, str.equals(settingsViewModel.lockMode.getValue()) ? AppColors.accent : AppColors.text, composer, 440, 0);
-            s.m1_2.a(s.i1_2.p(modifierCompanion, 10), composer, 6);
+            IconComposables.icon(iconPainter, "LockOpen", iconModifier, str.equals(settingsViewModel.lockMode.getValue()) ? AppColors.accentColor : AppColors.textColor, composer, 440, 0);
+            s.m1_2.a(SizeModifiers.width(modifierCompanion, 10), composer, 6);
             int labelRes;
             // Any mode other than "none" or "once" shows the everyone label. A new option
             // therefore needs its own branch here, or it is mislabelled.
@@ -135,13 +138,13 @@ public final class SettingsVisibilityContent extends na.i_2 implements ma.q_2 {
             }
             String label = a0.c_2.t0(labelRes, composer);
             composer.G();
-            long textColor = AppColors.text;
-            u1.p_2 fontFamily = AppFonts.fontFamily;
+            long textColor = AppColors.textColor;
+            u1.p_2 fontFamily = AppFonts.AppFontFamily;
             u1.u_2.a_2 weights = u1.u_2.q;
             u1.u_2 fontWeight = u1.u_2.w;
             // The label is drawn at size 16 in the app font family with weight u1.u_2.w, in the
             // plain text colour even when the row is selected.
-            z.f2_2.c(label, null, textColor, lc.c_2.i1(16, composer), null, fontWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer,
+            Texts.text(label, null, textColor, AppFonts.scaledSp(16, composer, 0), null, fontWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer,
                     1769856, 0, 65426);
             androidx.appcompat.widget.g_2.j(composer);
         }

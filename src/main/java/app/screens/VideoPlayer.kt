@@ -38,21 +38,20 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import addon.plugflix.BaseAddon
 import app.channels.ConfigManager
 import app.channels.PlayerManager
-import app.zenrera.AutoToolTip
+import app.components.BackButton
 import app.zenrera.loopReverseLottieLoader
 import app.client.BaseXtreamClient
 import app.sbox.mobile.trezorx.MainActivity
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.SboxApplication
 import app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel
-import app.theme.AppFont
+import app.theme.AppFontFamily
 import app.theme.TitleColor
-import app.theme.TitleStyleColor
 import app.ui.navigation.NextVideoAction
 import app.ui.navigation.NotPlayableAction
 import app.ui.navigation.PlaySourceResolver
 import app.ui.navigation.PreviousVideoAction
-import app.ui.scaledSp
+import app.theme.scaledSp
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.CaptionStyleCompat
@@ -369,7 +368,7 @@ fun VideoPlayer(
                     .height(200.dp)
                     .align(Alignment.Center)
             ) {
-                loopReverseLottieLoader(rid = R.raw.loader)
+                loopReverseLottieLoader(lottieFile = R.raw.loader)
             }
         }
 
@@ -390,7 +389,7 @@ fun VideoPlayer(
                     .padding(start = 8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                AutoToolTip {
+                BackButton {
                     navigator!!.c()
                 }
                 Spacer(Modifier.width(10.dp))
@@ -440,10 +439,10 @@ fun VideoPlayer(
                     season + title,
                     color = TitleColor,
                     style = TextStyle(
-                        color = TitleStyleColor,
+                        color = TitleColor,
                         fontSize = scaledSp(15),
                         fontWeight = FontWeight.Bold,
-                        fontFamily = AppFont,
+                        fontFamily = AppFontFamily,
                         shadow = Shadow(Color.Black, Offset(2f, 2f), 4f)
                     )
                 )

@@ -1,6 +1,8 @@
 package app.screens;
 
 import app.theme.AppColors;
+import app.ui.box.SizeModifiers;
+import material.IconComposables;
 
 public final class ZoomIconContent extends na.i_2 implements ma.p_2 {
    public static final ZoomIconContent INSTANCE = new ZoomIconContent();
@@ -16,7 +18,7 @@ public final class ZoomIconContent extends na.i_2 implements ma.p_2 {
       if ((((Number) changedArg).intValue() & 11 ^ 2) == 0 && composer.B()) {
          composer.e();
       } else {
-         o0.h_2 modifier = s.i1_2.m(o0.h_2.a_2.p, 28);
+         o0.h_2 modifier = SizeModifiers.size(o0.h_2.a_2.p, 28);
          // Builds the ZoomOutMap vector icon once and caches it.
          x0.c_2 icon = xa.c0_2.s_3;
          // The cache is a plain static field, so concurrent first calls may each build the icon.
@@ -71,7 +73,7 @@ public final class ZoomIconContent extends na.i_2 implements ma.p_2 {
             xa.c0_2.s_3 = icon;
          }
 
-         z.l0_2.a(x0.s_2.b(icon, composer), "Zoom", modifier, AppColors.contentColor, composer, 3512, 0);
+         IconComposables.icon(x0.s_2.b(icon, composer), "Zoom", modifier, AppColors.textColor, composer, 3512, 0);
       }
 
       return ba.x_2.a;

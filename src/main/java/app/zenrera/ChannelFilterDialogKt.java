@@ -40,12 +40,14 @@ import app.ui.box.e1_2;
 import app.ui.box.i1_2;
 import app.ui.box.m1_2;
 
-import theme.Colors;
-import theme.Fonts;
+import app.theme.AppColors;
+import app.theme.AppFonts;
 
 import x.s0_2;
+import app.components.Buttons;
+import app.ui.box.SizeModifiers;
+import material.Texts;
 
-import z.f2_2;
 
 /**
  * Holds the channel group filter dialog. All of its state lives in the one method below and the
@@ -85,7 +87,7 @@ public final class ChannelFilterDialogKt {
                 o0.h_2 fillSize = i1_2.h(modifier);
                 t0.r_2.a_2 colors = t0.r_2.b;
                 // Dimmed full-screen backdrop; tapping it dismisses the dialog
-                o0.h_2 backdrop = lc.c_2.d0(fillSize, t0.r_2.b(t0.r_2.c, 0.8F));
+                o0.h_2 backdrop = lc.c_2.d0(fillSize, AppColors.withAlpha(t0.r_2.c, 0.8F));
                 composer.g(-492369756);
                 Object cachedBackdropSource = composer.i();
                 g_2$a_2$a empty = d0.g_2.a_2.b;
@@ -175,7 +177,7 @@ public final class ChannelFilterDialogKt {
                 a.a_2.a(false, (ma.a_2) backCallback, composer, 0, 1);
                 o0.h_2 sheetWidth = i1_2.i(modifier, 1.0F);
                 float cornerRadius = 20;
-                o0.h_2 sheet = lc.c_2.d0(a0.d_2.D(sheetWidth, w.g_2.b(cornerRadius, cornerRadius, 0.0F, 12)), Colors.sheetBackground);
+                o0.h_2 sheet = lc.c_2.d0(a0.d_2.D(sheetWidth, w.g_2.b(cornerRadius, cornerRadius, 0.0F, 12)), AppColors.panelColor);
                 composer.g(-492369756);
                 Object cachedSheetSource = composer.i();
                 Object sheetSource = cachedSheetSource == empty ? androidx.appcompat.widget.o_2.f(composer) : cachedSheetSource;
@@ -280,7 +282,7 @@ public final class ChannelFilterDialogKt {
                     composer.z(closeClick);
                 }
                 composer.G();
-                DismissButtonKt.DismissButton(null, (ma.a_2) closeClick, composer, 0, 1);
+                Buttons.CloseButton(null, (ma.a_2) closeClick, composer, 0, 1);
                 // Closes the header row and then the header box, matching their g(...) and A()
                 // calls in reverse order.
                 composer.G();
@@ -289,13 +291,13 @@ public final class ChannelFilterDialogKt {
                 composer.G();
                 composer.G();
                 String text = context.getString(R.string.ch_package);
-                long titleColor = Colors.titleText;
-                u1.p_2 fontFamily = Fonts.fontFamily;
+                long titleColor = AppColors.titleColor;
+                u1.p_2 fontFamily = AppFonts.AppFontFamily;
                 u1.u_2.a_2 fontWeights = u1.u_2.q;
                 u1.u_2 titleWeight = u1.u_2.x_3;
-                long titleSize = lc.c_2.i1(20, composer);
+                long titleSize = AppFonts.scaledSp(20, composer, 0);
                 s0_2.N(text, "getString(R.string.ch_package)");
-                f2_2.c(text, null, titleColor, titleSize, null, titleWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1769856, 0, 65426);
+                Texts.text(text, null, titleColor, titleSize, null, titleWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1769856, 0, 65426);
                 composer.G();
                 composer.G();
                 composer.H();
@@ -306,9 +308,9 @@ public final class ChannelFilterDialogKt {
                 o0.h_2 legendModifier = s0_2.i1(legendWidth, spacing);
                 ChannelFilterSingletons singletons = ChannelFilterSingletons.INSTANCE;
                 z4.b_2.b(legendModifier, null, null, 0.0F, null, 0.0F, null, (ma.p_2) ChannelFilterSingletons.legendContent, composer, 12582918, 126);
-                m1_2.a(i1_2.k(modifier, spacing), composer, 6);
+                m1_2.a(SizeModifiers.height(modifier, spacing), composer, 6);
                 z.b0.a(s0_2.k1(modifier, spacing, 0.0F, 2), 0L, 0.0F, 0.0F, composer, 6, 14);
-                m1_2.a(i1_2.k(modifier, spacing), composer, 6);
+                m1_2.a(SizeModifiers.height(modifier, spacing), composer, 6);
                 // GroupChips fills this with one state per shown chip, and SelectAll and
                 // UnselectAll set every entry in it. The list starts empty on each full run of
                 // this method, so both buttons do nothing until GroupChips has run.
@@ -369,8 +371,8 @@ public final class ChannelFilterDialogKt {
                                     a0.a_2.i(enableState.getValue(), new UpdateGroupFilter(filterMap, groupName, enableState, null), chipComposer);
                                     u1.u_2.a_2 chipFontWeights = u1.u_2.q;
                                     u1.u_2 chipWeight = u1.u_2.w;
-                                    u1.p_2 chipFont = Fonts.fontFamily;
-                                    long chipTextSize = lc.c_2.i1(15, chipComposer);
+                                    u1.p_2 chipFont = AppFonts.AppFontFamily;
+                                    long chipTextSize = AppFonts.scaledSp(15, chipComposer, 0);
                                     o0.h_2 chipShape = a0.d_2.D(s0_2.i1(o0.h_2.a_2.p, 2), w.g_2.a);
                                     chipComposer.g(1157296644);
                                     boolean stateChanged = chipComposer.L(enableState);
@@ -380,10 +382,10 @@ public final class ChannelFilterDialogKt {
                                         chipComposer.z(toggle);
                                     }
                                     chipComposer.G();
-                                    f2_2.c(groupName,
+                                    Texts.text(groupName,
                                             s0_2.i1(lc.c_2.d0(p.m_2.d(chipShape, (ma.a_2) toggle),
-                                            ((Boolean) enableState.getValue()).booleanValue() ? Colors.chipSelected
-                                            : t0.r_2.b(Colors.textPrimary, 0.1F)), 5), Colors.textPrimary, chipTextSize, null, chipWeight, chipFont, 0L, null,
+                                            ((Boolean) enableState.getValue()).booleanValue() ? AppColors.selectedColor
+                                            : AppColors.withAlpha(AppColors.textColor, 0.1F)), 5), AppColors.textColor, chipTextSize, null, chipWeight, chipFont, 0L, null,
                                             new a2.f_2(3), 0L, 0, false, 0, null, null, chipComposer, 1769856, 0, 64912);
                                 }
                             }
@@ -400,7 +402,7 @@ public final class ChannelFilterDialogKt {
                 z4.b_2.b(u1_2.c(s0_2.i1(i1_2.i(modifier, 1.0F), spacing), u1_2.b(composer)), null, null, 0.0F, null, 0.0F, null,
                         (ma.p_2) a0.d_2.I(composer, -819891841, new GroupChips(enables, groupFilterMap)), composer, 12582912, 126);
                 float sectionGap = 10;
-                m1_2.a(i1_2.k(modifier, sectionGap), composer, 6);
+                m1_2.a(SizeModifiers.height(modifier, sectionGap), composer, 6);
                 o0.h_2 buttonRowModifier = i1_2.i(modifier, 1.0F);
                 composer.g(-1989997165);
                 b0 buttonRowPolicy = b1_2.a(arrangementStart, o0.a_2.a_3.k, composer);
@@ -425,7 +427,7 @@ public final class ChannelFilterDialogKt {
                 composer.g(2058660585);
                 composer.g(-326682362);
                 String selectAllText = a0.c_2.t0(R.string.sel_all, composer);
-                long selectAllSize = lc.c_2.i1(15, composer);
+                long selectAllSize = AppFonts.scaledSp(15, composer, 0);
                 o0.h_2 selectAllWeight = rowScope.a(modifier, 1.0F, true);
                 float buttonPadding = 2;
                 final class SelectAll extends na.i_2 implements ma.a_2 {
@@ -447,15 +449,15 @@ public final class ChannelFilterDialogKt {
                     }
                 }
                 o0.h_2 selectAllClickable = p.m_2.d(a0.d_2.D(s0_2.i1(selectAllWeight, buttonPadding), w.g_2.a(padding)), new SelectAll(enables));
-                long buttonBackground = Colors.buttonBackground;
+                long buttonBackground = AppColors.accentColor;
                 o0.h_2 selectAllBackground = lc.c_2.d0(selectAllClickable, buttonBackground);
                 float buttonHorizontalPadding = 15;
                 o0.h_2 selectAllModifier = s0_2.j1(selectAllBackground, buttonPadding, buttonHorizontalPadding);
-                long textColor = Colors.textPrimary;
-                f2_2.c(selectAllText, selectAllModifier, textColor, selectAllSize, null, titleWeight, fontFamily, 0L, null, new a2.f_2(3), 0L, 0, false, 0, null, null, composer,
+                long textColor = AppColors.textColor;
+                Texts.text(selectAllText, selectAllModifier, textColor, selectAllSize, null, titleWeight, fontFamily, 0L, null, new a2.f_2(3), 0L, 0, false, 0, null, null, composer,
                         1769856, 0, 64912);
                 String unselectAllText = a0.c_2.t0(R.string.unsel_all, composer);
-                long unselectAllSize = lc.c_2.i1(15, composer);
+                long unselectAllSize = AppFonts.scaledSp(15, composer, 0);
                 final class UnselectAll extends na.i_2 implements ma.a_2 {
                     public final ArrayList<v0_2<Boolean>> $enables;
 
@@ -473,12 +475,12 @@ public final class ChannelFilterDialogKt {
                         $enables = enableStates;
                     }
                 }
-                f2_2.c(unselectAllText,
+                Texts.text(unselectAllText,
                         s0_2.j1(lc.c_2.d0(p.m_2.d(a0.d_2.D(s0_2.i1(rowScope.a(modifier, 1.0F, true), buttonPadding), w.g_2.a(padding)),
                         new UnselectAll(enables)), buttonBackground), buttonPadding, buttonHorizontalPadding), textColor, unselectAllSize, null, titleWeight, fontFamily, 0L, null, new a2.f_2(3), 0L, 0, false, 0,
                         null, null, composer, 1769856, 0, 64912);
                 String submitText = a0.c_2.t0(R.string.submit, composer);
-                long submitSize = lc.c_2.i1(15, composer);
+                long submitSize = AppFonts.scaledSp(15, composer, 0);
                 // Saves the filter map unless no group is selected
                 final class SubmitFilter extends na.i_2 implements ma.a_2 {
                     public final na.w_2<JSONObject> $groupFilterMap;
@@ -550,7 +552,7 @@ public final class ChannelFilterDialogKt {
                         throw (T) thrown;
                     }
                 }
-                f2_2.c(submitText,
+                Texts.text(submitText,
                         s0_2.j1(lc.c_2.d0(p.m_2.d(a0.d_2.D(s0_2.i1(rowScope.a(modifier, 1.0F, true), buttonPadding), w.g_2.a(padding)),
                         new SubmitFilter(groupFilterMap, context, onDismiss)), buttonBackground), buttonPadding, buttonHorizontalPadding), textColor, submitSize, null, titleWeight, fontFamily, 0L, null, new a2.f_2(3), 0L, 0,
                         false, 0, null, null, composer, 1769856, 0, 64912);
@@ -562,7 +564,7 @@ public final class ChannelFilterDialogKt {
                 composer.H();
                 composer.G();
                 composer.G();
-                m1_2.a(i1_2.k(modifier, sectionGap), composer, 6);
+                m1_2.a(SizeModifiers.height(modifier, sectionGap), composer, 6);
                 composer.G();
                 composer.G();
                 composer.H();

@@ -45,8 +45,9 @@ import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.SboxApplication
 import app.channels.ConfigManager
 import app.channels.PlayerManager
-import app.sbox.mobile.trezorx.ui.theme.AccentColor
-import app.sbox.mobile.trezorx.ui.theme.DialogBackground
+import app.theme.AccentColor
+import app.theme.PanelColor
+import app.components.CloseButton
 
 @Composable
 fun KeyButton(modifier: Modifier = Modifier, text:String = "1", onClick: (String) -> (Unit) = {}) {
@@ -268,7 +269,7 @@ fun PincodeDialog(onDismiss: () -> Unit, onSeccess: () -> Unit) {
             modifier = Modifier
                 .width(minOf(cwidth, cheight))
                 .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
-                .background(DialogBackground)
+                .background(PanelColor)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,

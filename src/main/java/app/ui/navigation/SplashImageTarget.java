@@ -6,7 +6,7 @@ import app.zenrera.LogoState;
 import app.sbox.mobile.trezorx.SboxApplication;
 import app.sbox.mobile.trezorx.viewmodel.SplashViewModel;
 import n6.a_2;
-import uiutil.UiUtils;
+import app.sbox.mobile.trezorx.util.UiUtils;
 
 /**
  * Puts the loaded drawable, or a fallback logo, into the splash view model's logo state.
@@ -38,7 +38,7 @@ public final class SplashImageTarget extends a_2<Drawable> {
     public final void e(Drawable drawable) {
         // The drawable argument is ignored; the app's own logo drawable is shown instead,
         // following the same prepare, start, show order.
-        this.viewModel.logoView.setValue(new LogoState(SboxApplication.companion.getContext(), UiUtils.INSTANCE.getLogoDrawable()));
+        this.viewModel.logoView.setValue(new LogoState(SboxApplication.companion.getContext(), UiUtils.getLogoDrawable()));
         ((LogoState) this.viewModel.logoView.getValue()).prepare();
         ((LogoState) this.viewModel.logoView.getValue()).start();
         ((LogoState) this.viewModel.logoView.getValue()).setVisible(true);

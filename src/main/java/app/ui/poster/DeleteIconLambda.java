@@ -5,6 +5,8 @@ import ba.x_2;
 import app.ui.box.i1_2;
 
 import t0.l0_2;
+import app.ui.box.SizeModifiers;
+import material.IconComposables;
 
 public final class DeleteIconLambda extends na.i_2 implements ma.p_2 {
     public static final DeleteIconLambda INSTANCE = new DeleteIconLambda();
@@ -26,7 +28,7 @@ public final class DeleteIconLambda extends na.i_2 implements ma.p_2 {
         if (((changed & 0xb) ^ 2) == 0 && composer.B()) {
             composer.e();
         } else {
-            o0.h_2 modifier = i1_2.m(o0.h_2.a_2.p, 30);
+            o0.h_2 modifier = SizeModifiers.size(o0.h_2.a_2.p, 30);
             // the icon vector is built once and cached
             x0.c_2 icon = a0.c_2.u;
             // Only a null field triggers a build; once stored in a0.c_2.u, every later call reuses
@@ -88,7 +90,7 @@ public final class DeleteIconLambda extends na.i_2 implements ma.p_2 {
                 a0.c_2.u = icon;
             }
 
-            z.l0_2.b(icon, "Delete Icon", modifier, 0L, composer, 432, 8);
+            IconComposables.iconForVector(icon, "Delete Icon", modifier, 0L, composer, 432, 8);
         }
     }
 }

@@ -36,14 +36,14 @@ import app.sbox.mobile.trezorx.manager.AlarmManager
 import app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel
 import java.util.concurrent.TimeUnit
 import k9.JsonUtils
-import lc.fontSizeOf
+import app.theme.scaledSp
 import o4.AlramData
 import o4.PagingChannel
 import org.json.JSONObject
-import x4.AppFontFamily
-import x4.HighlightColor
-import x4.PrimaryTextColor
-import x4.SelectedItemColor
+import app.theme.AppFontFamily
+import app.theme.HighlightColor
+import app.theme.TextColor
+import app.theme.SelectedColor
 
 /**
  * Drawer for one programme cell in a channel's guide row.
@@ -84,9 +84,9 @@ object EpgItem {
         // JSONObject does not override equals, so only the same instance held in selectedEpg is
         // drawn as selected.
         val backgroundColor = if (pagingChannel.selectedEpg.value == epg) {
-            SelectedItemColor.copy(alpha = 0.2f)
+            SelectedColor.copy(alpha = 0.2f)
         } else {
-            PrimaryTextColor.copy(alpha = 0.1f)
+            TextColor.copy(alpha = 0.1f)
         }
         // The cell width stays between 80 and 190 dp. Clip comes before background and clickable
         // so both keep the rounded corners.
@@ -132,7 +132,7 @@ object EpgItem {
                         rememberVectorPainter(Icons.Filled.Alarm),
                         "Alarm",
                         modifier = Modifier.size(20.dp),
-                        tint = PrimaryTextColor,
+                        tint = TextColor,
                     )
                 }
                 Column(
@@ -143,8 +143,8 @@ object EpgItem {
                     Text(
                         timeRange,
                         modifier = Modifier.padding(horizontal = 5.dp),
-                        color = PrimaryTextColor.copy(alpha = 0.5f),
-                        fontSize = fontSizeOf(9),
+                        color = TextColor.copy(alpha = 0.5f),
+                        fontSize = scaledSp(9),
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = AppFontFamily,
                         textAlign = TextAlign.Center,
@@ -169,7 +169,7 @@ object EpgItem {
                         title,
                         modifier = Modifier.padding(horizontal = 5.dp),
                         color = titleColor,
-                        fontSize = fontSizeOf(11),
+                        fontSize = scaledSp(11),
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = AppFontFamily,
                         textAlign = TextAlign.Start,

@@ -11,7 +11,7 @@ import d0.i2_2;
 import d0.t1_2;
 import d0.v1_2;
 
-import dimens.Dimens;
+import app.theme.Dimens;
 
 import h1.b0;
 
@@ -33,13 +33,14 @@ import app.ui.box.i1_2;
 import app.ui.box.m1_2;
 import app.ui.box.t0_2;
 
-import theme.Colors;
-import theme.Fonts;
+import app.theme.AppColors;
+import app.theme.AppFonts;
 
 import x.s0_2;
+import app.ui.box.SizeModifiers;
+import material.IconComposables;
+import material.Texts;
 
-import z.f2_2;
-import z.l0_2;
 
 /**
  * Composables for one entry of the event poster list, each built from a JSONObject item.
@@ -135,8 +136,8 @@ public final class EventItemsKt {
         ((k0.b_2) (Object) boxContent).M(boxSkippable, composer, boxChanged);
         composer.g(2058660585);
         composer.g(-1253629305);
-        Dimens.Companion dimens = Dimens.Companion;
-        o0.h_2 cardModifier = s0_2.i1(i1_2.p(companion, Dimens.itemWidth), 4);
+        Dimens dimens = Dimens.INSTANCE;
+        o0.h_2 cardModifier = s0_2.i1(SizeModifiers.width(companion, Dimens.posterWidth), 4);
         composer.g(1157296644);
         boolean onclickChanged = composer.L(onclick);
         Object clickAction = composer.i();
@@ -214,13 +215,13 @@ public final class EventItemsKt {
         ((k0.b_2) (Object) posterContent).M(posterSkippable, composer, posterChanged);
         composer.g(2058660585);
         composer.g(-1253629305);
-        o0.h_2 stripeModifier = i1_2.m(companion, 60);
+        o0.h_2 stripeModifier = SizeModifiers.size(companion, 60);
         SboxApplication.Companion app = SboxApplication.Companion;
         // The offsets scale with screen density by multiplying by densityDpi / 160. At 480 dpi
         // that factor is 3.0, so both offsets become -90.0. At 160 dpi they stay at -30.0.
         s.e_2.a(lc.c_2.d0(a0.a_2.S(stripeModifier, 0.0F, app.getInstance().getResources().getDisplayMetrics().densityDpi / 160.0F * -30.0F,
                 -30.0F * (app.getInstance().getResources().getDisplayMetrics().densityDpi / 160.0F), -45.0F, null, false, 65255),
-                Colors.accent), composer, 0);
+                AppColors.accentColor), composer, 0);
         o0.h_2 footerModifier = s0_2.i1(i1_2.h(companion), (float) 2.5);
         composer.g(-1113030915);
         b0 footerPolicy = s.m_2.a(verticalArrangement, horizontalAlignment, composer);
@@ -272,9 +273,9 @@ public final class EventItemsKt {
         ((k0.b_2) (Object) rowContent).M(rowSkippable, composer, rowChanged);
         composer.g(2058660585);
         composer.g(-326682362);
-        o0.h_2 iconModifier = i1_2.m(companion, 20);
-        l0_2.a(x0.s_2.b(a0.c_2.P(), composer), null, iconModifier, baseColor, composer, 3512, 0);
-        m1_2.a(i1_2.p(companion, 15), composer, 6);
+        o0.h_2 iconModifier = SizeModifiers.size(companion, 20);
+        IconComposables.icon(x0.s_2.b(a0.c_2.P(), composer), null, iconModifier, baseColor, composer, 3512, 0);
+        m1_2.a(SizeModifiers.width(companion, 15), composer, 6);
         // The weight given to t0_2 must be greater than zero. If 1.0F is changed to zero or a
         // negative value, this check throws IllegalArgumentException before the modifier is built.
         if ((1.0F > 0.0 ? 1 : 0) == 0) {
@@ -286,15 +287,15 @@ public final class EventItemsKt {
         // The time label takes the weighted share of the row, so the duration label stays at its
         // own width at the row's end.
         companion.F(weightModifier = new t0_2(1.0F, true));
-        long timeColor = Colors.timeText;
+        long timeColor = AppColors.subtextColor;
         u1.p_2 fontFamily;
-        u1.p_2 timeFont = fontFamily = Fonts.family;
+        u1.p_2 timeFont = fontFamily = AppFonts.AppFontFamily;
         // The time and duration labels both use size 12. Change both together to keep them
         // matched.
-        long timeSize = lc.c_2.i1(12, composer);
+        long timeSize = AppFonts.scaledSp(12, composer, 0);
         s0_2.N(startDateLbl, "startDateLbl");
-        f2_2.c(startDateLbl, weightModifier, timeColor, timeSize, null, null, timeFont, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1573248, 0, 65456);
-        f2_2.c(durationLbl, null, Colors.durationText, lc.c_2.i1(12, composer), null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer,
+        Texts.text(startDateLbl, weightModifier, timeColor, timeSize, null, null, timeFont, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1573248, 0, 65456);
+        Texts.text(durationLbl, null, AppColors.subtextColor, AppFonts.scaledSp(12, composer, 0), null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer,
                 1573248, 0, 65458);
         composer.G();
         composer.G();
@@ -342,11 +343,11 @@ public final class EventItemsKt {
         } catch (Exception ignored) {
         }
         s0_2.L(title);
-        long titleColor = Colors.titleText;
-        u1.p_2 titleFont = Fonts.family;
+        long titleColor = AppColors.titleColor;
+        u1.p_2 titleFont = AppFonts.AppFontFamily;
         u1.u_2.a_2 weightCompanion = u1.u_2.q;
         u1.u_2 titleWeight = u1.u_2.x_3;
-        f2_2.c(title, titleModifier, titleColor, lc.c_2.i1(14, composer), null, titleWeight, titleFont, 0L, null, new a2.f_2(3), 0L, 2, false, 3, null, null,
+        Texts.text(title, titleModifier, titleColor, AppFonts.scaledSp(14, composer, 0), null, titleWeight, titleFont, 0L, null, new a2.f_2(3), 0L, 2, false, 3, null, null,
                 composer, 1769904, 3120, 54672);
         composer.G();
         composer.G();

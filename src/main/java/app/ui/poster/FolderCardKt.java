@@ -20,8 +20,11 @@ import org.json.JSONObject;
 import app.ui.box.i1_2;
 
 import x.s0_2;
+import app.theme.AppColors;
+import app.theme.AppFonts;
+import app.ui.box.SizeModifiers;
+import material.Texts;
 
-import z.f2_2;
 
 public final class FolderCardKt {
     /**
@@ -66,7 +69,7 @@ public final class FolderCardKt {
         String str = string2;
         // This is the animation target, not the drawn color; the drawn value is read from
         // animatedBackground below.
-        long background = selected ? x4.AppColors.selectedBackground : t0.r_2.b(t0.r_2.d, 0.8F);
+        long background = selected ? AppColors.selectedColor : AppColors.withAlpha(t0.r_2.d, 0.8F);
 
         h2_2 animatedBackground = p0_2.a(background, lc.c_2.G2(selected ? 100 : 50, 0, o.u_2.b), composer, 0);
 
@@ -101,7 +104,7 @@ public final class FolderCardKt {
         }
         composer.G();
 
-        o0.h_2 boxModifier = s0_2.j1(i1_2.r(i1_2.k(p.m_2.d(backgroundModifier, (ma.a_2) clickHandler), 32), 80, 0.0F, 2), 8, padding);
+        o0.h_2 boxModifier = s0_2.j1(i1_2.r(SizeModifiers.height(p.m_2.d(backgroundModifier, (ma.a_2) clickHandler), 32), 80, 0.0F, 2), 8, padding);
         composer.g(-1990474327);
         b0 measurePolicy = s.e_2.d(o0.a_2.a_3.b, false, composer);
         composer.g(1376089394);
@@ -131,9 +134,9 @@ public final class FolderCardKt {
         composer.g(2058660585);
         composer.g(-1253629305);
         u1.u_2 fontWeight = selected ? u1.u_2.x_3 : u1.u_2.w;
-        u1.p_2 fontFamily = x4.AppFonts.fontFamily;
+        u1.p_2 fontFamily = AppFonts.AppFontFamily;
 
-        f2_2.c(str, new s.d_2(false), x4.AppColors.cardText, lc.c_2.i1(16, composer), null, fontWeight, fontFamily, 0L, null,
+        Texts.text(str, new s.d_2(false), AppColors.textColor, AppFonts.scaledSp(16, composer, 0), null, fontWeight, fontFamily, 0L, null,
                 new a2.f_2(3), 0L, 0, false, 0, null, null, composer, 1573248, 0, 64912);
 
         // A null scope means nothing will restart this call, so no restart lambda is registered.

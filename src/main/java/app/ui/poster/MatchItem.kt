@@ -46,18 +46,18 @@ import app.sbox.mobile.trezorx.data.AlramData
 import com.skydoves.landscapist.CircularReveal
 import com.skydoves.landscapist.ShimmerParams
 import com.skydoves.landscapist.glide.GlideImage
-import dimens.Dimens
 import json.JsonFields
 import org.json.JSONObject
-import theme.AppFontFamily
-import theme.ContentColor
-import theme.DateBadgeColor
-import theme.LiveBadgeColor
-import theme.ShimmerColor
-import theme.UpcomingBadgeColor
-import util.textSize
+import app.theme.AppFontFamily
+import app.theme.TextColor
+import app.theme.BadgeColor
+import app.theme.LiveBadgeColor
+import app.theme.ShimmerBase
+import app.theme.UpcomingBadgeColor
+import app.theme.scaledSp
 import java.text.SimpleDateFormat
 import java.util.Date
+import app.theme.PosterWidth
 
 /**
  * Poster-style card for a match item.
@@ -78,7 +78,7 @@ fun matchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
     Box(contentAlignment = Alignment.Center) {
         Column(
             Modifier
-                .width(Dimens.posterWidth)
+                .width(PosterWidth)
                 .wrapContentHeight()
                 .padding(4.dp)
         ) {
@@ -96,14 +96,14 @@ fun matchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
                     modifier = Modifier
                         .fillMaxSize()
                         .clip(RoundedCornerShape(8.dp))
-                        .background(ContentColor.copy(alpha = 0.1f))
+                        .background(TextColor.copy(alpha = 0.1f))
                         .clickable { onclick() },
                     contentScale = ContentScale.Crop,
                     contentDescription = "Poster item",
                     circularReveal = CircularReveal(1000),
                     shimmerParams = ShimmerParams(
-                        baseColor = ShimmerColor,
-                        highlightColor = ContentColor.copy(alpha = 0.5f)
+                        baseColor = ShimmerBase,
+                        highlightColor = TextColor.copy(alpha = 0.5f)
                     ),
                     previewPlaceholder = R.drawable.poster,
                     failure = {
@@ -215,8 +215,8 @@ fun matchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
                                 textAlign = TextAlign.Center,
                                 maxLines = 1,
                                 style = TextStyle(
-                                    color = ContentColor,
-                                    fontSize = textSize(11),
+                                    color = TextColor,
+                                    fontSize = scaledSp(11),
                                     fontWeight = FontWeight.Bold,
                                     fontFamily = AppFontFamily,
                                     shadow = Shadow(Color.Black, Offset(2.0f, 2.0f), 4.0f)
@@ -243,12 +243,12 @@ fun matchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
                     ) {
                         // The background is applied inside the clipped box so that it takes the
                         // 5dp rounded corners.
-                        Box(Modifier.background(DateBadgeColor), contentAlignment = Alignment.Center) {
+                        Box(Modifier.background(BadgeColor), contentAlignment = Alignment.Center) {
                             Text(
                                 timeText,
                                 Modifier.padding(4.dp),
-                                color = ContentColor,
-                                fontSize = textSize(10),
+                                color = TextColor,
+                                fontSize = scaledSp(10),
                                 fontWeight = FontWeight.Bold,
                                 fontFamily = AppFontFamily,
                                 textAlign = TextAlign.Start,
@@ -277,12 +277,12 @@ fun matchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
                                     .padding(4.dp),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                Icon(Icons.Filled.Checklist, "Checklist", Modifier.size(14.dp), tint = ContentColor)
+                                Icon(Icons.Filled.Checklist, "Checklist", Modifier.size(14.dp), tint = TextColor)
                                 Spacer(Modifier.width(2.dp))
                                 Text(
                                     stringResource(R.string.live),
-                                    color = ContentColor,
-                                    fontSize = textSize(12),
+                                    color = TextColor,
+                                    fontSize = scaledSp(12),
                                     fontWeight = FontWeight.Bold,
                                     fontFamily = AppFontFamily,
                                     textAlign = TextAlign.Start,
@@ -306,8 +306,8 @@ fun matchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
                                 Text(
                                     stringResource(R.string.upcoming),
                                     Modifier.padding(4.dp),
-                                    color = ContentColor,
-                                    fontSize = textSize(12),
+                                    color = TextColor,
+                                    fontSize = scaledSp(12),
                                     fontWeight = FontWeight.Bold,
                                     fontFamily = AppFontFamily,
                                     textAlign = TextAlign.Start,
@@ -349,7 +349,7 @@ fun matchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
                                 .clip(CircleShape)
                                 .background(Color.Black.copy(alpha = 0.8f))
                                 .padding(4.dp),
-                            tint = ContentColor
+                            tint = TextColor
                         )
                     }
                 }
@@ -362,8 +362,8 @@ fun matchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
                 Modifier
                     .padding(start = 4.dp, top = 4.dp)
                     .fillMaxWidth(),
-                color = ContentColor,
-                fontSize = textSize(12),
+                color = TextColor,
+                fontSize = scaledSp(12),
                 fontWeight = FontWeight.Bold,
                 fontFamily = AppFontFamily,
                 textAlign = TextAlign.Center,

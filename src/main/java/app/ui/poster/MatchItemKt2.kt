@@ -33,13 +33,13 @@ import androidx.compose.ui.unit.dp
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.data.AlramData
 import app.sbox.mobile.trezorx.manager.AlarmManager
-import app.ui.theme.AlarmTint
-import app.ui.theme.AppFontFamily
-import app.ui.theme.MatchTime
-import app.ui.theme.OnAirActive
-import app.ui.theme.ShimmerBase
-import app.ui.theme.ShimmerHighlight
-import app.ui.util.textSp
+import app.theme.AlarmTint
+import app.theme.AppFontFamily
+import app.theme.MatchTimeColor
+import app.theme.HighlightColor
+import app.theme.ShimmerBase
+import app.theme.ShimmerHighlight
+import app.theme.scaledSp
 import app.util.JsonUtils
 import com.skydoves.landscapist.CircularReveal
 import com.skydoves.landscapist.ShimmerParams
@@ -164,7 +164,7 @@ fun MatchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
             Text(
                 title,
                 color = Color.Black,
-                fontSize = 11.textSp(),
+                fontSize = scaledSp(11),
                 fontWeight = FontWeight.Bold,
                 fontFamily = AppFontFamily,
                 textAlign = TextAlign.Center,
@@ -185,7 +185,7 @@ fun MatchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
             Text(
                 text = remark,
                 color = Color.Black.copy(alpha = 0.7f),
-                fontSize = 10.textSp(),
+                fontSize = scaledSp(10),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = AppFontFamily,
                 textAlign = TextAlign.Center,
@@ -220,15 +220,15 @@ fun MatchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
         ) {
             Text(
                 timeDisplay,
-                color = MatchTime,
-                fontSize = 10.textSp(),
+                color = MatchTimeColor,
+                fontSize = scaledSp(10),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = AppFontFamily,
                 textAlign = TextAlign.Center,
             )
         }
         // highlighted once the start time has passed
-        val color = if (timeDisplay.isNotEmpty() && timeDisplay1 < Date().time) OnAirActive else Color.White
+        val color = if (timeDisplay.isNotEmpty() && timeDisplay1 < Date().time) HighlightColor else Color.White
         // Before the start time, "OnAir" is white on the white row, so it is invisible but still
         // keeps its width.
         Box(
@@ -238,7 +238,7 @@ fun MatchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
             Text(
                 "OnAir",
                 color = color,
-                fontSize = 10.textSp(),
+                fontSize = scaledSp(10),
                 fontWeight = FontWeight.Bold,
                 fontFamily = AppFontFamily,
                 textAlign = TextAlign.Center,

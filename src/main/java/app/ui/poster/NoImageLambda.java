@@ -7,6 +7,7 @@ import p.y0_2;
 import app.ui.box.i1_2;
 
 import x.s0_2;
+import app.sbox.mobile.trezorx.util.UiUtils;
 
 public final class NoImageLambda extends na.i_2 implements ma.r_2 {
     public static final NoImageLambda INSTANCE = new NoImageLambda();
@@ -30,7 +31,7 @@ public final class NoImageLambda extends na.i_2 implements ma.r_2 {
             composer.e();
         } else {
             o0.h_2 modifier = i1_2.h(o0.h_2.a_2.p);
-            y0_2.a(s0_2.o1(a5.UiUtils.INSTANCE.getPlaceholderImage(), composer), "no image", modifier, null, h1.f_2.a_2.b, 0.0F, null, composer, 25016, 104);
+            y0_2.a(s0_2.o1(UiUtils.getPlaceholderImage(), composer), "no image", modifier, null, h1.f_2.a_2.b, 0.0F, null, composer, 25016, 104);
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.poster
 
 import a0.b_2
-import a5.Dimens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -24,12 +23,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import lc.fontSizeOf
+import app.theme.scaledSp
 import o4.ActionData
 import org.json.JSONObject
-import x4.AppFontFamily
-import x4.PosterBackgroundColor
-import x4.PrimaryTextColor
+import app.theme.AppFontFamily
+import app.theme.PosterBackgroundColor
+import app.theme.TextColor
+import app.theme.PosterWidth
 
 /**
  * Stateless drawer for one poster chip; all state comes from the item and the caller.
@@ -42,7 +42,7 @@ object PosterItem {
         // Clip comes before background and clickable so both stay inside the circle. Height 50 −
         // 2×4 − 2×6 padding leaves 30dp, which matches the image size.
         Box(
-            modifier = Modifier.width(Dimens.posterItemWidth)
+            modifier = Modifier.width(PosterWidth)
                 .height(50.dp)
                 .padding(4.dp)
                 .clip(CircleShape)
@@ -78,8 +78,8 @@ object PosterItem {
                     // fixed chip width.
                     Text(
                         data.title.value,
-                        color = PrimaryTextColor,
-                        fontSize = fontSizeOf(13),
+                        color = TextColor,
+                        fontSize = scaledSp(13),
                         fontWeight = FontWeight.Bold,
                         fontFamily = AppFontFamily,
                         overflow = TextOverflow.Ellipsis,

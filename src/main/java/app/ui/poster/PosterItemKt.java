@@ -9,7 +9,7 @@ import d0.i2_2;
 import d0.t1_2;
 import d0.v1_2;
 
-import dimens.PosterDimens;
+import app.theme.Dimens;
 
 import h1.b0;
 import h1.f_2$a_2$a;
@@ -38,15 +38,16 @@ import app.ui.box.m1_2;
 import t0.d0_2;
 import t0.h0_2;
 
-import theme.AppColors;
-import theme.AppFonts;
+import app.theme.AppColors;
+import app.theme.AppFonts;
 
 import x.s0_2;
 
 import xa.c0_2;
+import app.ui.box.SizeModifiers;
+import material.IconComposables;
+import material.Texts;
 
-import z.f2_2;
-import z.l0_2;
 
 public final class PosterItemKt
 {
@@ -115,8 +116,8 @@ public final class PosterItemKt
             composer.g(2058660585);
             composer.g(-1253629305);
 
-            PosterDimens.Companion dimensCompanion = PosterDimens.Companion;
-            o0.h_2 columnSize = i1_2.s(i1_2.p(modifier, PosterDimens.posterWidth));
+            Dimens dimensCompanion = Dimens.INSTANCE;
+            o0.h_2 columnSize = i1_2.s(SizeModifiers.width(modifier, Dimens.posterWidth));
             // smallPadding (4) is shared by the column, the live badge row, the badge and time
             // texts and the title, so changing it moves all of them together.
             float smallPadding = 4;
@@ -242,9 +243,9 @@ public final class PosterItemKt
             composer.g(-1253629305);
 
             long shimmerBase = AppColors.shimmerBase;
-            long foreground = AppColors.foreground;
+            long foreground = AppColors.textColor;
 
-            long shimmerHighlight = t0.r_2.b(foreground, 0.5F);
+            long shimmerHighlight = AppColors.withAlpha(foreground, 0.5F);
             l9.s_2 shimmerParams = new l9.s_2(shimmerBase, shimmerHighlight);
 
             f_2$a_2$a contentScale = h1.f_2.a_2.b;
@@ -255,7 +256,7 @@ public final class PosterItemKt
             // cornerRadius (8) is also passed to the time badge box and the caption's inner box,
             // so changing it changes those too.
             float cornerRadius = 8;
-            o0.h_2 imageModifier = lc.c_2.d0(a0.d_2.D(fillModifier, w.g_2.a(cornerRadius)), t0.r_2.b(foreground, 0.1F));
+            o0.h_2 imageModifier = lc.c_2.d0(a0.d_2.D(fillModifier, w.g_2.a(cornerRadius)), AppColors.withAlpha(foreground, 0.1F));
 
             // Remembered click handler, recreated only when onclick changes
             composer.g(1157296644);
@@ -370,8 +371,8 @@ public final class PosterItemKt
                      if (va.j_2.H1(type, "xtLive", true)) {
                         composer.g(99950758);
                         x0.q_2 painter = x0.s_2.b(a0.a_2.L(), composer);
-                        long tint = AppColors.foreground;
-                        l0_2.a(painter, "no image", s0_2.i1(a0.a_2.t(modifier, 1.0F), 20), tint, composer, 3512, 0);
+                        long tint = AppColors.textColor;
+                        IconComposables.icon(painter, "no image", s0_2.i1(a0.a_2.t(modifier, 1.0F), 20), tint, composer, 3512, 0);
                      } else {
                         composer.g(99951264);
                         y0_2.a(s0_2.o1(app.sbox.mobile.trezorx.R.drawable.image_not_available, composer), "no image", null,
@@ -472,7 +473,7 @@ public final class PosterItemKt
 
                o0.b_2.b_3 rowAlignment = o0.a_2.a_3.l;
 
-               o0.h_2 badgeModifier = s0_2.i1(lc.c_2.d0(a0.d_2.D(companion, w.g_2.a(5)), AppColors.liveBadge), smallPadding);
+               o0.h_2 badgeModifier = s0_2.i1(lc.c_2.d0(a0.d_2.D(companion, w.g_2.a(5)), AppColors.liveBadgeColor), smallPadding);
 
                composer.g(-1989997165);
                s.a_2 rowArrangement = s.a_2.a;
@@ -506,20 +507,20 @@ public final class PosterItemKt
                composer.g(2058660585);
                composer.g(-326682362);
 
-               o0.h_2 iconModifier = i1_2.m(companion, 14);
+               o0.h_2 iconModifier = SizeModifiers.size(companion, 14);
                long badgeTextColor;
                // The live badge pairs an icon with the R.string.live text. The upcoming and
-               // duration badges carry text only, on AppColors.badgeBackground.
-               l0_2.a(x0.s_2.b(c0_2.P(), composer), "Checklist", iconModifier, badgeTextColor = AppColors.foreground, composer, 3512, 0);
+               // duration badges carry text only, on AppColors.badgeColor.
+               IconComposables.icon(x0.s_2.b(c0_2.P(), composer), "Checklist", iconModifier, badgeTextColor = AppColors.textColor, composer, 3512, 0);
 
-               m1_2.a(i1_2.p(companion, 2), composer, 6);
+               m1_2.a(SizeModifiers.width(companion, 2), composer, 6);
 
                String liveText = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.live, composer);
-               u1.p_2 badgeFont = AppFonts.appFont;
+               u1.p_2 badgeFont = AppFonts.AppFontFamily;
                u1.u_2.a_2 badgeFontWeightCompanion = u1.u_2.q;
                u1.u_2 badgeFontWeight = u1.u_2.w;
 
-               f2_2.c(liveText, null, badgeTextColor, lc.c_2.i1(12, composer), null, badgeFontWeight, badgeFont, 0L, null,
+               Texts.text(liveText, null, badgeTextColor, AppFonts.scaledSp(12, composer, 0), null, badgeFontWeight, badgeFont, 0L, null,
                      new a2.f_2(5), 0L, 0, false, 1, null, null,
                      composer, 1769856, 3072, 56722);
 
@@ -585,7 +586,7 @@ public final class PosterItemKt
                composer.g(-1253629305);
 
                o0.b_2 innerAlignment = o0.a_2.a_3.f;
-               o0.h_2 innerModifier = lc.c_2.d0(a0.d_2.D(companion, w.g_2.a(5)), AppColors.badgeBackground);
+               o0.h_2 innerModifier = lc.c_2.d0(a0.d_2.D(companion, w.g_2.a(5)), AppColors.badgeColor);
 
                b0 innerPolicy = androidx.activity.result.b_2.k(composer, -1990474327, innerAlignment, false, composer, 1376089394);
 
@@ -617,12 +618,12 @@ public final class PosterItemKt
 
                o0.h_2 textModifier = s0_2.i1(companion, smallPadding);
                String upcomingText = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.upcoming, composer);
-               long badgeTextColor = AppColors.foreground;
-               u1.p_2 badgeFont = AppFonts.appFont;
+               long badgeTextColor = AppColors.textColor;
+               u1.p_2 badgeFont = AppFonts.AppFontFamily;
                u1.u_2.a_2 badgeFontWeightCompanion = u1.u_2.q;
                u1.u_2 badgeFontWeight = u1.u_2.w;
 
-               f2_2.c(upcomingText, textModifier, badgeTextColor, lc.c_2.i1(12, composer), null, badgeFontWeight, badgeFont, 0L,
+               Texts.text(upcomingText, textModifier, badgeTextColor, AppFonts.scaledSp(12, composer, 0), null, badgeFontWeight, badgeFont, 0L,
                      null, new a2.f_2(5), 0L, 0, false, 1, null, null,
                      composer, 1769904, 3072, 56720);
 
@@ -706,7 +707,7 @@ public final class PosterItemKt
                   composer.g(-1253629305);
 
                   o0.b_2 innerAlignment = o0.a_2.a_3.f;
-                  o0.h_2 innerModifier = lc.c_2.d0(a0.d_2.D(companion, w.g_2.a(5)), AppColors.badgeBackground);
+                  o0.h_2 innerModifier = lc.c_2.d0(a0.d_2.D(companion, w.g_2.a(5)), AppColors.badgeColor);
 
                   b0 innerPolicy = androidx.activity.result.b_2.k(composer, -1990474327, innerAlignment, false, composer, 1376089394);
                   b2.b_2 innerDensity = (b2.b_2) composer.P(badgeDensityLocal);
@@ -736,12 +737,12 @@ public final class PosterItemKt
                   composer.g(-1253629305);
 
                   o0.h_2 textModifier = s0_2.i1(companion, smallPadding);
-                  long badgeTextColor = AppColors.foreground;
-                  u1.p_2 badgeFont = AppFonts.appFont;
+                  long badgeTextColor = AppColors.textColor;
+                  u1.p_2 badgeFont = AppFonts.AppFontFamily;
                   u1.u_2.a_2 badgeFontWeightCompanion = u1.u_2.q;
                   u1.u_2 badgeFontWeight = u1.u_2.w;
 
-                  f2_2.c(duration, textModifier, badgeTextColor, lc.c_2.i1(12, composer), null, badgeFontWeight, badgeFont, 0L,
+                  Texts.text(duration, textModifier, badgeTextColor, AppFonts.scaledSp(12, composer, 0), null, badgeFontWeight, badgeFont, 0L,
                         null, new a2.f_2(5), 0L, 0, false, 1, null,
                         null, composer, 1769904, 3072, 56720);
 
@@ -830,7 +831,7 @@ public final class PosterItemKt
                composer.g(2058660585);
                composer.g(-1253629305);
 
-               o0.h_2 timeModifier = lc.c_2.c0(timeCompanion, AppColors.timeBadge, d0_2.a);
+               o0.h_2 timeModifier = lc.c_2.c0(timeCompanion, AppColors.badgeColor, d0_2.a);
 
                b0 timeInnerPolicy = androidx.activity.result.b_2.k(composer, -1990474327, timeAlignment, false, composer, 1376089394);
                b2.b_2 timeInnerDensity = (b2.b_2) composer.P(timeDensityLocal);
@@ -859,12 +860,12 @@ public final class PosterItemKt
                composer.g(-1253629305);
 
                o0.h_2 timeTextModifier = s0_2.i1(timeCompanion, smallPadding);
-               long timeTextColor = AppColors.foreground;
-               u1.p_2 timeFont = AppFonts.appFont;
+               long timeTextColor = AppColors.textColor;
+               u1.p_2 timeFont = AppFonts.AppFontFamily;
                u1.u_2.a_2 timeFontWeightCompanion = u1.u_2.q;
                u1.u_2 timeFontWeight = u1.u_2.w;
 
-               f2_2.c(startText, timeTextModifier, timeTextColor, lc.c_2.i1(10, composer), null, timeFontWeight, timeFont, 0L, null,
+               Texts.text(startText, timeTextModifier, timeTextColor, AppFonts.scaledSp(10, composer, 0), null, timeFontWeight, timeFont, 0L, null,
                      new a2.f_2(5), 0L, 0, false, 1, null, null,
                      composer, 1769904, 3072, 56720);
 
@@ -1003,16 +1004,16 @@ public final class PosterItemKt
                composer.g(-1253629305);
 
                o0.h_2 captionTextModifier = s0_2.i1(captionCompanion, 3);
-               long captionFontSize = lc.c_2.i1(11, composer);
-               long captionColor = AppColors.getCaptionColor();
-               u1.l_2 captionFont = AppFonts.getAppFont();
+               long captionFontSize = AppFonts.scaledSp(11, composer, 0);
+               long captionColor = AppColors.textColor;
+               u1.l_2 captionFont = AppFonts.AppFontFamily;
                u1.u_2 captionFontWeight = u1.u_2.q.a();
 
                // Caption text gets a drop shadow to stay readable over the image
                h0_2 captionShadow = new h0_2(t0.r_2.b.a(), a0.d_2.h(2.0F, 2.0F), 4.0F);
                z_2 captionStyle = new z_2(captionColor, captionFontSize, captionFontWeight, null, captionFont, 0L, null, captionShadow, null, 0L, 253912);
 
-               f2_2.c(caption, captionTextModifier, 0L, 0L, null, null, null, 0L, null, a2.f_2.a(3), 0L, 0, false, 1, null,
+               Texts.text(caption, captionTextModifier, 0L, 0L, null, null, null, 0L, null, a2.f_2.a(3), 0L, 0, false, 1, null,
                      captionStyle, composer, 48, 3072, 24060);
 
                composer.G();
@@ -1040,12 +1041,12 @@ public final class PosterItemKt
             // Title below the poster
             o0.h_2 titleModifier = i1_2.j(s0_2.m1(o0.h_2.a_2.p, smallPadding, smallPadding, 0.0F, 0.0F, 12));
 
-            long textColor = AppColors.foreground;
-            u1.p_2 fontFamily = AppFonts.appFont;
+            long textColor = AppColors.textColor;
+            u1.p_2 fontFamily = AppFonts.AppFontFamily;
             u1.u_2.a_2 fontWeightCompanion = u1.u_2.q;
             u1.u_2 fontWeight = u1.u_2.w;
 
-            f2_2.c(title, titleModifier, textColor, lc.c_2.i1(12, composer), null, fontWeight, fontFamily, 0L, null,
+            Texts.text(title, titleModifier, textColor, AppFonts.scaledSp(12, composer, 0), null, fontWeight, fontFamily, 0L, null,
                   new a2.f_2(3), 0L, 2, false, 1, null, null, composer,
                   1769904, 3120, 54672);
 

@@ -36,11 +36,12 @@ import app.sbox.mobile.trezorx.data.WatchingData
 import com.skydoves.landscapist.CircularReveal
 import com.skydoves.landscapist.ShimmerParams
 import com.skydoves.landscapist.coil.CoilImage
-import dimens.scaledSp
+import app.theme.scaledSp
 import org.json.JSONObject
-import sizes.ItemSizes
-import theme.AppColors
-import theme.Fonts
+import app.theme.PosterWidth
+import app.theme.TextColor
+import app.theme.ShimmerBase
+import app.theme.AppFontFamily
 
 /**
  * Renderer dla elementu typu POSTER. Zawiera plakat, opcjonalny pasek
@@ -60,7 +61,7 @@ fun renderPosterItem(
     Box {
         Column(
             Modifier
-                .width(ItemSizes.posterWidth)
+                .width(PosterWidth)
                 .wrapContentHeight()
                 .padding(
                     4.dp
@@ -132,7 +133,7 @@ fun renderPosterItem(
                     imageModel = imgUrl,
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(AppColors.content.copy(alpha = 0.1f))
+                        .background(TextColor.copy(alpha = 0.1f))
                         .clickable {
                             onclick()
                         },
@@ -140,8 +141,8 @@ fun renderPosterItem(
                     contentDescription = "Poster item",
                     circularReveal = CircularReveal(duration = 1000),
                     shimmerParams = ShimmerParams(
-                        baseColor = AppColors.surface,
-                        highlightColor = AppColors.content.copy(alpha = 0.5f),
+                        baseColor = ShimmerBase,
+                        highlightColor = TextColor.copy(alpha = 0.5f),
                     ),
                     previewPlaceholder = R.drawable.poster,
                     failure = {
@@ -208,7 +209,7 @@ fun renderPosterItem(
                                 .height(2.dp)
                                 .clip(CircleShape),
                             color = Color.Red.copy(alpha = 0.8f),
-                            backgroundColor = AppColors.content,
+                            backgroundColor = TextColor,
                         )
                     }
                 }
@@ -221,10 +222,10 @@ fun renderPosterItem(
                 modifier = Modifier
                     .padding(start = 4.dp, top = 4.dp)
                     .fillMaxWidth(),
-                color = AppColors.content,
+                color = TextColor,
                 fontSize = scaledSp(12),
                 fontWeight = FontWeight.Medium,
-                fontFamily = Fonts.regular,
+                fontFamily = AppFontFamily,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

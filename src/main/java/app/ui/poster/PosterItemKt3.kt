@@ -36,22 +36,22 @@ import app.channels.ConfigManager
 import app.channels.PlayDataManager
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.data.WatchingData
-import app.ui.dimens.PosterDimens
 import app.ui.resources.JsonFieldsCompanion
-import app.ui.resources.textSizeSp
-import app.ui.theme.AccentColor
-import app.ui.theme.AppFontFamily
-import app.ui.theme.PlaceholderColor
+import app.theme.scaledSp
+import app.theme.AccentColor
+import app.theme.AppFontFamily
+import app.theme.ShimmerBase
 import com.skydoves.landscapist.CircularReveal
 import com.skydoves.landscapist.ShimmerParams
 import com.skydoves.landscapist.glide.GlideImage
 import org.json.JSONObject
+import app.theme.PosterWidth
 
 @Composable
 fun ItemCard(item: JSONObject, selected: Boolean,
                      onclick: () -> Unit){
     Box(contentAlignment = Alignment.Center){
-        Column(Modifier.width(PosterDimens.width).wrapContentHeight().padding(4.dp)){
+        Column(Modifier.width(PosterWidth).wrapContentHeight().padding(4.dp)){
             // The title comes from "title", then "name", then "label", with each one used only
             // when the earlier ones are empty.
             val title = kotlin.run {
@@ -95,7 +95,7 @@ fun ItemCard(item: JSONObject, selected: Boolean,
                     contentDescription = "Poster item",
                     circularReveal = CircularReveal(duration = 1000),
                     shimmerParams = ShimmerParams(
-                        baseColor = PlaceholderColor,
+                        baseColor = ShimmerBase,
                         highlightColor = AccentColor.copy(alpha = 0.5f)
                     ),
                     previewPlaceholder = R.drawable.poster
@@ -158,7 +158,7 @@ fun ItemCard(item: JSONObject, selected: Boolean,
                 text = title2,
                 modifier = Modifier.padding(start = 4.dp, top = 4.dp).fillMaxWidth(),
                 color = AccentColor,
-                fontSize = textSizeSp(12),
+                fontSize = scaledSp(12),
                 fontWeight = FontWeight.Bold,
                 fontFamily = AppFontFamily,
                 textAlign = TextAlign.Center,

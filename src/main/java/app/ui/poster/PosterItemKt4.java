@@ -30,16 +30,18 @@ import org.json.JSONObject;
 import app.ui.box.i1_2;
 import app.ui.box.m1_2;
 
-import theme.AppColors;
+import app.theme.AppColors;
 
-import ui.UiUtils;
+import app.theme.Dimens;
 
 import widget.HtmlText;
 
 import x.s0_2;
 
-import z.f2_2;
 import z.j0_2;
+import app.theme.AppFonts;
+import app.ui.box.SizeModifiers;
+import material.Texts;
 
 /**
  * Poster card: an image with its own click action, a delete button over the image once the poster
@@ -95,9 +97,9 @@ public final class PosterItemKt4 {
             ((k0.b_2) (Object) boxContent).M(boxUpdater, group, zero);
             group.g(2058660585);
             group.g(-1253629305);
-            // The column width is fixed to UiUtils.posterWidth, and the same padding value is
+            // The column width is fixed to Dimens.posterWidth, and the same padding value is
             // reused for the name, date and code offsets below.
-            o0.h_2 columnSize = i1_2.s(i1_2.p(modifier, UiUtils.posterWidth));
+            o0.h_2 columnSize = i1_2.s(SizeModifiers.width(modifier, Dimens.posterWidth));
             float padding = 4;
             o0.h_2 columnModifier = s0_2.i1(columnSize, padding);
             o0.b_2.a_2 horizontalAlignment = o0.a_2.a_3.n;
@@ -197,9 +199,9 @@ public final class PosterItemKt4 {
             ((k0.b_2) (Object) imageBoxContent).M(imageBoxUpdater, group, zero);
             group.g(2058660585);
             group.g(-1253629305);
-            long shimmerColor = AppColors.shimmer;
-            long contentColor = AppColors.content;
-            long highlightColor = t0.r_2.b(contentColor, 0.5F);
+            long shimmerColor = AppColors.shimmerBase;
+            long contentColor = AppColors.textColor;
+            long highlightColor = AppColors.withAlpha(contentColor, 0.5F);
             l9.s_2 shimmerParams = new l9.s_2(shimmerColor, highlightColor);
             f_2$a_2$b crop = h1.f_2.a_2.c;
             l9.a_2 reveal = new l9.a_2(1000, 2);
@@ -261,9 +263,9 @@ public final class PosterItemKt4 {
                 ((k0.b_2) (Object) deleteBoxContent).M(deleteBoxUpdater, group, zero);
                 group.g(2058660585);
                 group.g(-1253629305);
-                o0.h_2 deleteButtonModifier = i1_2.m(emptyModifier, 40);
+                o0.h_2 deleteButtonModifier = SizeModifiers.size(emptyModifier, 40);
                 w.f_2 deleteShape = w.g_2.a(deletePadding);
-                long deleteBackground = t0.r_2.b(t0.r_2.c, 0.7F);
+                long deleteBackground = AppColors.withAlpha(t0.r_2.c, 0.7F);
                 group.g(1157296644);
                 boolean onDeleteClickChanged = group.L(onDeleteClick);
                 Object onDeleteClickLambda = group.i();
@@ -297,12 +299,12 @@ public final class PosterItemKt4 {
             group.H();
             group.G();
             group.G();
-            m1_2.a(i1_2.k(emptyModifier, 5), group, 6);
+            m1_2.a(SizeModifiers.height(emptyModifier, 5), group, 6);
             o0.h_2 nameModifier = i1_2.j(s0_2.m1(emptyModifier, padding, padding, 0.0F, 0.0F, 12));
             // Only the name colour depends on selection. The date and code colours do not.
-            long nameColor = selected ? AppColors.selected : contentColor;
+            long nameColor = selected ? AppColors.selectedColor : contentColor;
             u1.u_2 nameWeight = u1.u_2.x_3;
-            f2_2.c(profileName, nameModifier, nameColor, lc.c_2.i1(12, group), null, nameWeight, null, 0L, null,
+            Texts.text(profileName, nameModifier, nameColor, AppFonts.scaledSp(12, group, 0), null, nameWeight, null, 0L, null,
                     new a2.f_2(3), 0L, 2, false, 1, null, null, group, 196656, 3120, 54736);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
@@ -311,12 +313,12 @@ public final class PosterItemKt4 {
             // ending in 8 days as valid.
             calendar.add(5, 7);
             // expired, expiring within a week, or still valid
-            long validColor = AppColors.valid;
+            long validColor = AppColors.validColor;
             // The checks run in order: past now means expired, before the seven-day mark means
             // expiring, anything later means valid. Each check calls new Date() again, so the
             // "now" here can differ by a few milliseconds from the one used for the delete button.
-            long dateColor = expireDate < new Date().getTime() ? AppColors.expired
-                    : expireDate < calendar.getTime().getTime() ? AppColors.expiring : validColor;
+            long dateColor = expireDate < new Date().getTime() ? AppColors.expiredColor
+                    : expireDate < calendar.getTime().getTime() ? AppColors.expiringColor : validColor;
             String dateText = "";
             try {
                 // The date is formatted with the device's default locale and time zone, so the
@@ -326,7 +328,7 @@ public final class PosterItemKt4 {
             } catch (Exception e) {}
             o0.h_2 dateModifier = i1_2.j(s0_2.m1(o0.h_2.a_2.p, padding, padding, 0.0F, 0.0F, 12));
             u1.u_2 dateWeight = u1.u_2.w;
-            f2_2.c(dateText, dateModifier, dateColor, lc.c_2.i1(11, group), null, dateWeight, null, 0L, null,
+            Texts.text(dateText, dateModifier, dateColor, AppFonts.scaledSp(11, group, 0), null, dateWeight, null, 0L, null,
                     new a2.f_2(3), 0L, 2, false, 1, null, null, group, 196656, 3120, 54736);
             // The active code is shown only for expired posters, using the same "past now" test as
             // the delete button.
@@ -349,9 +351,9 @@ public final class PosterItemKt4 {
                     codeText = codeLabel + ":<font color=\"#FFD600\">" + upperCode + "</font>";
                 } catch (Exception e) {}
                 o0.h_2 codeModifier = i1_2.j(s0_2.m1(o0.h_2.a_2.p, padding, padding, 0.0F, 0.0F, 12));
-                long codeColor = AppColors.content;
+                long codeColor = AppColors.textColor;
                 u1.u_2 codeWeight = u1.u_2.w;
-                HtmlText.show(codeModifier, codeText, null, null, codeColor, lc.c_2.i1(11, group), null, codeWeight,
+                HtmlText.show(codeModifier, codeText, null, null, codeColor, AppFonts.scaledSp(11, group, 0), null, codeWeight,
                         null, 0L, null, new a2.f_2(3), 0L, 2, false, 1, null, null, null, null, group, 12607494,
                         199680, 1005388);
             }

@@ -20,7 +20,7 @@ import json.JsonFields
 import kotlinx.coroutines.delay
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
-import ui.UiUtils
+import app.sbox.mobile.trezorx.util.UiUtils
 
 /**
  * Runs the body of AlarmManager.Worker: reads the alarm JSON from input data and either

@@ -14,7 +14,7 @@ import app.sbox.mobile.trezorx.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.UiUtils
+import app.sbox.mobile.trezorx.util.UiUtils
 
 /**
  * Posts a notification, titled with the app name, reporting a successful installation.

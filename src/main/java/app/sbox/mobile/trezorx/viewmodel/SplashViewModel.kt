@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.ui.navigation.DefaultSuccessInvoker
 import app.ui.navigation.DismissCallbackDelegate
 import app.ui.navigation.SplashImageTarget
-import utils.UiUtils
+import app.sbox.mobile.trezorx.util.UiUtils
 import widget.LogoView
 
 class SplashViewModel : ViewModel() {
@@ -54,7 +54,7 @@ class SplashViewModel : ViewModel() {
             // Without a style logo, the built-in animated LogoView is shown. Otherwise the remote
             // image goes to SplashImageTarget, which receives this view model.
             if (logoUrl.length == 0) {
-                logoView.value = LogoView(SboxApplication.context(), UiUtils.getInstance())
+                logoView.value = LogoView(SboxApplication.context(), UiUtils.getLogoDrawable())
                 logoView.value!!.prepare()
                 logoView.value!!.start()
                 logoView.value!!.setActive(true)
