@@ -174,7 +174,7 @@ class GalleZaCast : CastAddon() {
                 jsonFetch.put("url", url)
                 jsonFetch.put("useDoh", false)
 
-                val stringChannels = ProxyClient.holder.get().request(jsonFetch)
+                val stringChannels = ProxyClient.getInstance().request(jsonFetch)
 
                 val start = (Date()).time
                 val jsonStruct = JSONObject(stringChannels)

@@ -133,7 +133,7 @@ class SamsunTVCast : CastAddon() {
                 val request = JSONObject()
                 request.put("url", url)
                 request.put("useDoh", false)
-                val response = ProxyClient.instance.doRequest(request)
+                val response = ProxyClient.getInstance().request(request)
                 val stat0 = Date().time
                 val res = JSONObject(response)
                 val stat1 = Date().time

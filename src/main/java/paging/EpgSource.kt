@@ -7,13 +7,13 @@ import app.sbox.mobile.trezorx.SboxApplication
 import app.sbox.mobile.trezorx.manager.AlarmManager
 import client.VodXtreamClient
 import com.synedor.leanback.utils.SboxNative
-import core.CoroutineUtils
+import app.sbox.mobile.trezorx.util.CoroutineUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.AlramData
+import app.sbox.mobile.trezorx.data.AlramData
 import org.json.JSONArray
 import org.json.JSONObject
-import util.FileUtils
+import app.sbox.mobile.trezorx.util.FileUtils
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -44,7 +44,7 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
         val epgConfFile = File(SboxApplication.get().filesDir.absolutePath + "/epgConf.dat")
         if (epgConfFile.exists()) {
             try {
-                epgTimes = JSONObject(FileUtils.read(epgConfFile))
+                epgTimes = JSONObject(FileUtils.readText(epgConfFile))
             }
             catch (e: Exception) {
                 epgTimes = JSONObject()
@@ -142,7 +142,7 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
                                 reqProfile.put("ub", epgUb)
                                 reqProfile.put("epgId", channel.getString("epgId"))
                                 val reqOutJson = reqProfile.toString()
-                                val epgOrig = SboxNative.get().sboxJniCall(reqOutJson)
+                                val epgOrig = SboxNative.getInstance().sboxJniCall(reqOutJson)
                                 try {
 
                                     reqJson = JSONObject(epgOrig)
@@ -267,7 +267,7 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
                             val epobjendTime = epobj.getLong("endUtcMs")
                             if (epobjendTime > nowMs) {
                                 val almdata = AlramData()
-                                almdata.value.setValue(AlarmManager.get().hasAlarm(epobj))
+                                almdata.state.value = AlarmManager.get().hasAlarm(epobj)
                                 epobj.put("alramData",almdata)
                                 collections.add(epobj)
                             }

@@ -36,7 +36,7 @@ import va.n_2;
 
 import x.s0_2;
 
-import xa.c0_2;
+import app.sbox.mobile.trezorx.util.CoroutineUtils;
 
 public final class PlugflixAddon extends BaseAddon {
    public static final PlugflixAddon.Companion Companion;
@@ -124,7 +124,7 @@ public final class PlugflixAddon extends BaseAddon {
          request.put("lang", langCode.getValue());
          request.put("app", "trezorx_m");
          request.put("id", id);
-         SboxNative sboxNative = SboxNative.Companion.getInstance();
+         SboxNative sboxNative = SboxNative.getInstance();
          String requestJson = request.toString();
          String response = sboxNative.sboxJniCall(requestJson);
 
@@ -238,7 +238,7 @@ public final class PlugflixAddon extends BaseAddon {
             request.put("page", params.getInt("page"));
          }
 
-         SboxNative sboxNative = SboxNative.Companion.getInstance();
+         SboxNative sboxNative = SboxNative.getInstance();
          String requestJson = request.toString();
          String response = sboxNative.sboxJniCall(requestJson);
 
@@ -358,7 +358,7 @@ public final class PlugflixAddon extends BaseAddon {
                cookie = "cot_pc=" + cookie;
             }
 
-            y_2 client = ProxyClient.Companion.getInstance().buildClient(options, DefaultOptionsConfigurator.DEFAULT);
+            y_2 client = ProxyClient.getInstance().buildClient(options, DefaultOptionsConfigurator.DEFAULT);
             a0_2.a_2 requestBuilder = new a0_2.a_2();
             // the header is set even when no cookie was found, with an empty value
             requestBuilder.c("Cookie", cookie);
@@ -377,10 +377,10 @@ public final class PlugflixAddon extends BaseAddon {
                      // each failing decoder falls through to the next; the last one builds a plain
                      // String with the va.a_2.a charset, so some text always reaches xt.decrypt
                      try {
-                        streamUrl = a0.d_2.T(bytes);
+                        streamUrl = CoroutineUtils.forceUTF16(bytes);
                      } catch (Exception ex) {
                         try {
-                           streamUrl = c0_2.D(bytes);
+                           streamUrl = CoroutineUtils.forceUTF8(bytes);
                         } catch (Exception ex2) {
                            Charset charset = va.a_2.a;
                            streamUrl = new String(bytes, charset);
@@ -390,7 +390,7 @@ public final class PlugflixAddon extends BaseAddon {
                      JSONObject decryptRequest = new JSONObject();
                      decryptRequest.put("function", "xt.decrypt");
                      decryptRequest.put("str", streamUrl);
-                     SboxNative sboxNative = SboxNative.Companion.getInstance();
+                     SboxNative sboxNative = SboxNative.getInstance();
                      String decryptJson = decryptRequest.toString();
                      // the decrypted text replaces the stream address as is; if it is not a URL,
                      // new URL below throws and the whole result stays empty
@@ -409,7 +409,7 @@ public final class PlugflixAddon extends BaseAddon {
 
             // resolve the host through DNS over HTTPS, keeping the plain host on failure
             try {
-               y_2 baseClient = ProxyClient.Companion.getInstance().buildClient(content, DefaultOptionsConfigurator.DEFAULT);
+               y_2 baseClient = ProxyClient.getInstance().buildClient(content, DefaultOptionsConfigurator.DEFAULT);
                mb.c_2 cache = new mb.c_2(new File("cacheDir", "okhttpcache"));
                y_2.a_2 cachedBuilder = baseClient.c();
                cachedBuilder.k = cache;
@@ -481,7 +481,7 @@ public final class PlugflixAddon extends BaseAddon {
          request.put("lang", langCode.getValue());
          request.put("app", "trezorx_m");
          request.put("id", id);
-         SboxNative sboxNative = SboxNative.Companion.getInstance();
+         SboxNative sboxNative = SboxNative.getInstance();
          String requestJson = request.toString();
          String response = sboxNative.sboxJniCall(requestJson);
 
@@ -801,7 +801,7 @@ public final class PlugflixAddon extends BaseAddon {
       }
 
       request.put("type", searchType);
-      SboxNative sboxNative = SboxNative.Companion.getInstance();
+      SboxNative sboxNative = SboxNative.getInstance();
       String requestJson = request.toString();
       String response = sboxNative.sboxJniCall(requestJson);
 

@@ -5,6 +5,8 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.sbox.mobile.trezorx.SboxApplication
 import app.httpproxy.ProxyClient
+import app.sbox.mobile.trezorx.util.CoroutineUtils.Companion.forceUTF16
+import app.sbox.mobile.trezorx.util.CoroutineUtils.Companion.forceUTF8
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
@@ -97,7 +99,7 @@ class YoutubeAddon : BaseAddon() {
             val requestBody: RequestBody = body.toString().toRequestBody(mediaType)
             val options = JSONObject()
             options.put("useDoh", false)
-            val response = ProxyClient.instance().createProxy(options).postBody(requestUrl, headers, requestBody).execute()
+            val response = ProxyClient.getInstance().createProxy(options).postBody(requestUrl, headers, requestBody).execute()
 
             if (response.isSuccessful()) {
                 val bytes = response.getContent()!!.bytes()
@@ -208,7 +210,7 @@ class YoutubeAddon : BaseAddon() {
             val requestBody: RequestBody = body.toString().toRequestBody(mediaType)
             val options = JSONObject()
             options.put("useDoh", false)
-            val response = ProxyClient.instance().createProxy(options).postBody(url, headers, requestBody).execute()
+            val response = ProxyClient.getInstance().createProxy(options).postBody(url, headers, requestBody).execute()
             if (response.isSuccessful()) {
                 val bytes = response.getContent()!!.bytes()
                 var strContent: String? = null
@@ -910,7 +912,7 @@ class YoutubeAddon : BaseAddon() {
             val requestBody: RequestBody = body.toString().toRequestBody(mediaType)
             val options = JSONObject()
             options.put("useDoh", false)
-            val response = ProxyClient.instance().createProxy(options).postBody(url, headers, requestBody).execute()
+            val response = ProxyClient.getInstance().createProxy(options).postBody(url, headers, requestBody).execute()
             if (response.isSuccessful()) {
                 val bytes = response.getContent()!!.bytes()
                 var strContent: String? = null
@@ -1029,7 +1031,7 @@ class YoutubeAddon : BaseAddon() {
                 tabs = JSONObject()
                 val options = JSONObject()
                 options.put("useDoh", false)
-                val proxy = ProxyClient.instance().createProxy(options)
+                val proxy = ProxyClient.getInstance().createProxy(options)
                 val url = "https://www.youtube.com/$channel"
                 val headers = HashMap<String, String>()
                 headers["User-Agent"] = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/124.0.0.0 Safari/537.36"
@@ -1199,7 +1201,7 @@ class YoutubeAddon : BaseAddon() {
                 val requestBody: okhttp3.RequestBody = body.toString().toRequestBody(mediaType)
                 val options = JSONObject()
                 options.put("useDoh", false)
-                val response = ProxyClient.instance().createProxy(options).postBody(url, headers, requestBody).execute()
+                val response = ProxyClient.getInstance().createProxy(options).postBody(url, headers, requestBody).execute()
                 if (response.isSuccessful()) {
                     val bytes = response.getContent()!!.bytes()
                     var strContent: String? = null

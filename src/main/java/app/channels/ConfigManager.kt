@@ -17,7 +17,7 @@ import app.sbox.mobile.trezorx.client.SeriesXtreamClient
 import app.sbox.mobile.trezorx.client.VodXtreamClient
 import galleza.CastAddon
 import com.synedor.leanback.utils.SboxNative
-import files.FileUtils
+import app.sbox.mobile.trezorx.util.FileUtils
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
@@ -31,7 +31,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.httpproxy.ProxyClient
-import util.JsonFields
+import app.sbox.mobile.trezorx.util.JsonFields
 import x.s0_2
 import xa.m0_2
 import xa.w1_2
@@ -777,16 +777,16 @@ class ConfigManager {
 		}
 
 		try {
-			homeSettings.put("operatorNoti", JsonFields.optString(obj, "operatornoti", "")!!)
+			homeSettings.put("operatorNoti", JsonFields.getString(obj, "operatornoti", "")!!)
 
 			val o2 = JSONObject()
-			o2.put("qrCodeUrl", JsonFields.optString(obj, "qr_data", ""))
-			o2.put("qrCodeLabel", JsonFields.optString(obj, "qr_label", "Scan Me"))
+			o2.put("qrCodeUrl", JsonFields.getString(obj, "qr_data", ""))
+			o2.put("qrCodeLabel", JsonFields.getString(obj, "qr_label", "Scan Me"))
 			homeSettings.put("homeInfo", o2)
 			homeSettings.put("useLiveSearch", JsonFields.getBoolean(obj, "sch_incl_live"))
-			homeSettings.put("showVodHistory", JsonFields.optBoolean(obj, "show_vod_history", true))
+			homeSettings.put("showVodHistory", JsonFields.getBoolean(obj, "show_vod_history", true))
 			ChannelManager.getInstance()
-				.setSortBy(JsonFields.optString(obj, "allch_sort_by", "number")!!)
+				.setSortBy(JsonFields.getString(obj, "allch_sort_by", "number")!!)
 		} catch (e: Exception) {
 		}
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.goblin.EventData
 import app.goblin.GoblinEvent.EventType
-import app.httpproxy.JsonFields
+import app.sbox.mobile.trezorx.util.JsonFields
 import app.httpproxy.ProxyClient
 import app.meter.SpeedMeter
 import app.sbox.mobile.trezorx.SboxApplication
@@ -393,7 +393,7 @@ class PlayerManager {
             q8.p_2(applicationContext, initialBitrates, 2000, s8.c_2.a, false, null)
 
             val cookieJar = PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(SboxApplication.getAppContext()))
-            val okHttpClient = ProxyClient.getInstance().init(mediaData) { builder: mb.y_2.a_2 ->
+            val okHttpClient = ProxyClient.getInstance().buildClient(mediaData) { builder: mb.y_2.a_2 ->
                 builder.j = cookieJar
                 builder.a()
                 builder.c()

@@ -4,7 +4,7 @@ import app.sbox.mobile.trezorx.SboxApplication;
 
 import app.util.Validate;
 import app.util.collection.CollectionUtils;
-import app.util.io.FileUtils;
+import app.sbox.mobile.trezorx.util.FileUtils;
 import app.util.state.StateList;
 
 import java.io.File;

@@ -3,9 +3,9 @@ package app.livetv
 import android.content.Context
 import app.channels.ConfigManager
 import app.channels.PlayDataManager
-import storage.FileUtils
-import util.Base64EncodingUtils
-import util.XtreamRequests
+import app.sbox.mobile.trezorx.util.FileUtils
+import app.sbox.mobile.trezorx.util.CoroutineUtils
+import app.sbox.mobile.trezorx.util.XtreamRequests
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -97,7 +97,7 @@ class LiveStreamUpdater(
 
             if (source.usePassing) {
                 // Written again at the end, with the transient lists removed.
-                FileUtils.write(cFile.element, Base64EncodingUtils.encode(categoryList.toString()))
+                FileUtils.writeBytes(cFile.element, CoroutineUtils.encode(categoryList.toString()))
                 viewModel.loaded = true
             }
 
@@ -210,18 +210,18 @@ class LiveStreamUpdater(
             // fList is not changed after this point.
             launch(Dispatchers.Main) { ChannelListRefresh(source, fList).invoke() }
 
-            FileUtils.write(
+            FileUtils.writeBytes(
                 File(
                     (context.filesDir.absolutePath).let { path -> if (source.key.isEmpty()) path else "$path/${source.key}" } +
                     "/xtLive_all.json"
-                ), Base64EncodingUtils.encode(allLive.toString()))
+                ), CoroutineUtils.encode(allLive.toString()))
 
             // Write "latest" channel file (first 100 items)
-            FileUtils.write(
+            FileUtils.writeBytes(
                 File(
                     (context.filesDir.absolutePath).let { path -> if (source.key.isEmpty()) path else "$path/${source.key}" } +
                     "/xtLive_latest.json"
-                ), Base64EncodingUtils.encode(latestLive.toString()))
+                ), CoroutineUtils.encode(latestLive.toString()))
 
             // Write per-category channel files and remove the transient category "list"
             // Iterate in reverse so `categoryList.remove(cat)` doesn't shift indices still to be visited
@@ -236,18 +236,18 @@ class LiveStreamUpdater(
                         categoryList.remove(cat)
                         continue
                     }
-                    FileUtils.write(
+                    FileUtils.writeBytes(
                         categoryFile(
                             (context.filesDir.absolutePath).let { path -> if (source.key.isEmpty()) path else "$path/${source.key}" },
                             catObj.getString("id")
-                        ), Base64EncodingUtils.encode(catId.toString())
+                        ), CoroutineUtils.encode(catId.toString())
                     )
                     // Dropped so the category cache does not carry every channel.
                     catObj.remove("list")
                 } catch (_: Exception) {}
             }
 
-            FileUtils.write(cFile.element, Base64EncodingUtils.encode(categoryList.toString()))
+            FileUtils.writeBytes(cFile.element, CoroutineUtils.encode(categoryList.toString()))
         } catch (_: Exception) { }
         // Outside the try, so the view model is updated even after an error.
         launch(Dispatchers.Main) { SetLoadedFlags(source, viewModel).invoke() }

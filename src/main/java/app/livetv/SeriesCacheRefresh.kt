@@ -3,14 +3,14 @@ package app.livetv
 import android.content.Context
 import app.channels.ConfigManager
 import app.channels.PlayDataManager
-import common.CoroutineUtils
-import common.XtreamRequests
+import app.sbox.mobile.trezorx.util.CoroutineUtils
+import app.sbox.mobile.trezorx.util.XtreamRequests
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import storage.FileUtils
+import app.sbox.mobile.trezorx.util.FileUtils
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -62,7 +62,7 @@ internal class SeriesCacheRefresh(
                 } catch (ignored: Exception) { }
             }
             if (provider.usePassing) {
-                FileUtils.writeFile(cFile.element, CoroutineUtils.encode(allCategories.toString()))
+                FileUtils.writeBytes(cFile.element, CoroutineUtils.encode(allCategories.toString()))
                 loadState.loaded = true
             }
             // Reuses the same request and credentials; only function and c change.
@@ -134,10 +134,10 @@ internal class SeriesCacheRefresh(
             }
             var dir = context.filesDir.absolutePath
             if (provider.key.isNotEmpty()) { dir += "/" + provider.key }
-            FileUtils.writeFile(File(dir + "/xtSeries_all.json"), CoroutineUtils.encode(full.toString()))
+            FileUtils.writeBytes(File(dir + "/xtSeries_all.json"), CoroutineUtils.encode(full.toString()))
             var dir2 = context.filesDir.absolutePath
             if (provider.key.isNotEmpty()) { dir2 += "/" + provider.key }
-            FileUtils.writeFile(File(dir2 + "/xtSeries_latest.json"), CoroutineUtils.encode(latestSeries.toString()))
+            FileUtils.writeBytes(File(dir2 + "/xtSeries_latest.json"), CoroutineUtils.encode(latestSeries.toString()))
             // Write each category's series to its own file, dropping empty categories
             val catSize = allCategories.length()
             // Walks backwards so remove(ki) does not shift indices still to be visited.
@@ -154,13 +154,13 @@ internal class SeriesCacheRefresh(
                     // A category id whose path resolves outside the provider folder, e.g. "../x",
                     // is not written.
                     if (!isInsideDir(baseDir, target)) { continue }
-                    FileUtils.writeFile(target, CoroutineUtils.encode(catList.toString()))
+                    FileUtils.writeBytes(target, CoroutineUtils.encode(catList.toString()))
                     // Series now live in their own file, so the category file keeps only folder
                     // fields.
                     folder.remove("list")
                 } catch (ignored: Exception) { }
             }
-            try { FileUtils.writeFile(cFile.element, CoroutineUtils.encode(allCategories.toString())) } catch (ignored: Exception) { }
+            try { FileUtils.writeBytes(cFile.element, CoroutineUtils.encode(allCategories.toString())) } catch (ignored: Exception) { }
         } catch (e: Exception) { }
         // Outside the try, so this runs even when a request or write fails.
         scope.launch(Dispatchers.Main) {

@@ -3,9 +3,9 @@ package app.livetv
 import android.content.Context
 import app.channels.ConfigManager
 import app.channels.PlayDataManager
-import app.common.CoroutineUtils
-import app.common.XtreamRequests
-import app.files.FileUtils
+import app.sbox.mobile.trezorx.util.CoroutineUtils
+import app.sbox.mobile.trezorx.util.XtreamRequests
+import app.sbox.mobile.trezorx.util.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -106,7 +106,7 @@ internal suspend fun CoroutineScope.updateStartContinuation(
             // With usePassing, the folder list is written and ready is set before the slower movie
             // request. These entries carry no "list" yet.
             if (client.usePassing) {
-                FileUtils.write(cFile.element, CoroutineUtils.encode(catInfos.toString()))
+                FileUtils.writeBytes(cFile.element, CoroutineUtils.encode(catInfos.toString()))
                 viewModel.ready = true
             }
             itemData.put("function", "xt.getVods")
@@ -292,12 +292,12 @@ internal suspend fun CoroutineScope.updateStartContinuation(
             context.filesDir.absolutePath.let {
                 it + (if (client.key.isEmpty()) "" else "/${client.key}") + "/xtMovie_all.json"
             }.let {
-                FileUtils.write(File(it), CoroutineUtils.encode(allContents.toString()))
+                FileUtils.writeBytes(File(it), CoroutineUtils.encode(allContents.toString()))
             }
             context.filesDir.absolutePath.let {
                 it + (if (client.key.isEmpty()) "" else "/${client.key}") + "/xtMovie_latest.json"
             }.let {
-                FileUtils.write(File(it), CoroutineUtils.encode(contents.toString()))
+                FileUtils.writeBytes(File(it), CoroutineUtils.encode(contents.toString()))
             }
         } catch (_: Exception) {
             launch(Dispatchers.Main) {
@@ -324,7 +324,7 @@ internal suspend fun CoroutineScope.updateStartContinuation(
                     val baseDir = File(it).canonicalFile
                     val target = File("$it/xtMovie_${obj.getString("id")}.json").canonicalFile
                     if (target.parentFile == baseDir) {
-                        FileUtils.write(
+                        FileUtils.writeBytes(
                             target,
                             CoroutineUtils.encode(list.toString())
                         )
@@ -337,7 +337,7 @@ internal suspend fun CoroutineScope.updateStartContinuation(
         }
 
         try {
-            FileUtils.write(cFile.element, CoroutineUtils.encode(catInfos.toString()))
+            FileUtils.writeBytes(cFile.element, CoroutineUtils.encode(catInfos.toString()))
         } catch (_: Exception) {
         }
     } catch (_: Exception) {

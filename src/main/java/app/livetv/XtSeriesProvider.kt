@@ -3,12 +3,12 @@ package app.livetv
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import a0.CoroutineUtils
-import a0.RequestHolder
+import app.sbox.mobile.trezorx.util.CoroutineUtils
+import app.sbox.mobile.trezorx.util.XtreamRequests
 import app.channels.ConfigManager
 import app.sbox.mobile.trezorx.SboxApplication
-import ec.FileUtils
-import k9.JsonFields
+import app.sbox.mobile.trezorx.util.FileUtils
+import app.sbox.mobile.trezorx.util.JsonFields
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
                 false
             }
             val pfxFolder = SboxApplication.getInstance().filesDir.absolutePath + "/" + key
-            FileUtils.createDir(File(pfxFolder))
+            FileUtils.ensureDir(File(pfxFolder))
         } catch (ignored: Exception) {
             baseUrl = ""
             user = ""
@@ -154,7 +154,7 @@ class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
                 req.put("query", query)
             }
             var now = Date().getTime()
-            val data = RequestHolder.XtreamRequests.request(req, 0)
+            val data = XtreamRequests.request(req, 0)
             now = Date().getTime()
             val resPageInfo: JSONObject = try {
                 data.getJSONObject("pageInfo")
@@ -402,9 +402,9 @@ class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
             req.put("pfxKey", key)
         } catch (ignored: Exception) {
         }
-        val info = RequestHolder.XtreamRequests.request(req, 0)
+        val info = XtreamRequests.request(req, 0)
         val infoObj = try {
-            JsonFields.getObject(info, "info")
+            JsonFields.getJsonObject(info, "info")
         } catch (ignored: Exception) {
             return res
         }
@@ -412,24 +412,24 @@ class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
         if (infoObj != null && infoObj.length() > 0) {
             val releaseDate: String
             try {
-                val plot = JsonFields.getStringOr(infoObj, "plot", "")
+                val plot = JsonFields.getString(infoObj, "plot", "")
                 if (plot.isNotEmpty()) {
                     mediaInfo.put("plot", plot.trim())
                 }
-                val director = JsonFields.getStringOr(infoObj, "director", "")
+                val director = JsonFields.getString(infoObj, "director", "")
                 if (director.isNotEmpty()) {
                     mediaInfo.put("director", director.trim())
                 }
-                val cast = JsonFields.getStringOr(infoObj, "cast", "")
+                val cast = JsonFields.getString(infoObj, "cast", "")
                 if (cast.isNotEmpty()) {
                     // The server's "cast" is stored as "actor" and "genre" as "genres".
                     mediaInfo.put("actor", cast.trim())
                 }
-                val genre = JsonFields.getStringOr(infoObj, "genre", "")
+                val genre = JsonFields.getString(infoObj, "genre", "")
                 if (genre.isNotEmpty()) {
                     mediaInfo.put("genres", genre.trim())
                 }
-                releaseDate = JsonFields.getStringOr(infoObj, "releaseDate", "")
+                releaseDate = JsonFields.getString(infoObj, "releaseDate", "")
             } catch (ignored: Exception) {
                 return res
             }

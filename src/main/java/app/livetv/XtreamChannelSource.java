@@ -7,8 +7,8 @@ import androidx.lifecycle.c0_2;
 
 import app.channels.ConfigManager;
 
-import app.common.CoroutineUtils;
-import app.common.XtreamRequests;
+import app.sbox.mobile.trezorx.util.CoroutineUtils;
+import app.sbox.mobile.trezorx.util.XtreamRequests;
 
 import app.sbox.mobile.trezorx.SboxApplication;
 
@@ -17,8 +17,8 @@ import app.util.builders.CoroutineBuilders;
 import app.util.coroutines.DispatcherPool;
 import app.util.coroutines.RunningTask;
 import app.util.coroutines.Task;
-import app.util.io.FileUtils;
-import app.util.json.JsonFields;
+import app.sbox.mobile.trezorx.util.FileUtils;
+import app.sbox.mobile.trezorx.util.JsonFields;
 import app.util.lambda.ObjectRef;
 import app.util.sort.ListComparators;
 import app.util.text.Encodings;
@@ -94,7 +94,7 @@ public final class XtreamChannelSource extends ChannelSource {
             this.mUsePassing = usePassing;
             // Creates the folder that holds this source's cache files.
             String dir = SboxApplication.Companion.getContext().getFilesDir().getAbsolutePath() + "/" + this.key;
-            FileUtils.createDirectories(new File(dir));
+            FileUtils.ensureDir(new File(dir));
         } catch (Exception e) {
             this.baseUrl = "";
             this.user = "";
@@ -240,7 +240,7 @@ public final class XtreamChannelSource extends ChannelSource {
                 request.put("query", query);
             }
             new Date().getTime();
-            JSONObject response = XtreamRequests.Companion.request(request, 0);
+            JSONObject response = XtreamRequests.request(request, 0);
             new Date().getTime();
             JSONObject responsePageInfo;
             try {
@@ -275,21 +275,21 @@ public final class XtreamChannelSource extends ChannelSource {
                     if (name.length() == 0) {
                         continue;
                     }
-                    JsonFields.JsonFieldsCompanion fields = JsonFields.Companion;
-                    String icon = fields.optString(item, "stream_icon", "");
+                    JsonFields.Companion fields = JsonFields.Companion;
+                    String icon = fields.getString(item, "stream_icon", "");
                     Validate.checkNotNull(icon);
-                    String url = fields.optString(item, "direct_source", "");
+                    String url = fields.getString(item, "direct_source", "");
                     Validate.checkNotNull(url);
-                    fields.optInt(item, "enc_redir", 0);
+                    fields.getInt(item, "enc_redir", 0);
                     // Without a direct source the stream URL is built from the server credentials.
                     if (url.length() == 0) {
                         url = this.baseUrl + streamType + "/" + this.user + "/" + this.password + "/" + streamId + ".ts";
                     }
-                    String epgId = fields.optString(item, "epgId", "");
+                    String epgId = fields.getString(item, "epgId", "");
                     Validate.checkNotNull(epgId);
                     JSONObject channel = new JSONObject();
                     channel.put("id", streamId);
-                    String added = fields.optString(item, "added", "0");
+                    String added = fields.getString(item, "added", "0");
                     Validate.checkNotNull(added);
                     // A non-numeric "added" throws and skips the item.
                     channel.put("num", Long.parseLong(added));

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.sbox.mobile.trezorx.SboxApplication
 import com.synedor.leanback.utils.SboxNative
-import common.CoroutineUtils
-import common.XtreamRequests
+import app.sbox.mobile.trezorx.util.CoroutineUtils
+import app.sbox.mobile.trezorx.util.XtreamRequests
 import app.channels.ConfigManager
 import java.io.File
 import java.util.Collections
 import java.util.Date
-import json.JsonFields
+import app.sbox.mobile.trezorx.util.JsonFields
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import sorting.EventTimeComparator
-import storage.FileUtils
+import app.sbox.mobile.trezorx.util.FileUtils
 
 class XtreamVodSource(config: JSONObject) : ChannelSource() {
     val items = ArrayList<JSONObject>()
@@ -48,7 +48,7 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
             // Each key gets its own folder under filesDir for cached JSON files. With an empty
             // xtKey, the readers below fall back to filesDir itself.
             val folder = File(SboxApplication.getContext().filesDir.absolutePath + "/" + xtKey)
-            FileUtils.createDir(folder)
+            FileUtils.ensureDir(folder)
         } catch (e: Exception) {
             baseUrl = ""
             user = ""
@@ -74,9 +74,9 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
             val raw = FileUtils.readBytes(file)
             data = JSONArray(
                 try {
-                    // Cached files may be encoded; if decodeBytes throws, the bytes are read as
+                    // Cached files may be encoded; if decode throws, the bytes are read as
                     // plain UTF-8 instead.
-                    CoroutineUtils.decodeBytes(raw)
+                    CoroutineUtils.decode(raw)
                 } catch (e: Exception) {
                     String(raw, Charsets.UTF_8)
                 }
@@ -147,7 +147,7 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
                 request.put("query", query)
             }
             val startAt = Date().time
-            val response = XtreamRequests.call(request, 0)
+            val response = XtreamRequests.request(request, 0)
             val elapsed = Date().time - startAt
             val responsePageInfo = try {
                 response.getJSONObject("pageInfo")
@@ -244,7 +244,7 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
                 val data = FileUtils.readBytes(File(path))
                 val arr = JSONArray(
                     try {
-                        CoroutineUtils.decodeBytes(data)
+                        CoroutineUtils.decode(data)
                     } catch (e: Exception) {
                         String(data, Charsets.UTF_8)
                     }
@@ -280,7 +280,7 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
             val data = FileUtils.readBytes(File(path))
             val arr = JSONArray(
                 try {
-                    CoroutineUtils.decodeBytes(data)
+                    CoroutineUtils.decode(data)
                 } catch (e: Exception) {
                     String(data, Charsets.UTF_8)
                 }
@@ -434,7 +434,7 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
             request.put("pfxKey", xtKey)
         } catch (ignored: Exception) {
         }
-        val resp = XtreamRequests.call(request, 0)
+        val resp = XtreamRequests.request(request, 0)
         val info = try {
             if (resp.isNull("info")) null else resp.getJSONObject("info")
         } catch (e: Exception) {

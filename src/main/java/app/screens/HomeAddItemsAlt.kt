@@ -1,7 +1,7 @@
 package app.screens
 
 import app.sbox.mobile.trezorx.viewmodel.HomeViewModel
-import paging.PagingContent
+import app.sbox.mobile.trezorx.data.PagingContent
 import org.json.JSONObject
 
 /**

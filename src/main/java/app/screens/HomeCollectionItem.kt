@@ -20,7 +20,7 @@ fun LazyItemScope.HomeCollectionItem(
     if (collection.has("pagingData")) {
         // The stored value must be a PagingContent, or this cast throws.
         val pagingContent = collection["pagingData"] as PagingContent
-        val resultsFlow = pagingContent.flow.value as Flow<PagingData<JSONObject>>
+        val resultsFlow = pagingContent.pagingFlow.value as Flow<PagingData<JSONObject>>
         val items = resultsFlow.collectAsLazyPagingItems()
         CollectionSection(navigator, viewModel, collection, items)
     }

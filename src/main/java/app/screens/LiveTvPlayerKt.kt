@@ -80,7 +80,7 @@ import com.skydoves.landscapist.coil.CoilImage
 import app.components.BackButton
 import app.zenrera.loopReverseLottieLoader
 import components.PinDialog
-import data.PagingChannel
+import app.sbox.mobile.trezorx.data.PagingChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -2,8 +2,8 @@ package app.screens
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.json.JsonFields
-import app.paging.PagingChannel
+import app.sbox.mobile.trezorx.util.JsonFields
+import app.sbox.mobile.trezorx.data.PagingChannel
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel
 

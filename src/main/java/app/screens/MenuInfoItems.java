@@ -1,7 +1,7 @@
 package app.screens;
 
 import contents.ContentsManager;
-import device.DeviceInfo;
+import app.sbox.mobile.trezorx.util.NetworkUtil;
 import j1.c_2$a_2$a;
 import j1.c_2$a_2$b;
 import j1.c_2$a_2$c;
@@ -197,7 +197,7 @@ public final class MenuInfoItems extends na.i_2 implements ma.q_2 {
             Texts.text(serialLabel, null, accentColor, AppFonts.scaledSp(16, composer4, 0), null, textWeight, fontFamily, 0L, null,
                     null, 0L, 0, false, 0, null, null, composer4, 1769856, 0, 65426);
             s.m1_2.a(rowScope.a(modifier, 1.0F, true), composer4, 0);
-            String pairId = DeviceInfo.getPairId();
+            String pairId = NetworkUtil.getPairId();
             Locale locale = Locale.ROOT;
             // Locale.ROOT keeps the case mapping independent of the device language, so a
             // lowercase i becomes a plain I, not the dotted capital used under a Turkish locale.

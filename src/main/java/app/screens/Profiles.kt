@@ -76,7 +76,7 @@ import app.theme.PanelColor
 import app.theme.BackgroundColor
 import app.theme.TitleColor
 import app.theme.scaledSp
-import app.utils.NetworkUtil
+import app.sbox.mobile.trezorx.util.NetworkUtil
 import app.sbox.mobile.trezorx.util.UiUtils
 import org.json.JSONObject
 import java.util.Collections

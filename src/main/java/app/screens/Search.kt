@@ -58,7 +58,7 @@ import app.components.BackButton
 import app.zenrera.loopReverseLottieLoader
 import app.channels.ConfigManager
 import navigation.Navigator
-import paging.PagingContent
+import app.sbox.mobile.trezorx.data.PagingContent
 import app.theme.AppFontFamily
 import app.theme.AccentColor
 import app.theme.BackgroundColor

@@ -18,7 +18,7 @@ fun LazyItemScope.SubBrowserCollectionItem(
 ) {
     // There is no has() check here, so "pagingData" must exist and hold a PagingContent.
     val pagingContent = collection["pagingData"] as PagingContent
-    val resultsFlow = pagingContent.flow.value as Flow<PagingData<JSONObject>>
+    val resultsFlow = pagingContent.pagingFlow.value as Flow<PagingData<JSONObject>>
     // Collected during composition, so the item recomposes as pages load.
     val items = resultsFlow.collectAsLazyPagingItems()
     renderItem(navigator, viewModel, collection, items)

@@ -13,9 +13,9 @@ import org.json.JSONObject;
 import app.channels.ChannelManager;
 import app.channels.ConfigManager;
 
-import api.XtreamRequests;
+import app.sbox.mobile.trezorx.util.XtreamRequests;
 
-import codec.TextCodec;
+import app.sbox.mobile.trezorx.util.CoroutineUtils;
 
 import ec.b_2;
 
@@ -76,7 +76,7 @@ public final class XtreamProvider extends RequestHandler {
 
             // A JSONException here is rethrown as a RuntimeException, while other failures in this
             // method return the empty result.
-            epgD = XtreamRequests.instance.request(requestParams, 0);
+            epgD = XtreamRequests.request(requestParams, 0);
         }
         catch(JSONException ex) {
             throw new RuntimeException(ex);
@@ -106,7 +106,7 @@ public final class XtreamProvider extends RequestHandler {
                 else
                     description = epgItem.getString("description");
 
-                TextCodec.Companion decoder = TextCodec.Companion;
+                CoroutineUtils.Companion decoder = CoroutineUtils.Companion;
                 try {
                     // If decoding fails, the whole item is dropped silently by the enclosing
                     // catch, not kept with a raw title.
@@ -215,7 +215,7 @@ public final class XtreamProvider extends RequestHandler {
             requestParams.put("secLevel", secLevel2);
             requestParams.put("ip", ConfigManager.holder.getInstance().ipAddress);
             try {requestParams.put("pfxKey", pfxKey);} catch(Exception ignore) {}
-            categoriesJson = XtreamRequests.instance.request(requestParams, 0);
+            categoriesJson = XtreamRequests.request(requestParams, 0);
             // Every fetched response is written to the cache, including one that carries
             // netErrCode.
             try {b_2.i(fi, categoriesJson.toString());} catch(Exception ignore) {}
@@ -426,7 +426,7 @@ public final class XtreamProvider extends RequestHandler {
             // The key is sent only when getString succeeds, so a missing or unreadable key omits
             // pfxKey.
             try {requestParams.put("pfxKey",it.getString("key"));} catch(Exception ignore) {}
-            categoriesJson = XtreamRequests.instance.request(requestParams, 0);
+            categoriesJson = XtreamRequests.request(requestParams, 0);
             try {b_2.i(fi, categoriesJson.toString());} catch(Exception ignore) {}
         }
         else {

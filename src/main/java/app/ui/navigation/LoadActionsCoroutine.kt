@@ -5,7 +5,7 @@ import app.channels.ConfigManager
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.SboxApplication
 import app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel
-import model.ActionData
+import app.sbox.mobile.trezorx.data.ActionData
 import org.json.JSONObject
 
 /**

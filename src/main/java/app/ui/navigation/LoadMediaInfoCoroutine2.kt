@@ -10,6 +10,7 @@ import app.sbox.mobile.trezorx.client.SeriesXtreamClient
 import app.sbox.mobile.trezorx.client.VodXtreamClient
 import app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel
 import app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel.ActionType
+import app.sbox.mobile.trezorx.data.ActionData
 import app.sbox.mobile.trezorx.util.JsonFields
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -90,7 +91,7 @@ class LoadMediaInfoCoroutine2(private val viewModel: ContentDetailsViewModel, pr
                         }
                         val data = ActionData()
                         data.icon.value = R.drawable.baseline_play_circle_outline_w
-                        data.text.value = title
+                        data.title.value = title
                         coll.put("data",data)
                         coll.put("type","action")
                         try {
@@ -137,7 +138,7 @@ class LoadMediaInfoCoroutine2(private val viewModel: ContentDetailsViewModel, pr
 
         val releaseDate : String
         if(type=="season"){
-            releaseDate = JsonFields.getOrDefault(mediaInfo, "numSeasonsLabel","")!!
+            releaseDate = JsonFields.getString(mediaInfo, "numSeasonsLabel","")!!
         }else{
             // The duration is read as minutes: 135 gives "2h 15m" and 45 gives "45m".
             val m = mediaInfo.optInt("duration")
@@ -184,17 +185,17 @@ class LoadMediaInfoCoroutine2(private val viewModel: ContentDetailsViewModel, pr
 
         // Images from mediaInfo come first, then the content's thumb and icon. If all are empty,
         // the current value is kept.
-        var backdrop = JsonFields.getOrDefault(mediaInfo, "backdrop", "")!!
-        if (backdrop.isEmpty()) backdrop = JsonFields.getOrDefault(mediaInfo, "fanArt", "")!!
-        if (backdrop.isEmpty()) backdrop = JsonFields.getOrDefault(content, "thumb", "")!!
-        if (backdrop.isEmpty()) backdrop = JsonFields.getOrDefault(content, "icon", "")!!
+        var backdrop = JsonFields.getString(mediaInfo, "backdrop", "")!!
+        if (backdrop.isEmpty()) backdrop = JsonFields.getString(mediaInfo, "fanArt", "")!!
+        if (backdrop.isEmpty()) backdrop = JsonFields.getString(content, "thumb", "")!!
+        if (backdrop.isEmpty()) backdrop = JsonFields.getString(content, "icon", "")!!
         if (backdrop.isNotEmpty()) {
             viewModel.title.value = backdrop
         }
-       viewModel.overview.value = JsonFields.getOrDefault(mediaInfo, "brandArt","")!!
-       viewModel.cast.value = JsonFields.getOrDefault(mediaInfo, "plot", SboxApplication.context().getString(R.string.no_information))!!
-       viewModel.duration.value = JsonFields.getOrDefault(mediaInfo, "genres","")!!
-       viewModel.country.value = JsonFields.getOrDefault(mediaInfo, "actor","")!!
+       viewModel.overview.value = JsonFields.getString(mediaInfo, "brandArt","")!!
+       viewModel.cast.value = JsonFields.getString(mediaInfo, "plot", SboxApplication.context().getString(R.string.no_information))!!
+       viewModel.duration.value = JsonFields.getString(mediaInfo, "genres","")!!
+       viewModel.country.value = JsonFields.getString(mediaInfo, "actor","")!!
        viewModel.isLoading.value = false
     }
 }

@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.net.URL
 import org.json.JSONObject
-import a0.d_2
-import xa.c0_2
+import app.sbox.mobile.trezorx.util.CoroutineUtils.Companion.forceUTF16
+import app.sbox.mobile.trezorx.util.CoroutineUtils.Companion.forceUTF8
 import mb.a0_2
 import mb.c_2
 import mb.d0_2
@@ -256,7 +256,7 @@ class PlaySourceResolver(
         fun execute(): String {
             val options = JSONObject()
             options.put("useDoh", false)
-            val client = ProxyClient.holder.getInstance().buildClient(options,
+            val client = ProxyClient.getInstance().buildClient(options,
                 DefaultOptionsConfigurator.DEFAULT)
 
             val cache = c_2(File("cacheDir", "okhttpcache"))
@@ -563,7 +563,7 @@ class PlaySourceResolver(
                 // Redirects are not followed so that a redirect answer's Location header can be
                 // returned as the real url instead of its target.
                 newInfo.put("followRedirects", false)
-                val client = ProxyClient.holder.getInstance().buildClient(
+                val client = ProxyClient.getInstance().buildClient(
                     newInfo,
                     DefaultOptionsConfigurator.DEFAULT
                 )
@@ -580,10 +580,10 @@ class PlaySourceResolver(
                         if (contentType.contains("text/html")) {
                             val bytes = response.v!!.b()
                             try {
-                                d_2.T(bytes)
+                                bytes.forceUTF16()
                             } catch (ignore: Exception) {
                                 try {
-                                    c0_2.D(bytes)
+                                    bytes.forceUTF8()
                                 } catch (ignore2: Exception) {
                                     try {
                                         String(bytes, Charsets.UTF_8)

@@ -11,7 +11,7 @@ class SearchKeywordTask(
         // "pagingData" throws.
         for (item in searchViewModel.results) {
             val itemsState = item["pagingData"] as PagingContent
-            itemsState.items.value = searchViewModel.repository.search(item, searchViewModel.keyword.value)
+            itemsState.pagingFlow.value = searchViewModel.repository.search(item, searchViewModel.keyword.value)
         }
     }
 }

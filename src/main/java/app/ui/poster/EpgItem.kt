@@ -35,10 +35,10 @@ import androidx.compose.ui.unit.dp
 import app.sbox.mobile.trezorx.manager.AlarmManager
 import app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel
 import java.util.concurrent.TimeUnit
-import k9.JsonUtils
+import app.sbox.mobile.trezorx.util.JsonFields
 import app.theme.scaledSp
-import o4.AlramData
-import o4.PagingChannel
+import app.sbox.mobile.trezorx.data.AlramData
+import app.sbox.mobile.trezorx.data.PagingChannel
 import org.json.JSONObject
 import app.theme.AppFontFamily
 import app.theme.HighlightColor
@@ -73,13 +73,13 @@ object EpgItem {
             }
         }
         // These reads have no visible effect on the layout
-        JsonUtils.getLong(epg, "startUtcMs")
-        JsonUtils.getLong(epg, "endUtcMs")
+        JsonFields.getLong(epg, "startUtcMs")
+        JsonFields.getLong(epg, "endUtcMs")
         val unit = TimeUnit.HOURS
         unit.toMillis(1L)
         unit.toMillis(1L)
-        JsonUtils.getLong(epg, "startUtcMs")
-        JsonUtils.getLong(epg, "endUtcMs")
+        JsonFields.getLong(epg, "startUtcMs")
+        JsonFields.getLong(epg, "endUtcMs")
 
         // JSONObject does not override equals, so only the same instance held in selectedEpg is
         // drawn as selected.
@@ -105,8 +105,8 @@ object EpgItem {
             val context = LocalContext.current as Context
             val timeRange = DateUtils.getTimeRange(
                 context,
-                JsonUtils.getLong(epg, "startUtcMs"),
-                JsonUtils.getLong(epg, "endUtcMs"),
+                JsonFields.getLong(epg, "startUtcMs"),
+                JsonFields.getLong(epg, "endUtcMs"),
             )
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -119,14 +119,14 @@ object EpgItem {
                     epg["alramData"] as AlramData
                 } catch (e: Exception) {
                     val alarmData = AlramData()
-                    alarmData.enabled.value = AlarmManager.getInstance().hasAlarm(epg)
+                    alarmData.state.value = AlarmManager.getInstance().hasAlarm(epg)
                     epg.put("alramData", alarmData)
                     alarmData
                 }
 
-                // enabled is observable state, so changing it later shows or hides the icon
+                // state is observable, so changing it later shows or hides the icon
                 // without rebuilding alarmData.
-                if (alarmData.enabled.value) {
+                if (alarmData.state.value) {
                     Spacer(modifier = Modifier.width(5.dp))
                     Icon(
                         rememberVectorPainter(Icons.Filled.Alarm),

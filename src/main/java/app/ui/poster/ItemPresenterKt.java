@@ -24,7 +24,7 @@ public final class ItemPresenterKt {
         // When defaults has the 2 bit set, the passed selected is ignored and false is used.
         boolean isSelected = (defaults & 2) != 0 ? false : selected;
 
-        k9.JsonFields.Companion jsonFields = k9.JsonFields.Companion;
+        app.sbox.mobile.trezorx.util.JsonFields.Companion jsonFields = app.sbox.mobile.trezorx.util.JsonFields.Companion;
         String type = jsonFields.getString(item, "type", "");
         s0_2.L(type);
         Locale locale = Locale.ROOT;

@@ -46,7 +46,7 @@ import app.sbox.mobile.trezorx.data.AlramData
 import com.skydoves.landscapist.CircularReveal
 import com.skydoves.landscapist.ShimmerParams
 import com.skydoves.landscapist.glide.GlideImage
-import json.JsonFields
+import app.sbox.mobile.trezorx.util.JsonFields
 import org.json.JSONObject
 import app.theme.AppFontFamily
 import app.theme.TextColor
@@ -330,8 +330,8 @@ fun matchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
                 }
                 // Recomputed on every composition, so the badge follows AlarmManager's current
                 // answer rather than whatever the cached state held.
-                eventData.alarmState.value = AlarmManager.instance().hasAlarm(item)
-                if (eventData.alarmState.value) {
+                eventData.state.value = AlarmManager.instance().hasAlarm(item)
+                if (eventData.state.value) {
                     Box(
                         Modifier
                             .fillMaxSize()

@@ -40,7 +40,7 @@ import app.theme.HighlightColor
 import app.theme.ShimmerBase
 import app.theme.ShimmerHighlight
 import app.theme.scaledSp
-import app.util.JsonUtils
+import app.sbox.mobile.trezorx.util.JsonFields
 import com.skydoves.landscapist.CircularReveal
 import com.skydoves.landscapist.ShimmerParams
 import com.skydoves.landscapist.glide.GlideImage
@@ -62,17 +62,17 @@ fun MatchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
     ) {
         // Title falls back from "title" to "name" to "label", and stays empty if all three are
         // blank.
-        var title = JsonUtils.getString(item, "title", "")!!
+        var title = JsonFields.getString(item, "title", "")!!
         if (title.isEmpty()) {
-            title = JsonUtils.getString(item, "name", "")!!
+            title = JsonFields.getString(item, "name", "")!!
         }
         if (title.isEmpty()) {
-            title = JsonUtils.getString(item, "label", "")!!
+            title = JsonFields.getString(item, "label", "")!!
         }
         // Falls back to "icon" when "bgImg" is blank. Failed loads show the poster drawable.
-        var imgUrl1 = JsonUtils.getString(item, "bgImg", "")!!
+        var imgUrl1 = JsonFields.getString(item, "bgImg", "")!!
         if (imgUrl1.isEmpty()) {
-            imgUrl1 = JsonUtils.getString(item, "icon", "")!!
+            imgUrl1 = JsonFields.getString(item, "icon", "")!!
         }
         // 16:9 inside a 60dp row less 4dp padding on each side: 52dp tall, about 92.4dp wide.
         Box(
@@ -254,8 +254,8 @@ fun MatchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
             }
             // This is refreshed from AlarmManager on every composition, so the stored state never
             // outlives a change made elsewhere.
-            alarm.enabled.value = AlarmManager.getInstance().hasAlarm(item)
-            if (alarm.enabled.value) {
+            alarm.state.value = AlarmManager.getInstance().hasAlarm(item)
+            if (alarm.state.value) {
                 Icon(
                     imageVector = Icons.Filled.Notifications,
                     contentDescription = "Alarm",

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.scaledSp
-import o4.ActionData
+import app.sbox.mobile.trezorx.data.ActionData
 import org.json.JSONObject
 import app.theme.AppFontFamily
 import app.theme.PosterBackgroundColor
@@ -62,7 +62,7 @@ object PosterItem {
             ) {
                 // Poster image loaded from the item's image model
                 b_2.g(
-                    data.image.value,
+                    data.icon.value,
                     Modifier.size(30.dp),
                     contentScale = ContentScale.Crop,
                     contentDescription = "Poster item",

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-import json.JsonFields;
+import app.sbox.mobile.trezorx.util.JsonFields;
 
 import org.json.JSONObject;
 

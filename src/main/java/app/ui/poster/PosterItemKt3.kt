@@ -36,7 +36,7 @@ import app.channels.ConfigManager
 import app.channels.PlayDataManager
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.data.WatchingData
-import app.ui.resources.JsonFieldsCompanion
+import app.sbox.mobile.trezorx.util.JsonFields
 import app.theme.scaledSp
 import app.theme.AccentColor
 import app.theme.AppFontFamily
@@ -55,17 +55,17 @@ fun ItemCard(item: JSONObject, selected: Boolean,
             // The title comes from "title", then "name", then "label", with each one used only
             // when the earlier ones are empty.
             val title = kotlin.run {
-                val n = JsonFieldsCompanion.getString(item, "title", "")!!
-                if(n.isEmpty()) JsonFieldsCompanion.getString(item, "name", "")!! else n
+                val n = JsonFields.getString(item, "title", "")!!
+                if(n.isEmpty()) JsonFields.getString(item, "name", "")!! else n
             }
             val title2 = kotlin.run {
                 val n = title
-                if(n.isEmpty()) JsonFieldsCompanion.getString(item, "label", "")!! else n
+                if(n.isEmpty()) JsonFields.getString(item, "label", "")!! else n
             }
             // The image URL comes from "thumb", then "icon".
             val icon_url = kotlin.run {
-                val n = JsonFieldsCompanion.getString(item, "thumb", "")!!
-                if(n.isEmpty()) JsonFieldsCompanion.getString(item, "icon", "")!!  else n
+                val n = JsonFields.getString(item, "thumb", "")!!
+                if(n.isEmpty()) JsonFields.getString(item, "icon", "")!!  else n
             }
 
             // Falls back to the box art when neither a thumb nor an icon is given
@@ -134,16 +134,16 @@ fun ItemCard(item: JSONObject, selected: Boolean,
                 }
                 // This overwrites the stored state on every composition, so the bar follows the
                 // latest play data.
-                last_played_data.progressState.value = progress
+                last_played_data.progress.value = progress
                 AnimatedVisibility(
-                    visible = last_played_data.progressState.value != -1f,
+                    visible = last_played_data.progress.value != -1f,
                     enter = fadeIn(),
                     exit = fadeOut()
                 )
                 {
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomStart){
                         LinearProgressIndicator(
-                            progress = last_played_data.progressState.value,
+                            progress = last_played_data.progress.value,
                             modifier = Modifier.fillMaxWidth().height(2.dp).clip(CircleShape),
                             color = Color.Red.copy(alpha = 0.8f),
                             backgroundColor = AccentColor

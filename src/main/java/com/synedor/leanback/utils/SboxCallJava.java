@@ -1,6 +1,6 @@
 package com.synedor.leanback.utils;
 
-import a0.CoroutineUtils;
+import app.sbox.mobile.trezorx.util.CoroutineUtils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -15,7 +15,7 @@ import ba.Pair;
 
 import bc.LoggingInterceptor;
 
-import ec.FileUtils;
+import org.apache.commons.io.FileUtils;
 
 import g0.ConnectionPool;
 
@@ -41,8 +41,8 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import k9.CookieHolder;
-import k9.NetworkUtil;
+import app.sbox.mobile.trezorx.util.CookieHolder;
+import app.sbox.mobile.trezorx.util.NetworkUtil;
 
 import kc.Call;
 import kc.Response;
@@ -62,8 +62,6 @@ import app.channels.ConfigManager;
 
 import va.Charsets;
 import va.StringExtensions;
-
-import xa.StringCodec;
 
 public final class SboxCallJava {
 
@@ -227,9 +225,9 @@ public final class SboxCallJava {
                 resultStr = SboxApplication.Companion.context().getResources().getString(R.string.app_name);
             } catch (Exception ignored) {}
         } else if (function.equals("http.get")) {
-            resultStr = ProxyClient.Companion.getInstance().request(json);
+            resultStr = ProxyClient.getInstance().request(json);
         } else if (function.equals("http.getWebPage")) {
-            ProxyClient proxy = ProxyClient.Companion.getInstance();
+            ProxyClient proxy = ProxyClient.getInstance();
             if (!json.has("url"))
                 return resultStr;
             String url = json.getString("url");
@@ -322,7 +320,7 @@ public final class SboxCallJava {
                 HttpProxy newHttp = (HttpProxy) retrofitBuilder.build().create();
                 Call<ResponseBody> call;
                 if (!isDataRequest) {
-                    call = newHttp.get(finalUrl, headers);
+                    call = newHttp.getRequest(finalUrl, headers);
                 } else if (requestBody != null) {
                     call = newHttp.postBody(finalUrl, headers, requestBody);
                 } else {
@@ -353,10 +351,10 @@ public final class SboxCallJava {
                         byte[] bArr = response.body.bytes();
                         String bodyS;
                         try {
-                            bodyS = CoroutineUtils.decodeBytes(bArr);
+                            bodyS = CoroutineUtils.forceUTF16(bArr);
                         } catch (Exception ex) {
                             try {
-                                bodyS = StringCodec.decode(bArr);
+                                bodyS = CoroutineUtils.forceUTF8(bArr);
                             } catch (Exception ex2) {
                                 bodyS = new String(bArr, Charsets.UTF_8);
                             }
@@ -367,7 +365,7 @@ public final class SboxCallJava {
                 }
             } catch (Exception ignored) { }
         } else if (function.equals("http.post")) {
-            ProxyClient proxy = ProxyClient.Companion.getInstance();
+            ProxyClient proxy = ProxyClient.getInstance();
             HttpProxy client = proxy.createProxy(json);
             if (!json.has("url"))
                 return resultStr;
@@ -415,10 +413,10 @@ public final class SboxCallJava {
                     byte[] bArr = response.errorBody.bytes();
                     String bodyS;
                     try {
-                        bodyS = CoroutineUtils.decodeBytes(bArr);
+                        bodyS = CoroutineUtils.forceUTF16(bArr);
                     } catch (Exception ex) {
                         try {
-                            bodyS = StringCodec.decode(bArr);
+                            bodyS = CoroutineUtils.forceUTF8(bArr);
                         } catch (Exception ex2) {
                             bodyS = new String(bArr, Charsets.UTF_8);
                         }
@@ -432,10 +430,10 @@ public final class SboxCallJava {
                 CookieHolder.INSTANCE.saveCookies(response.raw.allHeaders());
                 byte[] responseBytes = response.body.bytes();
                 try {
-                    resultStr = CoroutineUtils.decodeBytes(responseBytes);
+                    resultStr = CoroutineUtils.forceUTF16(responseBytes);
                 } catch (Exception ex) {
                     try {
-                        resultStr = StringCodec.decode(responseBytes);
+                        resultStr = CoroutineUtils.forceUTF8(responseBytes);
                     } catch (Exception ex2) {
                         resultStr = new String(responseBytes, Charsets.UTF_8);
                     }

@@ -16,7 +16,7 @@ import app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel
 import app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel
 import app.navigation.LiveTvPlayerDestination
 import app.navigation.AppDestination
-import json.JsonFields
+import app.sbox.mobile.trezorx.util.JsonFields
 import kotlinx.coroutines.delay
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit

@@ -12,7 +12,7 @@ import d9.Navigator
 import lc.launch
 import m0.StateList
 import o0.UiModifier
-import o4.ActionData
+import app.sbox.mobile.trezorx.data.ActionData
 import org.json.JSONObject
 import p2.EventTimeComparator
 import p4.AppRepository
@@ -140,7 +140,7 @@ class ContentDetailsViewModel(repository: AppRepository) : ViewModel() {
                             ConfigManager.getInstance().addFavorite(selectedItem.value)
                             val act = item.get("data") as ActionData
                             act.icon.value =  R.drawable.ic_baseline_favorite_border_w
-                            act.label.value = SboxApplication.context().getString(R.string.rm_fav)
+                            act.title.value = SboxApplication.context().getString(R.string.rm_fav)
                             item.put("id", ActionType.DeleteFav)
                         }
 
@@ -150,7 +150,7 @@ class ContentDetailsViewModel(repository: AppRepository) : ViewModel() {
                             // redraws without being rebuilt.
                             val act = item.get("data") as ActionData
                             act.icon.value =  R.drawable.ic_baseline_favorite_w
-                            act.label.value = SboxApplication.context().getString(R.string.add_fav)
+                            act.title.value = SboxApplication.context().getString(R.string.add_fav)
                             item.put("id", ActionType.AddFav)
                         }
                     }

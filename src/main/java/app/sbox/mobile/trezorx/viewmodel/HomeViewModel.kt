@@ -23,7 +23,7 @@ import destinations.VideoPlayerDestination
 import popup.PopupMenu
 import repository.HomeRepository
 import store.TeamStore
-import util.JsonFields
+import app.sbox.mobile.trezorx.util.JsonFields
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -285,7 +285,7 @@ class HomeViewModel(private val repository: HomeRepository) : ViewModel() {
         }
         // The state is read back from AlarmManager after scheduling or cancelling, so the flag
         // shows what the manager holds.
-        data.isAlarmSet.value = AlarmManager.getInstance().hasAlarm(content)
+        data.state.value = AlarmManager.getInstance().hasAlarm(content)
     }
 
     fun getNavigationEvents() = navigationEvents

@@ -75,9 +75,9 @@ class ProfilesViewModel : ViewModel() {
                         // Only the remembered host is tried. If its reply is a network error, the
                         // act list is not used as a fallback.
                         build.put("host", curAct)
-                        ProxyClient.get_client()
+                        ProxyClient.getInstance()
                         result =
-                            JSONObject(SboxNative.get_hub().sboxJniCall(build.toString()))
+                            JSONObject(SboxNative.getInstance().sboxJniCall(build.toString()))
                         return@request
                     }
 
@@ -87,9 +87,9 @@ class ProfilesViewModel : ViewModel() {
                         try {
                             val host = hlist.getString(i)
                             build.put("host", host)
-                            ProxyClient.get_client()
+                            ProxyClient.getInstance()
                             result =
-                                JSONObject(SboxNative.get_hub().sboxJniCall(build.toString()))
+                                JSONObject(SboxNative.getInstance().sboxJniCall(build.toString()))
                             // A reply with netErrCode is dropped, so running out of hosts leaves
                             // result empty. The first clean reply also sets curAct for the next
                             // call.

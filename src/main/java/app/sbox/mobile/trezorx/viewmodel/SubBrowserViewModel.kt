@@ -10,8 +10,8 @@ import androidx.paging.cachedIn
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.SboxApplication
 import app.sbox.mobile.trezorx.manager.AlarmManager
-import data.AlramData
-import data.PagingContent
+import app.sbox.mobile.trezorx.data.AlramData
+import app.sbox.mobile.trezorx.data.PagingContent
 import kotlinx.coroutines.launch
 import app.menu.MenuViewModel
 import navigation.NavigateOptions
@@ -288,7 +288,7 @@ class SubBrowserViewModel(val directoryRepository: DirectoryRepository) : ViewMo
         viewModelScope.launch {
             try {
                 var pagedContent = directory["pagingData"] as PagingContent;
-                pagedContent.state.value = directoryRepository.getPagedContent(directory).cachedIn(viewModelScope);
+                pagedContent.pagingFlow.value = directoryRepository.getPagedContent(directory).cachedIn(viewModelScope);
             }catch (rex: Exception){}
         }
     }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.synedor.leanback.exoplayer.ui.SboxPlayerView
-import data.WatchingData
+import app.sbox.mobile.trezorx.data.WatchingData
 import app.channels.ConfigManager
 import app.channels.PlayDataManager
 import org.json.JSONObject
@@ -90,11 +90,11 @@ class VideoPlayerViewModel(directoryRepository: DirectoryRepository) : ViewModel
                         // The WatchingData is kept on the content object and created on the first
                         // save.
                         var watchingData = playContent.value["WatchingData"] as WatchingData;
-                        watchingData.state.value = position.toFloat().div(duration);
+                        watchingData.progress.value = position.toFloat().div(duration);
                     }catch (e: Exception){
                         var watchingData = WatchingData();
                         playContent.value.put("WatchingData", watchingData);
-                        watchingData.state.value = position.toFloat().div(duration);
+                        watchingData.progress.value = position.toFloat().div(duration);
                     }
 
                     PlayDataManager.getInstance().updatePlayData(playContent.value, p)
@@ -117,11 +117,11 @@ class VideoPlayerViewModel(directoryRepository: DirectoryRepository) : ViewModel
                     p.put("d", duration);
                     try {
                         var watchingData = playContent.value["WatchingData"] as WatchingData;
-                        watchingData.state.value = position.toFloat().div(duration);
+                        watchingData.progress.value = position.toFloat().div(duration);
                     }catch (e: Exception){
                         var watchingData = WatchingData();
                         playContent.value.put("WatchingData", watchingData);
-                        watchingData.state.value = position.toFloat().div(duration);
+                        watchingData.progress.value = position.toFloat().div(duration);
                     }
 
                     PlayDataManager.getInstance().updatePlayData(playContent.value, p)
