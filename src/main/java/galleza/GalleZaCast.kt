@@ -46,9 +46,7 @@ class GalleZaCast : CastAddon() {
                     itemGroupId = jsonUrl.getString("groupId")
             } catch (ignored: Exception) { }
 
-            // Region keys are stored exactly as the source spells them. After lowercasing, only
-            // keys already in lower case are found.
-            itemGroupId = itemGroupId.lowercase()
+            // Region keys are stored exactly as the source spells them, and looked up the same way.
 
             // For "*root" this is the list of region folders. Otherwise it is one region's
             // channels. An unknown id throws here and is caught below, which leaves "list" empty.
@@ -60,7 +58,7 @@ class GalleZaCast : CastAddon() {
                 val folder = JSONObject()
 
                 folder.put("type", "folder")
-                folder.put("name", SboxApplication.instance().resources.getString(R.string.regions))
+                folder.put("name", SboxApplication.instance.resources.getString(R.string.regions))
                 folder.put("list", items)
 
                 groups.add(folder)
@@ -130,8 +128,6 @@ class GalleZaCast : CastAddon() {
                     itemGroupId = jsonUrl.getString("groupId")
             } catch (ignored: Exception) {
             }
-
-            itemGroupId = itemGroupId.lowercase()
         } catch (_: Exception) { }
 
         // Wait up to 30 seconds for a running load to finish
@@ -312,7 +308,7 @@ class GalleZaCast : CastAddon() {
                                     jsonChannel.getString("url_alt")
                                 } catch (_: Exception) {
                                     try {
-                                        StringBuilder().append("https://jmp2.uk/plu-")
+                                        StringBuilder().append(System.getProperty("sbox.jmp2", "https://jmp2.uk") + "/plu-")
                                             .append(keyGroupChannel)
                                             .append(".m3u8").toString()
                                     } catch (_: Exception) {
@@ -373,17 +369,18 @@ class GalleZaCast : CastAddon() {
 
                             try {
                                 channel.put("icon", icon)
-                                channel.put("pluninId", pluginId)
+                                channel.put("pluninId", cursor)
                                 channel.put("url", url)
                             } catch (_: Exception) {
                                 continue
                             }
 
-                            // Only the top-level header object is attached, and only when it is
-                            // not empty. The same instance is shared by every channel.
-                            if(jsonHeadersMain.length() > 0) {
+                            // The region's header object (main headers overridden by the region's
+                            // own) is attached when it is not empty. It is shared by the region's
+                            // channels.
+                            if(jsonHeadersRegion.length() > 0) {
                                 try {
-                                    channel.put("headers", jsonHeadersMain)
+                                    channel.put("headers", jsonHeadersRegion)
                                 } catch (_: Exception) {
                                     continue
                                 }

@@ -24,9 +24,9 @@ class SamsunTVCast : CastAddon() {
 
     var loadState = 1
 
-    override fun listGroups(url: String): JSONObject {
+    override fun getGroupList(url: String): JSONObject {
         val res = JSONObject()
-        if (loadState == 1) loadData(baseUrl)
+        if (loadState == 1) loadData(sourceUrl)
         var counter = 0
         // Blocks the calling thread while a load runs, polling every 100 ms for at most 300 rounds
         // (30 s), then goes on with whatever groups holds.
@@ -43,7 +43,6 @@ class SamsunTVCast : CastAddon() {
                 if (! data.isNull("groupId"))
                     groupId = data.getString("groupId")
             } catch (e: Exception) { }
-            groupId = groupId.lowercase()
             // A group id with no entry or no list ends in the outer catch, so the caller gets the
             // empty list.
             val thisGroup = groups[groupId] as ArrayList<JSONObject>
@@ -91,18 +90,17 @@ class SamsunTVCast : CastAddon() {
         return res
     }
 
-    override fun listChannels(url: String): JSONObject {
+    override fun getHomeList(url: String): JSONObject {
         var groupId = ""
         val res = JSONObject()
         // The load starts before the request is parsed, but the wait comes after, so parsing
         // overlaps the load.
-        if (loadState == 1) loadData(baseUrl)
+        if (loadState == 1) loadData(sourceUrl)
         try {
             val data = JSONObject(url)
             try {
                 groupId = if (! data.isNull("groupId")) data.getString("groupId") else ""
             } catch (e: Exception) { }
-            groupId = groupId.lowercase()
         } catch (e: Exception) { }
         var counter = 0
         while (loadState == 2 && counter < 300) {
@@ -205,8 +203,8 @@ class SamsunTVCast : CastAddon() {
                         val grDef = JSONObject()
                         grDef.put("groupId", groupId)
                         group.put("headers", JSONObject(headers.toString()))
-                        // This JSON is what listGroups and listChannels parse back. They lowercase
-                        // the id before lookup, so only lowercase region keys can be found.
+                        // This JSON is what getGroupList and getHomeList parse back. They look the id
+                        // up as the source spells it.
                         group.put("url", grDef.toString())
 
                         root.add(group)
@@ -249,7 +247,7 @@ class SamsunTVCast : CastAddon() {
                             channel.getString("url_alt")
                         } catch (e: Exception) {
                             try {
-                                "https://jmp2.uk/stvp-" + chid
+                                System.getProperty("sbox.jmp2", "https://jmp2.uk") + "/stvp-" + chid
                             } catch (e: Exception) {
                                 continue
                             }
@@ -280,11 +278,11 @@ class SamsunTVCast : CastAddon() {
                         } catch (e: Exception) { "" }
                         try {
                             item.put("icon", icon)
-                            item.put("pluninId", pluginId)
+                            item.put("pluninId", cursor)
                             item.put("url", url1)
-                            // Items carry only the global headers. The merged region headers are
-                            // kept on the region folder.
-                            if (globalHeaders.length() > 0) item.put("headers", globalHeaders)
+                            // Items carry their region's headers: the global ones, overridden by
+                            // the region's own.
+                            if (headers.length() > 0) item.put("headers", headers)
                         } catch (e: Exception) {
                             continue
                         }

@@ -1,19 +1,20 @@
 package addon.plugflix;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Validate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default addon. Every fetch and resolve returns an empty object, except resolveLink, which
  * returns its input, and isContentReady is false.
  */
-public class BaseAddon extends c0_2 {
+public class BaseAddon extends ViewModel {
     /**
-     * Paging cursor. It starts empty, and setCursor stores any value, including null.
+     * Plugin id of the menu item (callers' setPluginId is setCursor). It starts empty, and
+     * setCursor stores any value, including null.
      */
     public String cursor = "";
 
@@ -21,22 +22,22 @@ public class BaseAddon extends c0_2 {
     }
 
     public JSONObject fetchList(String startUrl) {
-        Validate.checkNotNullParameter(startUrl, "url");
+        Intrinsics.checkNotNullParameter(startUrl, "url");
         return new JSONObject();
     }
 
     public JSONObject fetchPage(String path) {
-        Validate.checkNotNullParameter(path, "url");
+        Intrinsics.checkNotNullParameter(path, "url");
         return new JSONObject();
     }
 
     public JSONObject resolveLink(JSONObject episodeItem) throws JSONException {
-        Validate.checkNotNullParameter(episodeItem, "content");
+        Intrinsics.checkNotNullParameter(episodeItem, "content");
         return episodeItem;
     }
 
     public JSONObject resolveUrls(JSONObject episodeItem, boolean include) throws JSONException {
-        Validate.checkNotNullParameter(episodeItem, "content");
+        Intrinsics.checkNotNullParameter(episodeItem, "content");
         return new JSONObject();
     }
 
@@ -58,7 +59,7 @@ public class BaseAddon extends c0_2 {
         } catch (Exception e) {
             id = "";
         }
-        Validate.checkNotNull(id);
+        Intrinsics.checkNotNull(id);
         return id;
     }
 
@@ -67,7 +68,7 @@ public class BaseAddon extends c0_2 {
     }
 
     public boolean isContentReady(JSONObject content) {
-        Validate.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         return false;
     }
 }

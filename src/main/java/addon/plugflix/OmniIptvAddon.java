@@ -12,14 +12,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.channels.ClientRegistry;
+import app.channels.ConfigManager;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
-import util.Validate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Addon that reads listings and links through ClientRegistry.
+ * Addon that reads listings and links through ConfigManager (omni.* calls).
  */
 public final class OmniIptvAddon extends BaseAddon {
     public boolean ready;
@@ -30,15 +30,15 @@ public final class OmniIptvAddon extends BaseAddon {
     @Override
     public JSONObject fetchList(String startUrl) {
         try {
-            Validate.checkNotNullParameter(startUrl, "url");
+            Intrinsics.checkNotNullParameter(startUrl, "url");
             String url = startUrl;
-            if (!Strings.startsWith(url, "omniiptv://", false)) {
-                url = Validate.stringPlus("omniiptv://sbox.patch.omniiptv.omnivista/", url);
+            if (!StringsKt.startsWith(url, "omniiptv://", false)) {
+                url = Intrinsics.stringPlus("omniiptv://sbox.patch.omniiptv.omnivista/", url);
             }
             JSONObject result = new JSONObject();
             ArrayList items = new ArrayList();
             result.put("list", items);
-            JSONObject response = ClientRegistry.Companion.getInstance().getDirectory(url);
+            JSONObject response = ConfigManager.Companion.getInstance().getDirectory(url);
             try {
                 try {
                     // The isDirectPlay flag is read and thrown away, and a missing key is ignored.
@@ -77,15 +77,15 @@ public final class OmniIptvAddon extends BaseAddon {
     public JSONObject fetchPage(String path) {
         // Same logic as fetchList, so the two should be changed together.
         try {
-            Validate.checkNotNullParameter(path, "url");
+            Intrinsics.checkNotNullParameter(path, "url");
             String url = path;
-            if (!Strings.startsWith(url, "omniiptv://", false)) {
-                url = Validate.stringPlus("omniiptv://sbox.patch.omniiptv.omnivista/", url);
+            if (!StringsKt.startsWith(url, "omniiptv://", false)) {
+                url = Intrinsics.stringPlus("omniiptv://sbox.patch.omniiptv.omnivista/", url);
             }
             JSONObject result = new JSONObject();
             ArrayList items = new ArrayList();
             result.put("list", items);
-            JSONObject response = ClientRegistry.Companion.getInstance().getDirectory(url);
+            JSONObject response = ConfigManager.Companion.getInstance().getDirectory(url);
             try {
                 try {
                     response.getBoolean("isDirectPlay");
@@ -115,13 +115,13 @@ public final class OmniIptvAddon extends BaseAddon {
 
     @Override
     public JSONObject resolveLink(JSONObject content) {
-        Validate.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         // Every failure ends here, so an empty object means no link was resolved.
         JSONObject result = new JSONObject();
         try {
-            ClientRegistry registry = ClientRegistry.Companion.getInstance();
+            ConfigManager registry = ConfigManager.Companion.getInstance();
             String string = content.getString("url");
-            Validate.checkNotNullExpressionValue(string, "content.getString(\"url\")");
+            Intrinsics.checkNotNullExpressionValue(string, "content.getString(\"url\")");
             // Only the first entry of the URL list is used.
             JSONObject jSONObject = registry.getUrlList(string).getJSONObject(0);
             String string2 = jSONObject.getString("url");
@@ -131,28 +131,29 @@ public final class OmniIptvAddon extends BaseAddon {
                         .matcher(decode);
                 if (matcher.find()) {
                     String videoId = matcher.group(1);
-                    Validate.checkNotNullExpressionValue(videoId, "videoId");
+                    Intrinsics.checkNotNullExpressionValue(videoId, "videoId");
                     if (videoId.length() > 0) {
-                        return YoutubeLinks.Companion.fromVideoId(videoId);
+                        return YoutubeAddon.Companion.getStreamResolver().resolveStreamUrl(videoId);
                     }
                 }
             } catch (Exception e) {
             }
-            // A non-virtual entry, or one with no readable isVirtual flag, leaves the result
-            // empty.
+            // A non-virtual entry, or one with no readable isVirtual flag, plays its own url.
             boolean z = false;
             try {
                 z = jSONObject.getBoolean("isVirtual");
             } catch (Exception e2) {
             }
             if (z) {
-                JSONObject realUrl = ClientRegistry.Companion.getInstance().getRealUrl(jSONObject);
+                JSONObject realUrl = ConfigManager.Companion.getInstance().getRealUrl(jSONObject);
                 // The first element of "urls" wins over a single "url".
                 if (realUrl.has("urls")) {
                     result.put("url", realUrl.getJSONArray("urls").getJSONObject(0).getString("url"));
                 } else if (realUrl.has("url")) {
                     result.put("url", realUrl.getString("url"));
                 }
+            } else {
+                result.put("url", string2);
             }
         } catch (Exception e3) {
         }
@@ -161,7 +162,7 @@ public final class OmniIptvAddon extends BaseAddon {
 
     @Override
     public JSONObject resolveUrls(JSONObject episodeItem, boolean include) throws JSONException {
-        Validate.checkNotNullParameter(episodeItem, "content");
+        Intrinsics.checkNotNullParameter(episodeItem, "content");
         JSONObject result = new JSONObject();
         // With include false, the result is an empty object with no "urls" key.
         if (include) {
@@ -174,18 +175,18 @@ public final class OmniIptvAddon extends BaseAddon {
                 }
             } catch (Exception e) {
             }
-            Validate.checkNotNull(type);
+            Intrinsics.checkNotNull(type);
             // Both sides are lowercased with Locale.ROOT, so the "dynamic" match does not depend
             // on the device locale. A missing type never matches.
             String lowerCase = type.toLowerCase(Locale.ROOT);
-            Validate.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             String lowerCase2 = "dynamic".toLowerCase(Locale.ROOT);
-            Validate.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-            if (Validate.areEqual(lowerCase, lowerCase2)) {
-                ClientRegistry registry = ClientRegistry.Companion.getInstance();
+            Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            if (Intrinsics.areEqual(lowerCase, lowerCase2)) {
+                ConfigManager registry = ConfigManager.Companion.getInstance();
                 // A missing "url" here throws JSONException to the caller.
                 String string = episodeItem.getString("url");
-                Validate.checkNotNullExpressionValue(string, "content.getString(\"url\")");
+                Intrinsics.checkNotNullExpressionValue(string, "content.getString(\"url\")");
                 JSONObject virtual = registry.getDirectory(string);
                 try {
                     // Entries of the fetched "urls" array are tagged with this addon. If the array
@@ -212,7 +213,7 @@ public final class OmniIptvAddon extends BaseAddon {
 
     @Override
     public boolean isContentReady(JSONObject content) {
-        Validate.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         // ready starts false, only markReady sets it, and content is ignored.
         return this.ready;
     }

@@ -2,8 +2,8 @@ package addon.plugflix;
 
 import android.net.Uri;
 
-import androidx.appcompat.widget.g_2;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import app.channels.ConfigManager;
 import app.httpproxy.DefaultOptionsConfigurator;
@@ -13,37 +13,36 @@ import app.sbox.mobile.trezorx.SboxApplication;
 
 import com.synedor.leanback.utils.SboxNative;
 
-import d0.v0_2;
-
 import java.io.File;
 import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import mb.a0_2;
-import mb.d0_2;
-import mb.f0_2;
-import mb.o_2;
-import mb.u_2;
-import mb.y_2;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+import okhttp3.Cache;
+import okhttp3.Dns;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.dnsoverhttps.DnsOverHttps;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import va.j_2;
-import va.n_2;
-
-import x.s0_2;
-
 import app.sbox.mobile.trezorx.util.CoroutineUtils;
 
 public final class PlugflixAddon extends BaseAddon {
    public static final PlugflixAddon.Companion Companion;
-   public static final ParcelableSnapshotMutableState langCode;
-   public static final ParcelableSnapshotMutableState langName;
+   public static final ParcelableSnapshotMutableState<String> langCode;
+   public static final ParcelableSnapshotMutableState<String> langName;
    /**
-    * per-server settings keyed by server_id and replaced as a whole through Companion.setSecInfo;
+    * per-server settings keyed by server_id and replaced as a whole through setSecInfo;
     * resolveLink reads secLevel, cotPc and pfxInfo from it
     */
    public static JSONObject secInfo;
@@ -54,7 +53,7 @@ public final class PlugflixAddon extends BaseAddon {
       String name = "";
       Companion = new PlugflixAddon.Companion();
       ConfigManager.Companion configManager = ConfigManager.Companion;
-      JSONObject config = configManager.getInstance().getConfig();
+      JSONObject config = configManager.getInstance().getAppConfig();
 
       String code;
       try {
@@ -69,8 +68,8 @@ public final class PlugflixAddon extends BaseAddon {
 
       // a missing or unreadable plugLangCode gives an empty code, which is still sent as lang in
       // every request
-      langCode = (ParcelableSnapshotMutableState) s0_2.c1(code);
-      JSONObject nameConfig = configManager.getInstance().getConfig();
+      langCode = (ParcelableSnapshotMutableState<String>) SnapshotStateKt.mutableStateOf(code, SnapshotStateKt.structuralEqualityPolicy());
+      JSONObject nameConfig = configManager.getInstance().getAppConfig();
 
       try {
          if (!nameConfig.isNull("plugLangName")) {
@@ -79,7 +78,7 @@ public final class PlugflixAddon extends BaseAddon {
       } catch (Exception ex) {
       }
 
-      langName = (ParcelableSnapshotMutableState) s0_2.c1(name);
+      langName = (ParcelableSnapshotMutableState<String>) SnapshotStateKt.mutableStateOf(name, SnapshotStateKt.structuralEqualityPolicy());
       secInfo = new JSONObject();
    }
 
@@ -119,7 +118,7 @@ public final class PlugflixAddon extends BaseAddon {
          }
 
          boolean isHome = id.equals("home");
-         JSONObject request = g_2.i("function", "plugflix.getCollections");
+         JSONObject request = new JSONObject().put("function", "plugflix.getCollections");
          request.put("bu", baseUrl);
          request.put("lang", langCode.getValue());
          request.put("app", "trezorx_m");
@@ -227,7 +226,7 @@ public final class PlugflixAddon extends BaseAddon {
             return result;
          }
 
-         JSONObject request = g_2.i("function", "plugflix.getContents");
+         JSONObject request = new JSONObject().put("function", "plugflix.getContents");
          request.put("bu", baseUrl);
          request.put("lang", langCode.getValue());
          request.put("app", "trezorx_m");
@@ -358,31 +357,31 @@ public final class PlugflixAddon extends BaseAddon {
                cookie = "cot_pc=" + cookie;
             }
 
-            y_2 client = ProxyClient.getInstance().buildClient(options, DefaultOptionsConfigurator.DEFAULT);
-            a0_2.a_2 requestBuilder = new a0_2.a_2();
+            OkHttpClient client = ProxyClient.getInstance().buildClient(options, DefaultOptionsConfigurator.DEFAULT);
+            Request.Builder requestBuilder = new Request.Builder();
             // the header is set even when no cookie was found, with an empty value
-            requestBuilder.c("Cookie", cookie);
-            requestBuilder.g(streamUrl);
-            a0_2 request = requestBuilder.b();
-            d0_2 response = new sb.e_2(client, request, false).b();
+            requestBuilder.header("Cookie", cookie);
+            requestBuilder.url(streamUrl);
+            Request request = requestBuilder.build();
+            Response response = client.newCall(request).execute();
 
-            if (response.p()) {
+            if (response.isSuccessful()) {
                try {
-                  String contentType = d0_2.e(response, "Content-Type");
+                  String contentType = response.header("Content-Type");
                   // an HTML answer carries the encrypted stream address in its body
-                  if (n_2.Q1(contentType, "text/html")) {
-                     f0_2 body = response.v;
-                     byte[] bytes = body.b();
+                  if (StringsKt.contains(contentType, "text/html", false)) {
+                     ResponseBody body = response.body();
+                     byte[] bytes = body.bytes();
 
                      // each failing decoder falls through to the next; the last one builds a plain
-                     // String with the va.a_2.a charset, so some text always reaches xt.decrypt
+                     // String with the UTF-8 charset, so some text always reaches xt.decrypt
                      try {
                         streamUrl = CoroutineUtils.forceUTF16(bytes);
                      } catch (Exception ex) {
                         try {
                            streamUrl = CoroutineUtils.forceUTF8(bytes);
                         } catch (Exception ex2) {
-                           Charset charset = va.a_2.a;
+                           Charset charset = Charsets.UTF_8;
                            streamUrl = new String(bytes, charset);
                         }
                      }
@@ -398,8 +397,8 @@ public final class PlugflixAddon extends BaseAddon {
                   }
                } catch (Exception ex) {
                }
-            } else if (response.n()) {
-               streamUrl = d0_2.e(response, "Location");
+            } else if (response.isRedirect()) {
+               streamUrl = response.header("Location");
             }
 
             response.close();
@@ -409,35 +408,37 @@ public final class PlugflixAddon extends BaseAddon {
 
             // resolve the host through DNS over HTTPS, keeping the plain host on failure
             try {
-               y_2 baseClient = ProxyClient.getInstance().buildClient(content, DefaultOptionsConfigurator.DEFAULT);
-               mb.c_2 cache = new mb.c_2(new File("cacheDir", "okhttpcache"));
-               y_2.a_2 cachedBuilder = baseClient.c();
-               cachedBuilder.k = cache;
-               y_2 cachedClient = new y_2(cachedBuilder);
-               u_2.a_2 dnsUrlBuilder = new u_2.a_2();
-               dnsUrlBuilder.e(null, "https://1.1.1.1/dns-query");
-               u_2 dnsUrl = dnsUrlBuilder.b();
-               ArrayList bootstrapHosts = new ArrayList<>();
-               y_2.a_2 dnsClientBuilder = cachedClient.c();
-               ob.b_2.a_2 dnsCompanion = ob.b_2.w;
-               dnsClientBuilder.b(o_2.i);
-               y_2 dnsClient = new y_2(dnsClientBuilder);
-               ob.b_2 dns = new ob.b_2(dnsClient, dnsUrl, bootstrapHosts, false);
+               OkHttpClient baseClient = ProxyClient.getInstance().buildClient(content, DefaultOptionsConfigurator.DEFAULT);
+               Cache cache = new Cache(new File("cacheDir", "okhttpcache"), 10L * 1024 * 1024);
+               OkHttpClient.Builder cachedBuilder = baseClient.newBuilder();
+               cachedBuilder.cache(cache);
+               OkHttpClient cachedClient = cachedBuilder.build();
+               // the resolver address is the sbox.doh setting
+               HttpUrl dnsUrl = HttpUrl.get(System.getProperty("sbox.doh", "https://1.1.1.1/dns-query"));
+               DnsOverHttps.Builder dnsBuilder = new DnsOverHttps.Builder();
+               dnsBuilder.client(cachedClient);
+               dnsBuilder.url(dnsUrl);
+               dnsBuilder.systemDns(Dns.SYSTEM);
+               dnsBuilder.includeIPv6(false);
+               DnsOverHttps dns = dnsBuilder.build();
                // the first address of the lookup replaces the host; any failure, including an
                // empty list, keeps the host taken from the URL
-               host = (String) ((ArrayList) dns.c(host)).get(0);
+               host = dns.lookup(host).get(0).getHostAddress();
             } catch (Exception ex) {
             }
 
+            // scheme, host name and port are the settings sbox.http3.scheme, sbox.plugflix.host and
+            // sbox.http3.port
+            String plugflixHost = System.getProperty("sbox.plugflix.host", "plugflix.net");
             Uri.Builder builder = Uri.parse(streamUrl).buildUpon();
-            builder.scheme("http3");
-            builder.encodedAuthority("plugflix.net:8889");
+            builder.scheme(System.getProperty("sbox.http3.scheme", "http3"));
+            builder.encodedAuthority(plugflixHost + ":" + System.getProperty("sbox.http3.port", "8889"));
             String builtUrl = builder.build().toString();
-            String playUrl = j_2.L1(builtUrl, "/live/play", "");
+            String playUrl = builtUrl.replace("/live/play", "");
             JSONObject param = new JSONObject();
             // the URL keeps the name plugflix.net while this rule, in Chromium's
             // host-resolver-rules form, sends that name to the looked-up host
-            param.put("host_resolver_rules", "MAP plugflix.net " + host);
+            param.put("host_resolver_rules", "MAP " + plugflixHost + " " + host);
             result.put("url", playUrl);
             result.put("param", param);
             // the client certificate settings are passed on with the resolved link
@@ -445,8 +446,9 @@ public final class PlugflixAddon extends BaseAddon {
                result.put("pfxInfo", pfxInfo);
             }
 
+            // the player sends the same cookie with the stream requests
             if (cookie.length() > 0) {
-               new JSONObject().put("Cookie", cookie);
+               result.put("headers", new JSONObject().put("Cookie", cookie));
             }
          }
       } catch (Exception ex) {
@@ -633,7 +635,7 @@ public final class PlugflixAddon extends BaseAddon {
 
       try {
          result.put("numSeasonsLabel",
-               SboxApplication.companion.getInstance().getString(R.string.season) + " " + content.getInt("seasonCount"));
+               SboxApplication.companion.getAppContext().getString(R.string.season) + " " + content.getInt("seasonCount"));
       } catch (Exception ex) {
       }
 
@@ -694,7 +696,7 @@ public final class PlugflixAddon extends BaseAddon {
       }
 
       if (genres.length() > 0) {
-         result.put("genres", new va.c_2(", $").b(genres));
+         result.put("genres", new Regex(", $").replace(genres, ""));
       }
 
       JSONArray castArray;
@@ -714,7 +716,7 @@ public final class PlugflixAddon extends BaseAddon {
       }
 
       if (actors.length() > 0) {
-         result.put("actor", new va.c_2(", $").b(actors));
+         result.put("actor", new Regex(", $").replace(actors, ""));
       }
 
       JSONArray directorArray;
@@ -734,7 +736,7 @@ public final class PlugflixAddon extends BaseAddon {
       }
 
       if (directors.length() > 0) {
-         result.put("director", new va.c_2(", $").b(directors));
+         result.put("director", new Regex(", $").replace(directors, ""));
       }
 
       JSONArray tagArray;
@@ -755,7 +757,7 @@ public final class PlugflixAddon extends BaseAddon {
       }
 
       if (tags.length() > 0) {
-         result.put("tags", new va.c_2(" \u2022 $").b(tags));
+         result.put("tags", new Regex(" \u2022 $").replace(tags, ""));
       }
 
       return result;
@@ -782,7 +784,7 @@ public final class PlugflixAddon extends BaseAddon {
          return result;
       }
 
-      JSONObject request = g_2.i("function", "plugflix.search");
+      JSONObject request = new JSONObject().put("function", "plugflix.search");
       request.put("bu", baseUrl);
       request.put("lang", langCode.getValue());
       request.put("app", "trezorx_m");
@@ -862,21 +864,23 @@ public final class PlugflixAddon extends BaseAddon {
       throw (T) thrown;
    }
 
+   // the accessors are statics of PlugflixAddon itself, so Kotlin and Java call them the same way
    public static final class Companion {
-      public final v0_2<String> getLangCode() {
-         return PlugflixAddon.langCode;
-      }
+   }
 
-      public final v0_2<String> getLangName() {
-         return PlugflixAddon.langName;
-      }
+   public static ParcelableSnapshotMutableState<String> getLangCode() {
+      return PlugflixAddon.langCode;
+   }
 
-      public final JSONObject getSecInfo() {
-         return PlugflixAddon.secInfo;
-      }
+   public static ParcelableSnapshotMutableState<String> getLangName() {
+      return PlugflixAddon.langName;
+   }
 
-      public final void setSecInfo(JSONObject secInfo) {
-         PlugflixAddon.secInfo = secInfo;
-      }
+   public static JSONObject getSecInfo() {
+      return PlugflixAddon.secInfo;
+   }
+
+   public static void setSecInfo(JSONObject secInfo) {
+      PlugflixAddon.secInfo = secInfo;
    }
 }

@@ -19,7 +19,7 @@ import java.util.regex.Pattern
 
 /**
  * Lists channel tabs, continuations and playlists through the youtubei endpoints, and resolves
- * videos to HLS manifests. The channel tabs from laodData must be loaded before browsing by
+ * videos to HLS manifests. The channel tabs from load must be loaded before browsing by
  * "type".
  */
 class YoutubeAddon : BaseAddon() {
@@ -46,7 +46,7 @@ class YoutubeAddon : BaseAddon() {
         try {
             val url = JSONObject(item.getString("url"))
             val userAgent = clientInfo.getString("userAgent")
-            val requestUrl = "https://www.youtube.com/youtubei/v1/player?key=${apiKey}&prettyPrint=false"
+            val requestUrl = "${System.getProperty("sbox.youtube", "https://www.youtube.com")}/youtubei/v1/player?key=${apiKey}&prettyPrint=false"
             val client = JSONObject()
             client.put("clientName", "IOS")
             client.put("clientVersion", clientInfo.getString("version"))
@@ -54,10 +54,10 @@ class YoutubeAddon : BaseAddon() {
             client.put("userAgent", userAgent)
             client.put("deviceModel", clientInfo.getString("model"))
             val locale = if (Build.VERSION.SDK_INT >= 24) {
-                SboxApplication.context()
+                SboxApplication.companion.appContext
                     .resources.getConfiguration().getLocales().get(0)
             } else {
-                SboxApplication.context()
+                SboxApplication.companion.appContext
                     .resources.getConfiguration().locale
             }
             client.put("acceptLanguage", "${locale.language}-${locale.country}")
@@ -102,7 +102,7 @@ class YoutubeAddon : BaseAddon() {
             val response = ProxyClient.getInstance().createProxy(options).postBody(requestUrl, headers, requestBody).execute()
 
             if (response.isSuccessful()) {
-                val bytes = response.getContent()!!.bytes()
+                val bytes = response.body()!!.bytes()
                 var strContent: String? = null
                 try {
                     // UTF-16 is tried first, then UTF-8. The final String(bytes) is the fallback
@@ -146,7 +146,7 @@ class YoutubeAddon : BaseAddon() {
         }
 
         try {
-            val url = "https://www.youtube.com/youtubei/v1/browse?key=${apiKey}&prettyPrint=false"
+            val url = "${System.getProperty("sbox.youtube", "https://www.youtube.com")}/youtubei/v1/browse?key=${apiKey}&prettyPrint=false"
             val client = JSONObject()
             client.put("clientName", "WEB")
             client.put("clientVersion", "2.20241007.01.00")
@@ -159,10 +159,10 @@ class YoutubeAddon : BaseAddon() {
             client.put("webpSupport", false)
             client.put("animatedWebpSupport", true)
             val locale = if (Build.VERSION.SDK_INT >= 24) {
-                SboxApplication.context()
+                SboxApplication.companion.appContext
                     .resources.getConfiguration().getLocales().get(0)
             } else {
-                SboxApplication.context()
+                SboxApplication.companion.appContext
                     .resources.getConfiguration().locale
             }
             client.put("acceptLanguage", "${locale.language}-${locale.country}")
@@ -212,7 +212,7 @@ class YoutubeAddon : BaseAddon() {
             options.put("useDoh", false)
             val response = ProxyClient.getInstance().createProxy(options).postBody(url, headers, requestBody).execute()
             if (response.isSuccessful()) {
-                val bytes = response.getContent()!!.bytes()
+                val bytes = response.body()!!.bytes()
                 var strContent: String? = null
                 try {
                     strContent = bytes.forceUTF16()
@@ -845,7 +845,7 @@ class YoutubeAddon : BaseAddon() {
             // playlistId switches to the "next" endpoint with the TV client, TV user agent and TV
             // client version below.
             val userAgent = if (playlistId.isEmpty()) "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/124.0.0.0 Safari/537.36" else "Mozilla/5.0(SMART-TV; Linux; Tizen 4.0.0.2) AppleWebkit/605.1.15 (KHTML, like Gecko) SamsungBrowser/9.2 TV Safari/605.1.15"
-            val url = if (playlistId.isEmpty()) "https://www.youtube.com/youtubei/v1/browse?key=${apiKey}&prettyPrint=false" else "https://www.youtube.com/youtubei/v1/next?key=${apiKey}&prettyPrint=false"
+            val url = if (playlistId.isEmpty()) "${System.getProperty("sbox.youtube", "https://www.youtube.com")}/youtubei/v1/browse?key=${apiKey}&prettyPrint=false" else "${System.getProperty("sbox.youtube", "https://www.youtube.com")}/youtubei/v1/next?key=${apiKey}&prettyPrint=false"
             val client = JSONObject()
             if (playlistId.isEmpty()) {
                 client.put("clientName", "WEB")
@@ -868,10 +868,10 @@ class YoutubeAddon : BaseAddon() {
             client.put("webpSupport", false)
             client.put("animatedWebpSupport", true)
             val locale = if (Build.VERSION.SDK_INT >= 24) {
-                SboxApplication.context()
+                SboxApplication.companion.appContext
                         .resources.getConfiguration().getLocales().get(0)
             } else {
-                SboxApplication.context()
+                SboxApplication.companion.appContext
                         .resources.getConfiguration().locale
             }
             client.put("acceptLanguage", "${locale.language}-${locale.country}")
@@ -914,7 +914,7 @@ class YoutubeAddon : BaseAddon() {
             options.put("useDoh", false)
             val response = ProxyClient.getInstance().createProxy(options).postBody(url, headers, requestBody).execute()
             if (response.isSuccessful()) {
-                val bytes = response.getContent()!!.bytes()
+                val bytes = response.body()!!.bytes()
                 var strContent: String? = null
                 try {
                     strContent = bytes.forceUTF16()
@@ -1018,27 +1018,30 @@ class YoutubeAddon : BaseAddon() {
         return nullobj
     }
 
-    fun laodData(channel: String) {
+    fun load(channel: String) {
         // A second call while a load is in progress (state 2) is ignored. An empty channel never
         // starts a load.
         if(channel.isNotEmpty() && loadState != 2) {
+            // Set before the job starts, so a caller arriving meanwhile waits instead of reading
+            // an empty map or starting a second load.
+            loadState = 2
             // Runs on the IO dispatcher in the scope tied to this ViewModel, so the load is
             // cancelled if the ViewModel is cleared.
             viewModelScope.launch(Dispatchers.IO) {
-                loadState = 2
                 // The map is emptied before the page is fetched. fetchList and fetchPage wait
                 // while the state is 2 so they do not read it half-filled.
                 tabs = JSONObject()
                 val options = JSONObject()
                 options.put("useDoh", false)
                 val proxy = ProxyClient.getInstance().createProxy(options)
-                val url = "https://www.youtube.com/$channel"
+                val url = "${System.getProperty("sbox.youtube", "https://www.youtube.com")}/$channel"
                 val headers = HashMap<String, String>()
                 headers["User-Agent"] = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/124.0.0.0 Safari/537.36"
                 headers["Accept-Encoding"] = "gzip, deflate, br"
-                val response = proxy.getRequest(url, headers).execute()
+                // A network failure ends the load as failed (state 1) instead of leaving it at 2
+                val response = try { proxy.getRequest(url, headers).execute() } catch (e: Exception) { loadState = 1; return@launch }
                 if (response.isSuccessful()) {
-                    val bytes = response.getContent()!!.bytes()
+                    val bytes = response.body()!!.bytes()
                     var strContent: String? = null
                     try {
                         strContent = bytes.forceUTF16()
@@ -1158,7 +1161,7 @@ class YoutubeAddon : BaseAddon() {
                 // works.
                 if (m.find()) videoId = m.group(1)
                 val userAgent = clientInfo.getString("userAgent")
-                val url = "https://www.youtube.com/youtubei/v1/player?key=${apiKey}&prettyPrint=false"
+                val url = "${System.getProperty("sbox.youtube", "https://www.youtube.com")}/youtubei/v1/player?key=${apiKey}&prettyPrint=false"
                 val client = JSONObject()
                 client.put("clientName", "IOS")
                 client.put("clientVersion", clientInfo.getString("version"))
@@ -1166,10 +1169,10 @@ class YoutubeAddon : BaseAddon() {
                 client.put("userAgent", userAgent)
                 client.put("deviceModel", clientInfo.getString("model"))
                 val locale = if (Build.VERSION.SDK_INT >= 24) {
-                    SboxApplication.context()
+                    SboxApplication.companion.appContext
                         .getResources().getConfiguration().getLocales().get(0)
                 } else {
-                    SboxApplication.context()
+                    SboxApplication.companion.appContext
                         .getResources().getConfiguration().locale
                 }
                 client.put("acceptLanguage", "${locale.language}-${locale.country}")
@@ -1203,7 +1206,7 @@ class YoutubeAddon : BaseAddon() {
                 options.put("useDoh", false)
                 val response = ProxyClient.getInstance().createProxy(options).postBody(url, headers, requestBody).execute()
                 if (response.isSuccessful()) {
-                    val bytes = response.getContent()!!.bytes()
+                    val bytes = response.body()!!.bytes()
                     var strContent: String? = null
                     try {
                         strContent = bytes.forceUTF16()

@@ -1,17 +1,17 @@
 package app.channels
 
-import addon.plugflix.PlugflixAddon
+import addon.plugflix.YoutubeAddon
 import kotlin.jvm.internal.Ref
 
 /**
- * Reads key.element on each call, so later changes reach loadServer.
+ * Reads key.element on each call, so later changes reach load.
  */
 class YtAddonLoaderOne(
-    private val addon: PlugflixAddon,
+    private val addon: YoutubeAddon,
     private val key: Ref.ObjectRef<String> // Referansını tutuyorz
 ) {
     operator fun invoke() {
         val cryptedGenerated: String = key.element // güncel veriyi alır
-        addon.loadServer(cryptedGenerated)
+        addon.load(cryptedGenerated)
     }
 }
