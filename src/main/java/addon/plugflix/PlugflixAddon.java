@@ -409,7 +409,7 @@ public final class PlugflixAddon extends BaseAddon {
             // resolve the host through DNS over HTTPS, keeping the plain host on failure
             try {
                OkHttpClient baseClient = ProxyClient.getInstance().buildClient(content, DefaultOptionsConfigurator.DEFAULT);
-               Cache cache = new Cache(new File("cacheDir", "okhttpcache"), 10L * 1024 * 1024);
+               Cache cache = new Cache(new File(SboxApplication.companion.getAppContext().getCacheDir(), "okhttpcache"), 10L * 1024 * 1024);
                OkHttpClient.Builder cachedBuilder = baseClient.newBuilder();
                cachedBuilder.cache(cache);
                OkHttpClient cachedClient = cachedBuilder.build();
