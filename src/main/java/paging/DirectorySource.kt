@@ -5,8 +5,6 @@ import android.util.Log
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
-import client.VodXtreamClient
-
 import java.io.IOException
 import java.util.Locale
 
@@ -16,7 +14,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class DirectorySource @JvmOverloads constructor(
-    private val content: JSONObject,
+    val content: JSONObject,
     val query: String = "",
 ) :
     PagingSource<Int, JSONObject>() {
@@ -57,7 +55,7 @@ class DirectorySource @JvmOverloads constructor(
         }  catch (exception: IOException) {
             exception.printStackTrace()
             return LoadResult.Error(exception)
-        } catch (e: VodXtreamClient) {
+        } catch (e: PageLoadException) {
             e.printStackTrace()
             return LoadResult.Error(e)
         }

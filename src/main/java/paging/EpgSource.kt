@@ -5,7 +5,6 @@ import androidx.paging.PagingState
 import app.channels.ConfigManager
 import app.sbox.mobile.trezorx.SboxApplication
 import app.sbox.mobile.trezorx.manager.AlarmManager
-import client.VodXtreamClient
 import com.synedor.leanback.utils.SboxNative
 import app.sbox.mobile.trezorx.util.CoroutineUtils
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +40,7 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
 
 
     init {
-        val epgConfFile = File(SboxApplication.get().filesDir.absolutePath + "/epgConf.dat")
+        val epgConfFile = File(SboxApplication.companion.appContext.filesDir.absolutePath + "/epgConf.dat")
         if (epgConfFile.exists()) {
             try {
                 epgTimes = JSONObject(FileUtils.readText(epgConfFile))
@@ -52,7 +51,7 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
         } else {
             epgTimes = JSONObject()
         }
-        cacheDir = SboxApplication.get().filesDir.absolutePath + "/epg"
+        cacheDir = SboxApplication.companion.appContext.filesDir.absolutePath + "/epg"
         FileUtils.ensureDir(File(cacheDir))
     }
 
@@ -126,7 +125,7 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
                     // Fetching happens when the expiry has passed, and also before expiry when no
                     // future programme is left in the cache.
                     if (epgExpired || epgCache.size == 0) {
-                        var profile = ConfigManager.holder.get().getProfileInfo()
+                        var profile = ConfigManager.getInstance().getProfileInfo()
                         var epgType = try { profile.getInt("epgType")} catch (e:Exception) { 0 }
                         val isUbitven = (epgType == 1)
                         val epgUb = try { if (profile.isNull("epgUb")) "" else profile.getString("epgUb") } catch (e: Exception) { "" }
@@ -159,7 +158,7 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
                              try {
                                 var reqJson = JSONArray()
 
-                                var xc = ConfigManager.holder.get().getServerInfo()!!
+                                var xc = ConfigManager.getInstance().serverInfo!!
                                  val epgOrig = xc.fetchEpg(profile,channel)
                                  val epga = epgOrig["list"] as ArrayList<JSONObject>
                                  for (progi in epga) {
@@ -182,7 +181,7 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
                             val sdf = SimpleDateFormat("yyyyMMddHHmmss Z")
                             sdf.calendar = cal
 
-                            val profile = ConfigManager.holder.get().getProfileInfo()
+                            val profile = ConfigManager.getInstance().getProfileInfo()
                             val epgType = try { profile.getInt("epgType")} catch (e:Exception) { 0 }
                             val isUbitven = (epgType == 1)
                             epgCache = arrayListOf<JSONObject>()
@@ -244,7 +243,7 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
                                 cal.add(Calendar.DATE, 1)
                                 val nextEpgTimeStr = cal.time.time
                                 epgTimes.put(epgId, nextEpgTimeStr.toString())
-                                    val epgConfFilePath = SboxApplication.get().filesDir.absolutePath + "/epgConf.dat"
+                                    val epgConfFilePath = SboxApplication.companion.appContext.filesDir.absolutePath + "/epgConf.dat"
                                     val epgConfFile = File(epgConfFilePath)
                                     try {
                                         // The whole map is rewritten each time, covering every
@@ -267,7 +266,7 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
                             val epobjendTime = epobj.getLong("endUtcMs")
                             if (epobjendTime > nowMs) {
                                 val almdata = AlramData()
-                                almdata.state.value = AlarmManager.get().hasAlarm(epobj)
+                                almdata.state.value = AlarmManager.getInstance().hasAlarm(epobj)
                                 epobj.put("alramData",almdata)
                                 collections.add(epobj)
                             }
@@ -293,7 +292,7 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
             // propagate to the caller.
             LoadResult.Error(exception)
         }
-        catch (exception: VodXtreamClient.ExpireException) {
+        catch (exception: ExpireException) {
             LoadResult.Error(exception)
         }
     }

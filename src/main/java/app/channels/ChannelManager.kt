@@ -1,8 +1,7 @@
 package app.channels
 
-import app.common.ChannelComparator
 import app.livetv.ContentComparator
-import app.livetv.ContentNameComparator
+import app.livetv.FolderNameComparator
 import org.json.JSONObject
 import java.util.Collections
 import java.util.HashMap
@@ -36,7 +35,8 @@ class ChannelManager {
         // Fetches only when nothing is cached or a reload is forced. Each fetch is retried once
         // with the flag inverted. The fields are replaced only after both lists come back
         // non-empty, so a failure keeps the old data.
-        if (channelList.size == 0 || reloadFlag) {
+        val fetched = channelList.size == 0 || reloadFlag
+        if (fetched) {
             try {
                 val profileInfo = ConfigManager.getInstance().profileInfo
                 groupList = ConfigManager.getInstance().serverInfo!!
@@ -128,9 +128,9 @@ class ChannelManager {
                 // allowed grouping
                 if (groupId.isEmpty()) continue
 
-                // On a forced reload, group ids become titles, and channels of unknown groups are
+                // On a fetched list, group ids become titles, and channels of unknown groups are
                 // dropped.
-                if (reloadFlag) {
+                if (fetched) {
                     if (groupIdTitleMap.containsKey(groupId)) {
                         groupId =  groupIdTitleMap[groupId].toString()
                     } else continue
@@ -153,17 +153,17 @@ class ChannelManager {
                     groupMap.put(groupId, listGroups)
                     groupNames.add(groupId)
                     // A group seen for the first time is stored as visible.
-                    if (!ConfigManager.getInstance().vodInfo.has(groupId.lowercase(Locale.ROOT))) {
-                        ConfigManager.getInstance().vodInfo.put(groupId.lowercase(Locale.ROOT), true)
+                    if (!ConfigManager.getInstance().groupFilterMap.has(groupId.lowercase(Locale.ROOT))) {
+                        ConfigManager.getInstance().groupFilterMap.put(groupId.lowercase(Locale.ROOT), true)
                     }
                     // a group without a readable flag counts as visible
-                    if (try { ConfigManager.getInstance().vodInfo.getBoolean(groupId.lowercase(Locale.ROOT)) } catch (e: Exception) { true }) {
+                    if (try { ConfigManager.getInstance().groupFilterMap.getBoolean(groupId.lowercase(Locale.ROOT)) } catch (e: Exception) { true }) {
                         groupOrder.add(groupId)
                         isMember = true
                     }
                 } else {
                     listGroups = groupMap.get(groupId) as ArrayList<JSONObject>
-                    isMember = try { ConfigManager.getInstance().vodInfo.getBoolean(groupId.lowercase(Locale.ROOT)) } catch (e: Exception) { true }
+                    isMember = try { ConfigManager.getInstance().groupFilterMap.getBoolean(groupId.lowercase(Locale.ROOT)) } catch (e: Exception) { true }
                 }
 
                 // Hidden groups keep their channels in their own list. They stay out of all,
@@ -210,11 +210,11 @@ class ChannelManager {
             Collections.sort(groupOrder, GroupSortKeyComparator(indexDict))
         } catch (e: Exception) { }
         try {
-            Collections.sort(sortedChannels, ChannelComparator.DEFAULT)
+            Collections.sort(sortedChannels, ContentComparator.BY_NUM)
         } catch (e: Exception) { }
 
         // sortKey is only read here, so setSortKey takes effect on the next reload.
-        all.sortWith(if (sortKey == "name") ContentNameComparator.BY_NAME else ContentComparator.BY_NUM)
+        all.sortWith(if (sortKey == "name") FolderNameComparator.instance else ContentComparator.BY_NUM as Comparator<JSONObject>)
 
         // Must run after channelsByKey is rebuilt, since history is resolved through it.
         updateHistory()
@@ -224,6 +224,7 @@ class ChannelManager {
     companion object {
         @Volatile
         private var instance: ChannelManager? = null
+        @JvmStatic
         fun getInstance(): ChannelManager {
             return instance
                 ?: synchronized(this) {

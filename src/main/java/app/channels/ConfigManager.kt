@@ -2,19 +2,28 @@ package app.channels
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.c0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.LiveTv
+import androidx.compose.material.icons.filled.LocalMovies
+import androidx.compose.material.icons.filled.Movie
+import androidx.compose.material.icons.filled.Radio
+import androidx.compose.material.icons.filled.SportsSoccer
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import addon.plugflix.OmniIptvAddon
+import addon.plugflix.PlugflixAddon
+import addon.plugflix.YoutubeAddon
 import app.iptv.xtream.XtreamProvider
+import app.livetv.ChannelSource
+import app.livetv.XtSeriesProvider
+import app.livetv.XtreamChannelSource
+import app.livetv.XtreamVodSource
 import app.sbox.leanback.trezorx.addons.CustomContentAddon
 import app.sbox.leanback.trezorx.addons.YTSearchAddon
 import app.sbox.mobile.trezorx.SboxApplication
-import app.sbox.mobile.trezorx.addons.OmniAddon
-import app.sbox.mobile.trezorx.addons.PlugflixAddon
 import app.sbox.mobile.trezorx.addons.WorldSportsAddon
-import app.sbox.mobile.trezorx.addons.YoutubeAddon
-import app.sbox.mobile.trezorx.client.BaseXtreamClient
-import app.sbox.mobile.trezorx.client.LiveXtreamClient
-import app.sbox.mobile.trezorx.client.SeriesXtreamClient
-import app.sbox.mobile.trezorx.client.VodXtreamClient
 import galleza.CastAddon
 import com.synedor.leanback.utils.SboxNative
 import app.sbox.mobile.trezorx.util.FileUtils
@@ -25,22 +34,21 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import m0.u_2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.httpproxy.ProxyClient
 import app.sbox.mobile.trezorx.util.JsonFields
-import x.s0_2
-import xa.m0_2
-import xa.w1_2
-import xa.y0_2
 
 class ConfigManager {
 
 	companion object {
 		private val holder = InstanceHolder()
+		@JvmStatic
 		fun getInstance(): ConfigManager {
 			return holder.getInstance()
 		}
@@ -78,7 +86,7 @@ class ConfigManager {
 			} catch (e: Exception) {
 			}
 
-			val ctx = SboxApplication.getAppContext()
+			val ctx = SboxApplication.companion.appContext
 			val path = ctx.filesDir.absolutePath + "/config.dat"
 			val file = File(path)
 			var obj: JSONObject? = null
@@ -119,8 +127,8 @@ class ConfigManager {
 		}
 	}
 
-	private class WatchDog : c0_2() {
-		var job: w1_2? = null
+	class WatchDog : ViewModel() {
+		var job: Job? = null
 
 		/**
 		 * Synchronized so that watching info can be set and read from different threads.
@@ -131,28 +139,29 @@ class ConfigManager {
 	}
 
 	private lateinit var appConfig: JSONObject
-	private var serverInfo: XtreamProvider? = null
-	private var responseCache: u_2<JSONObject> = u_2()
+	// The live server of the current profile; XtreamProvider keeps no state, so one instance
+	// serves every profile.
+	@JvmField var serverInfo: XtreamProvider? = XtreamProvider()
+	@JvmField var responseCache: SnapshotStateList<JSONObject> = SnapshotStateList()
 	private var channelInfo = JSONObject()
-	private var movieInfo = JSONObject()
 	private var seriesInfo = JSONObject()
-	private var groupFilterMap = JSONObject()
-	private var liveInfo = JSONObject()
-	private var recentContents = JSONObject()
+	@JvmField var groupFilterMap = JSONObject()
+	@JvmField var liveInfo = JSONObject()
+	@JvmField var recentContents = JSONObject()
 	private var favMap = JSONObject()
 	private var lockMap = JSONObject()
-	private var miscInfo = JSONObject()
-	private var homeSettings = JSONObject()
-	private var profileInfo = JSONObject()
-	private var xtreamClients = JSONObject()
-	private val watchDog = WatchDog()
-	private var ipAddress: String? = ""
-	private var dohRequests = ArrayList<JSONObject>()
-	private var dohInfo = JSONObject()
-	private val flagState: MutableState<Boolean> = mutableStateOf(false)
-	private var addons = JSONObject()
-	private val pluginInfos = HashMap<String, JSONObject>()
-	private var hostInfo = JSONObject()
+	@JvmField var miscInfo = JSONObject()
+	@JvmField var homeSettings = JSONObject()
+	@JvmField var profileInfo = JSONObject()
+	@JvmField var xtreamClients = JSONObject()
+	@JvmField val watchDog = WatchDog()
+	@JvmField var ipAddress: String? = ""
+	@JvmField var dohRequests = ArrayList<JSONObject>()
+	@JvmField var dohInfo = JSONObject()
+	@JvmField val flagState: MutableState<Boolean> = mutableStateOf(false)
+	@JvmField var addons = JSONObject()
+	@JvmField val pluginInfos = HashMap<String, JSONObject>()
+	@JvmField var hostInfo = JSONObject()
 
 	fun getPluginInfos(): HashMap<String, JSONObject> {
 		return pluginInfos
@@ -196,11 +205,11 @@ class ConfigManager {
 
 			val xtKey = contents.getString("xtKey")
 			val client =
-				xtreamClients.get(xtKey) as BaseXtreamClient
+				xtreamClients.get(xtKey) as ChannelSource
 			// A client registered under xtKey may take over the recording. When it returns true,
 			// nothing is kept here. A missing xtKey or client falls through to the generic
 			// handling.
-			if (client.handleRecentContent(contents)) {
+			if (client.addRecent(contents)) {
 				return
 			}
 		} catch (ex: Exception) {
@@ -255,10 +264,10 @@ class ConfigManager {
 
 			// Memory is updated before the file write, so a missing profile fileName still leaves
 			// the in-memory recents changed.
-			ChannelManager.getInstance().updateRecent()
+			ChannelManager.getInstance().updateHistory()
 
 			val path =
-				SboxApplication.getAppContext().filesDir.absolutePath + "/Server/" +
+				SboxApplication.companion.appContext.filesDir.absolutePath + "/Server/" +
 						profileInfo.getString("fileName") + "/recentContents.dat"
 
 			FileUtils.writeText(File(path), recentContents.toString())
@@ -302,10 +311,10 @@ class ConfigManager {
 			// Adding the same id again only rewrites its map entry.
 			am.put(id, true)
 
-			if (str.equals("live", ignoreCase = true)) {
+			if (str.equals("itv", ignoreCase = true)) {
 				val c = ChannelManager.getInstance()
 				try {
-					val ao1 = c.groups["*fav"] as ArrayList<JSONObject>?
+					val ao1 = c.groupMap["*fav"] as ArrayList<JSONObject>?
 					ao1!!.add(obj)
 				} catch (e: Exception) {
 				}
@@ -313,19 +322,19 @@ class ConfigManager {
 				try {
 					// The client is looked up with the xtKey in its original case, not the
 					// lowercased one used for the favorite key.
-					val client = xtreamClients.get(type2) as VodXtreamClient?
-					client!!.favorites.add(obj)
+					val client = xtreamClients.get(type2) as XtreamVodSource?
+					client!!.categoriesData.add(obj)
 				} catch (e: Exception) {
 				}
 			} else if (str.equals("xtSeries", ignoreCase = true)) {
 				try {
-					val client = xtreamClients.get(type2) as SeriesXtreamClient?
-					client!!.favorites.add(obj)
+					val client = xtreamClients.get(type2) as XtSeriesProvider?
+					client!!.categoriesData.add(obj)
 				} catch (e: Exception) {
 				}
 			}
 
-			val path = SboxApplication.getAppContext().filesDir.absolutePath + "/Server/" +
+			val path = SboxApplication.companion.appContext.filesDir.absolutePath + "/Server/" +
 					profileInfo.getString("fileName") + "/favMap.dat"
 
 			FileUtils.writeText(File(path), favMap.toString())
@@ -353,7 +362,7 @@ class ConfigManager {
 
 			r2.put(contentID, true)
 
-			val path = SboxApplication.getAppContext().filesDir.absolutePath + "/Server/" +
+			val path = SboxApplication.companion.appContext.filesDir.absolutePath + "/Server/" +
 					profileInfo.getString("fileName") + "/lockMap.dat"
 
 			FileUtils.writeText(File(path), lockMap.toString())
@@ -362,7 +371,7 @@ class ConfigManager {
 	}
 
 	fun saveConfig() {
-		val path = SboxApplication.getAppContext().filesDir.absolutePath + "/config.dat"
+		val path = SboxApplication.companion.appContext.filesDir.absolutePath + "/config.dat"
 		val file = File(path)
 		try {
 			FileUtils.writeText(file, getAppConfig().toString())
@@ -372,7 +381,7 @@ class ConfigManager {
 
 	@Throws(IOException::class, JSONException::class)
 	fun saveProfile(obj: JSONObject) {
-		var path = SboxApplication.getAppContext().filesDir.absolutePath
+		var path = SboxApplication.companion.appContext.filesDir.absolutePath
 		path = path + "/Server/"
 
 		// The Server directory is created first, since the profile file is written directly inside
@@ -382,6 +391,33 @@ class ConfigManager {
 		val file = File(path)
 		JSONObject().put("chGroupFilterMap", groupFilterMap)
 		FileUtils.writeText(file, obj.toString())
+	}
+
+	private fun readMap(file: File): JSONObject {
+		return try {
+			JSONObject(FileUtils.readText(file))
+		} catch (e: Exception) {
+			JSONObject()
+		}
+	}
+
+	/**
+	 * The live channel that was playing goes to the front of the recents, which the channel
+	 * history reads.
+	 */
+	fun saveLastPlayed(contents: JSONObject) {
+		addRecentContent(contents)
+	}
+
+	/**
+	 * Polls the watchdog for the profile every delayMillis (loadProfile's "wdt"). A running poll
+	 * is cancelled first.
+	 */
+	fun startWatchDog(profileId: String, delayMillis: Long) {
+		watchDog.job?.cancel()
+		watchDog.job = watchDog.viewModelScope.launch(Dispatchers.IO) {
+			with(WatchDogStartJob(delayMillis, profileId, watchDog)) { start() }
+		}
 	}
 
 	fun setWatchingInfo(input: JSONObject) {
@@ -429,7 +465,7 @@ class ConfigManager {
 
 		try {
 			val path =
-				SboxApplication.getAppContext().filesDir.absolutePath + "/Server/" +
+				SboxApplication.companion.appContext.filesDir.absolutePath + "/Server/" +
 						obj.getString("fileName") + ".dat"
 			val file = File(path)
 
@@ -489,28 +525,28 @@ class ConfigManager {
 			val id = obj.getString("id")
 			am.remove(id)
 
-			if (str.equals("live", ignoreCase = true)) {
+			if (str.equals("itv", ignoreCase = true)) {
 				val c = ChannelManager.getInstance()
 				try {
-					val ao1 = c.groups["*fav"] as ArrayList<JSONObject>?
+					val ao1 = c.groupMap["*fav"] as ArrayList<JSONObject>?
 					ao1!!.remove(obj)
 				} catch (e: Exception) {
 				}
 			} else if (str.equals("xtMovie", ignoreCase = true)) {
 				try {
-					val client = xtreamClients.get(type2) as VodXtreamClient?
-					client!!.removeFavorite(obj)
+					val client = xtreamClients.get(type2) as XtreamVodSource?
+					client!!.removeItem(obj)
 				} catch (e: Exception) {
 				}
 			} else if (str.equals("xtSeries", ignoreCase = true)) {
 				try {
-					val client = xtreamClients.get(type2) as SeriesXtreamClient?
-					client!!.removeFavorite(obj)
+					val client = xtreamClients.get(type2) as XtSeriesProvider?
+					client!!.removeSeries(obj)
 				} catch (e: Exception) {
 				}
 			}
 
-			val path = SboxApplication.getAppContext().filesDir.absolutePath + "/Server/" +
+			val path = SboxApplication.companion.appContext.filesDir.absolutePath + "/Server/" +
 					profileInfo.getString("fileName") + "/favMap.dat"
 
 			FileUtils.writeText(File(path), favMap.toString())
@@ -574,7 +610,6 @@ class ConfigManager {
 	}
 
 	fun exitApp() {
-		System.runFinalizersOnExit(true)
 		System.exit(0)
 	}
 
@@ -731,6 +766,24 @@ class ConfigManager {
 		plugInfos.clear()
 		addons = JSONObject()
 
+		// The profile's favorites, locks and recents are read back from the files that
+		// addFavorite, addLock and addRecentContent write, before any client loads its lists.
+		val dir = SboxApplication.companion.appContext.filesDir.absolutePath + "/Server/" + profileId
+		favMap = readMap(File("$dir/favMap.dat"))
+		lockMap = readMap(File("$dir/lockMap.dat"))
+		recentContents = readMap(File("$dir/recentContents.dat"))
+		recentContents.keys().forEach {
+			try {
+				// A "list" is written as the text of its ArrayList and becomes one again here.
+				val entry = recentContents.getJSONObject(it)
+				val ids = JSONArray(entry.get("list").toString())
+				val list = ArrayList<String>()
+				for (i in 0..<ids.length()) list.add(ids.getString(i))
+				entry.put("list", list)
+			} catch (e: Exception) {
+			}
+		}
+
 		var obj = JSONObject()
 		obj.put("function", "bmx.getConnector")
 		obj.put("profileId", profileId)
@@ -750,14 +803,16 @@ class ConfigManager {
 				if (curBc.isEmpty()) {
 					val list = r2.getJSONArray("bc")
 					val len = list.length()
+					// Every host is sent the same request; obj holds the last reply.
+					val request = obj
 					for (i1 in 0..<len) {
 						try {
 							val wd = list.getString(i1)
-							obj.put("host", wd)
+							request.put("host", wd)
 							ProxyClient.getInstance()
-							val str = SboxNative.getInstance().sboxJniCall(obj.toString())
-							// The request object is replaced by the reply, and the fields below
-							// are read from it.
+							val str = SboxNative.getInstance().sboxJniCall(request.toString())
+							// obj is replaced by the reply, and the fields below are read from
+							// it.
 							obj = JSONObject(str)
 							if (!obj.has("netErrCode")) {
 								hostInfo.put("curBc", wd)
@@ -786,7 +841,7 @@ class ConfigManager {
 			homeSettings.put("useLiveSearch", JsonFields.getBoolean(obj, "sch_incl_live"))
 			homeSettings.put("showVodHistory", JsonFields.getBoolean(obj, "show_vod_history", true))
 			ChannelManager.getInstance()
-				.setSortBy(JsonFields.getString(obj, "allch_sort_by", "number")!!)
+				.setSortKey(JsonFields.getString(obj, "allch_sort_by", "number"))
 		} catch (e: Exception) {
 		}
 
@@ -944,7 +999,7 @@ class ConfigManager {
 				try {
 					// The infos are reset first, so a profile without plugflix leaves none from
 					// the previous profile.
-					PlugflixAddon.setInfos(JSONObject())
+					PlugflixAddon.setSecInfo(JSONObject())
 					val plugflix = preload.getJSONObject("plugflix")
 					val keysIterator: Iterator<String> = plugflix.keys()
 					while (keysIterator.hasNext()) {
@@ -970,7 +1025,7 @@ class ConfigManager {
 							}
 
 							try {
-								PlugflixAddon.getInfos().put(key, jsonObject2)
+								PlugflixAddon.getSecInfo().put(key, jsonObject2)
 							} catch (e: Exception) {
 							}
 						} catch (e: Exception) {
@@ -1019,12 +1074,12 @@ class ConfigManager {
 							""
 						}
 						when (iconType.lowercase()) {
-							"series" -> tempJSON0.put("icon", a0.b_2.I())
-							"sports" -> tempJSON0.put("icon", a0.a_2.O())
-							"home" -> tempJSON0.put("icon", a0.a_2.J())
-							"live" -> tempJSON0.put("icon", s0_2.D0())
-							"movie" -> tempJSON0.put("icon", lc.c_2.g1())
-							"radio" -> tempJSON0.put("icon", a0.c_2.L())
+							"series" -> tempJSON0.put("icon", Icons.Filled.LocalMovies)
+							"sports" -> tempJSON0.put("icon", Icons.Filled.SportsSoccer)
+							"home" -> tempJSON0.put("icon", Icons.Filled.Home)
+							"live" -> tempJSON0.put("icon", Icons.Filled.LiveTv)
+							"movie" -> tempJSON0.put("icon", Icons.Filled.Movie)
+							"radio" -> tempJSON0.put("icon", Icons.Filled.Radio)
 							else -> {
 								Unit
 							}
@@ -1137,7 +1192,7 @@ class ConfigManager {
 								}
 								try {
 									val pi = menuItem.getString("plugin_id")
-									addon.setPluginId(pi)
+									addon.setCursor(pi)
 								} catch (e: Exception) {
 								}
 
@@ -1160,14 +1215,14 @@ class ConfigManager {
 									youtubeAddon = YoutubeAddon()
 									addons.put(url, youtubeAddon)
 									// Load the addon content in the background
-									y0_2.p.launch(m0_2.a()) {
+									GlobalScope.launch(Dispatchers.IO) {
 										youtubeAddon.load(url)
 									}
 								} else {
 									youtubeAddon = addons.get(url) as YoutubeAddon
 								}
 								try {
-									youtubeAddon.setPluginId(menuItem.getString("plugin_id"))
+									youtubeAddon.setCursor(menuItem.getString("plugin_id"))
 								} catch (e: Exception) {
 								}
 								tempJSON0.put("addon", youtubeAddon)
@@ -1204,14 +1259,14 @@ class ConfigManager {
 												if (!addons.has(url)) {
 													youtubeAddon = YoutubeAddon()
 													addons.put(url, youtubeAddon)
-													y0_2.p.launch(m0_2.a()) {
+													GlobalScope.launch(Dispatchers.IO) {
 														youtubeAddon.load(url)
 													}
 												} else {
 													youtubeAddon = addons.get(url) as YoutubeAddon
 												}
 												try {
-													youtubeAddon.setPluginId(entry.getString("plugin_id"))
+													youtubeAddon.setCursor(entry.getString("plugin_id"))
 												} catch (e: Exception) {
 												}
 												entry.put("addon", youtubeAddon)
@@ -1230,12 +1285,12 @@ class ConfigManager {
 											"omni" -> {
 												val pi = entry.getString("plugin_id")
 												val addon = try {
-													addons.get(pi) as OmniAddon
+													addons.get(pi) as OmniIptvAddon
 												} catch (e: Exception) {
-													OmniAddon().also { addons.put(pi, it) }
+													OmniIptvAddon().also { addons.put(pi, it) }
 												}
 												try {
-													addon.setPluginId(pi)
+													addon.setCursor(pi)
 												} catch (e: Exception) {
 												}
 												entry.put("addon", addon)
@@ -1285,7 +1340,7 @@ class ConfigManager {
 													CustomContentAddon().also { addons.put(pi, it) }
 												}
 												try {
-													addon.setPluginId(pi)
+													addon.setCursor(pi)
 												} catch (e: Exception) {
 												}
 												// A cust_cont entry in the home collection is
@@ -1311,7 +1366,7 @@ class ConfigManager {
 													WorldSportsAddon().also { addons.put("world_soccer", it) }
 												}
 												try {
-													addon.setPluginId(entry.getString("plugin_id"))
+													addon.setCursor(entry.getString("plugin_id"))
 												} catch (e: Exception) {
 												}
 												entry.put("addon", addon)
@@ -1350,14 +1405,14 @@ class ConfigManager {
 												if (!addons.has(url)) {
 													youtubeAddon = YoutubeAddon()
 													addons.put(url, youtubeAddon)
-													y0_2.p.launch(m0_2.a()) {
+													GlobalScope.launch(Dispatchers.IO) {
 														youtubeAddon.load(url)
 													}
 												} else {
 													youtubeAddon = addons.get(url) as YoutubeAddon
 												}
 												try {
-													youtubeAddon.setPluginId(entry.getString("plugin_id"))
+													youtubeAddon.setCursor(entry.getString("plugin_id"))
 												} catch (e: Exception) {
 												}
 												entry.put("addon", youtubeAddon)
@@ -1385,7 +1440,7 @@ class ConfigManager {
 													}
 												}
 												try {
-													addon.setPluginId(pi)
+													addon.setCursor(pi)
 												} catch (e: Exception) {
 												}
 												addon.setUrl(entry.getString("url"))
@@ -1399,7 +1454,7 @@ class ConfigManager {
 													WorldSportsAddon().also { addons.put("world_soccer", it) }
 												}
 												try {
-													addon.setPluginId(entry.getString("plugin_id"))
+													addon.setCursor(entry.getString("plugin_id"))
 												} catch (e: Exception) {
 												}
 												entry.put("addon", addon)
@@ -1416,12 +1471,12 @@ class ConfigManager {
 													}
 												}
 												val addon = try {
-													addons.get(pi) as OmniAddon
+													addons.get(pi) as OmniIptvAddon
 												} catch (e: Exception) {
-													OmniAddon().also { addons.put(pi, it) }
+													OmniIptvAddon().also { addons.put(pi, it) }
 												}
 												try {
-													addon.setPluginId(pi)
+													addon.setCursor(pi)
 												} catch (e: Exception) {
 												}
 												entry.put("addon", addon)
@@ -1434,7 +1489,7 @@ class ConfigManager {
 													YTSearchAddon().also { addons.put("ytSearch", it) }
 												}
 												try {
-													addon.setPluginId(entry.getString("plugin_id"))
+													addon.setCursor(entry.getString("plugin_id"))
 												} catch (e: Exception) {
 												}
 												entry.put("addon", addon)
@@ -1471,7 +1526,7 @@ class ConfigManager {
 									""
 								}
 								try {
-									addon.setPluginId(pi)
+									addon.setCursor(pi)
 								} catch (e: Exception) {
 								}
 								val urlS = menuItem.getString("url")
@@ -1482,12 +1537,12 @@ class ConfigManager {
 							"omni" -> {
 								val pi = menuItem.getString("plugin_id")
 								val addon = try {
-									addons.get(pi) as OmniAddon
+									addons.get(pi) as OmniIptvAddon
 								} catch (e: Exception) {
-									OmniAddon().also { addons.put(pi, it) }
+									OmniIptvAddon().also { addons.put(pi, it) }
 								}
 								try {
-									addon.setPluginId(pi)
+									addon.setCursor(pi)
 								} catch (e: Exception) {
 								}
 								tempJSON0.put("addon", addon)
@@ -1507,7 +1562,7 @@ class ConfigManager {
 									YTSearchAddon().also { addons.put("ytSearch", it) }
 								}
 								try {
-									addon.setPluginId(menuItem.getString("plugin_id"))
+									addon.setCursor(menuItem.getString("plugin_id"))
 								} catch (e: Exception) {
 								}
 								tempJSON0.put("addon", addon)
@@ -1524,7 +1579,7 @@ class ConfigManager {
 									WorldSportsAddon().also { addons.put("world_soccer", it) }
 								}
 								try {
-									addon.setPluginId(menuItem.getString("plugin_id"))
+									addon.setCursor(menuItem.getString("plugin_id"))
 								} catch (e: Exception) {
 								}
 								tempJSON0.put("addon", addon)
@@ -1545,7 +1600,7 @@ class ConfigManager {
 									CustomContentAddon().also { addons.put(pi, it) }
 								}
 								try {
-									addon.setPluginId(pi)
+									addon.setCursor(pi)
 								} catch (e: Exception) {
 								}
 								tempJSON0.put("addon", addon)
@@ -1582,10 +1637,12 @@ class ConfigManager {
 												.put(name, jsonObject3.getJSONObject("pfxInfo"))
 										} catch (e: Exception) {
 										}
-										val c = VodXtreamClient(objecto)
+										val c = XtreamVodSource(objecto)
 										xtreamClients.put(name, c)
+										// The catalogue load starts here; the client's readers wait for it.
+										c.refresh()
 										try {
-											c.setPluginId(menuItem.getString("plugin_id"))
+											c.setCacheDir(menuItem.getString("plugin_id"))
 										} catch (e: Exception) {
 										}
 										tempJSON0.put("type", "xtreamVod")
@@ -1604,10 +1661,11 @@ class ConfigManager {
 												.put(name, jsonObject3.getJSONObject("pfxInfo"))
 										} catch (e: Exception) {
 										}
-										val c = SeriesXtreamClient(objectx)
+										val c = XtSeriesProvider(objectx)
 										xtreamClients.put(name, c)
+										c.refresh()
 										try {
-											c.setPluginId(menuItem.getString("plugin_id"))
+											c.setCacheDir(menuItem.getString("plugin_id"))
 										} catch (e: Exception) {
 										}
 										tempJSON0.put("type", "xtreamSeries")
@@ -1654,10 +1712,11 @@ class ConfigManager {
 													.put(name, jsonObject3.getJSONObject("pfxInfo"))
 											} catch (e: Exception) {
 											}
-											val c = LiveXtreamClient(objecty)
+											val c = XtreamChannelSource(objecty)
 											xtreamClients.put(name, c)
+											c.refreshCategories()
 											try {
-												c.setPluginId(menuItem.getString("plugin_id"))
+												c.setCacheDir(menuItem.getString("plugin_id"))
 											} catch (e: Exception) {
 											}
 											tempJSON0.put("type", "xtreamLive")
@@ -1716,7 +1775,7 @@ class ConfigManager {
 			val r2 = r.getJSONObject(type)
 			val contentID = contents.getString("id")
 			r2.remove(contentID)
-			val path = SboxApplication.getAppContext().filesDir.absolutePath + "/Server/" +
+			val path = SboxApplication.companion.appContext.filesDir.absolutePath + "/Server/" +
 					profileInfo.getString("fileName") + "/lockMap.dat"
 			FileUtils.writeText(File(path), lockMap.toString())
 		} catch (e: Exception) {

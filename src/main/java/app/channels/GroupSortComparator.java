@@ -3,7 +3,7 @@ package app.channels;
 import java.util.Comparator;
 import java.util.HashMap;
 
-import checks.Validate;
+import kotlin.jvm.internal.Intrinsics;
 
 // Orders group names by their rank in groupSortMap; missing ranks compare as equal
 public final class GroupSortComparator implements Comparator {
@@ -19,15 +19,15 @@ public final class GroupSortComparator implements Comparator {
         String s1 = (String) o1;
         String s2 = (String) o2;
 
-        Validate.checkNotNullParameter(groupSortMap, "$groupSortMap");
+        Intrinsics.checkNotNullParameter(groupSortMap, "$groupSortMap");
 
         // A value that is not a Number also lands in the catch and compares as 0.
         try {
             Object rank = groupSortMap.get(s1);
-            Validate.checkNotNull(rank);
+            Intrinsics.checkNotNull(rank);
             int firstRank = ((Number)rank).intValue();
             rank = groupSortMap.get(s2);
-            Validate.checkNotNull(rank);
+            Intrinsics.checkNotNull(rank);
             int secondRank = ((Number)rank).intValue();
             // Compares instead of subtracting, so extreme ranks cannot overflow; ranks 2 and 5
             // give -1.

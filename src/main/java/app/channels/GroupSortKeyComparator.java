@@ -3,7 +3,7 @@ package app.channels;
 import java.util.Comparator;
 import java.util.HashMap;
 
-import checks.Validate;
+import kotlin.jvm.internal.Intrinsics;
 
 // Orders group names by their rank in groupSortMap; missing ranks compare as equal
 public final class GroupSortKeyComparator implements Comparator {
@@ -19,15 +19,15 @@ public final class GroupSortKeyComparator implements Comparator {
         String s1 = (String) o1;
         String s2 = (String) o2;
 
-        Validate.checkNotNullParameter(groupSortMap, "$groupSortMap");
+        Intrinsics.checkNotNullParameter(groupSortMap, "$groupSortMap");
 
         // A value that is not a Number fails the cast and also compares as 0.
         try {
             Object rank = groupSortMap.get(s1);
-            Validate.checkNotNull(rank);
+            Intrinsics.checkNotNull(rank);
             int firstRank = ((Number)rank).intValue();
             rank = groupSortMap.get(s2);
-            Validate.checkNotNull(rank);
+            Intrinsics.checkNotNull(rank);
             int secondRank = ((Number)rank).intValue();
             // Compared rather than subtracted to avoid int overflow; ranks 7 and 3 give 1.
             return firstRank > secondRank ? 1 : (firstRank < secondRank ? -1 : 0);

@@ -4,8 +4,6 @@ import app.livetv.FolderNameComparator
 import com.synedor.leanback.utils.SboxNative
 import org.json.JSONArray
 import org.json.JSONObject
-import sorting.EventTimeComparator
-import util.Validate
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Collections
@@ -45,7 +43,7 @@ class HotEventStore {
             return result
         }
 
-        // A missing or null base becomes an empty string and is still passed to resolveUrl.
+        // A missing or null base becomes an empty string and is still put before each path.
         val svcIUBaseTemp = try {
             if (responseObj.isNull("svcIUBase")) "" else responseObj.getString("svcIUBase")
         } catch (e: Exception) {
@@ -84,7 +82,7 @@ class HotEventStore {
                 val iconPath = svcItem.getString("icon")
                 // The item is changed in place, so services, servicesById and folders share one
                 // object with the resolved icon.
-                svcItem.put("icon", Validate.resolveUrl(svcIUBaseTemp, iconPath))
+                svcItem.put("icon", svcIUBaseTemp + iconPath)
                 svcItem.put("type", "folder")
                 svcItem.put("viewType", "grid")
                 svcItem.put("gridMaxCol", 1)
@@ -112,7 +110,7 @@ class HotEventStore {
                 val teamItem = teamDb.getJSONObject(i)
                 val teamId = teamItem.getString("id")
                 val iconPath = teamItem.getString("icon")
-                teamItem.put("icon", Validate.resolveUrl(teamIUBaseTemp, iconPath))
+                teamItem.put("icon", teamIUBaseTemp + iconPath)
                 if (!teamsById.has(teamId)) {
                     teamsById.put(teamId, teamItem)
                 }
@@ -156,7 +154,7 @@ class HotEventStore {
 
             if (bgImg.isNotEmpty()) {
                 try {
-                    eventItem.put("bgImg", Validate.resolveUrl(eventIUBaseTemp, bgImg))
+                    eventItem.put("bgImg", eventIUBaseTemp + bgImg)
                 } catch (ex: Exception) {
                     continue
                 }
@@ -225,9 +223,9 @@ class HotEventStore {
         }
 
         try {
-            // events is ordered by EventTimeComparator and folders by name, so the result follows
+            // events is ordered by start time and folders by name, so the result follows
             // folder name order.
-            Collections.sort(events, EventTimeComparator.instance)
+            Collections.sort(events, StreamOrderComparator.startTimeOrder)
         } catch (e: Exception) {
         }
         try {

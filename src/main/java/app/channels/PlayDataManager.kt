@@ -69,7 +69,7 @@ class PlayDataManager private constructor() {
      */
     fun loadPlayData(key: String) {
         try {
-            val daoX = PlayDatabaase.getDatabase(SboxApplication.getAppContext()).playDataDao()
+            val daoX = PlayDatabaase.provider.getDatabase(SboxApplication.companion.appContext).playDataDao()
             val data = daoX.getByKey(key.lowercase())
             var m = JSONObject()
             data.forEach {
@@ -120,7 +120,7 @@ class PlayDataManager private constructor() {
                     // The database write runs on IO and is not awaited. The cache already holds
                     // the new value when this method returns.
                     CoroutineScope(Dispatchers.IO).launch {
-                        PlayDatabaase.getDatabase(SboxApplication.getAppContext()).playDataDao().update(data)
+                        PlayDatabaase.provider.getDatabase(SboxApplication.companion.appContext).playDataDao().update(data)
                     }
                     return
                 } else {
@@ -129,7 +129,7 @@ class PlayDataManager private constructor() {
                     CoroutineScope(Dispatchers.IO).launch {
                         // The row id is filled in only after the insert returns. Until then the
                         // cached entry has id 0.
-                        data.id = PlayDatabaase.getDatabase(SboxApplication.getAppContext()).playDataDao().insert(data)
+                        data.id = PlayDatabaase.provider.getDatabase(SboxApplication.companion.appContext).playDataDao().insert(data)
                     }
                     return
                 }
@@ -172,7 +172,7 @@ class PlayDataManager private constructor() {
 
                 data.value = valObj.toString()
                 CoroutineScope(Dispatchers.IO).launch {
-                    PlayDatabaase.getDatabase(SboxApplication.getAppContext()).playDataDao().update(data)
+                    PlayDatabaase.provider.getDatabase(SboxApplication.companion.appContext).playDataDao().update(data)
                 }
             } else {
                 val key = JSONObject()
@@ -188,7 +188,7 @@ class PlayDataManager private constructor() {
                 data = PlayData(0, xts, seriesId, key.toString())
                 m.put(seriesId, data)
                 CoroutineScope(Dispatchers.IO).launch {
-                    data.id = PlayDatabaase.getDatabase(SboxApplication.getAppContext()).playDataDao().insert(data)
+                    data.id = PlayDatabaase.provider.getDatabase(SboxApplication.companion.appContext).playDataDao().insert(data)
                 }
             }
             // Recomputed to the full episode key, for example "xtepisode" plus the suffix, for the
@@ -217,6 +217,7 @@ class PlayDataManager private constructor() {
         @Volatile
         private var instance: PlayDataManager? = null
 
+        @JvmStatic
         fun getInstance() = instance ?: synchronized(this) {
             instance ?: PlayDataManager().also { instance = it }
         }

@@ -1,19 +1,16 @@
 package app.channels;
 
-import callbacks.UnaryCallback;
+import androidx.navigation.NavOptionsBuilder;
 
-import checks.Validate;
-
-import core.Unit;
-
-import lambdas.LambdaBase;
-
-import navigation.NavigationOptions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared, stateless callback that only sets singleTop on the navigation options it is given.
  */
-public final class ReplaceNavSetter extends LambdaBase implements UnaryCallback {
+public final class ReplaceNavSetter extends Lambda<Unit> implements Function1<NavOptionsBuilder, Unit> {
     public static final ReplaceNavSetter instance = new ReplaceNavSetter();
 
     public ReplaceNavSetter() {
@@ -21,10 +18,9 @@ public final class ReplaceNavSetter extends LambdaBase implements UnaryCallback 
     }
 
     @Override
-    public final Object invoke(Object it) {
-        NavigationOptions navigate = (NavigationOptions) it;
-        Validate.checkNotNullParameter(navigate, "$this$navigate");
-        navigate.singleTop = true;
+    public final Unit invoke(NavOptionsBuilder navigate) {
+        Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
+        navigate.setLaunchSingleTop(true);
         return Unit.INSTANCE;
     }
 }

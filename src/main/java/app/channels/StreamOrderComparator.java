@@ -1,23 +1,20 @@
 package app.channels;
 
-import com.google.android.exoplayer2.ui.p_2;
-
 import java.util.Comparator;
 
 import org.json.JSONObject;
 
-import checks.Validate;
+import kotlin.jvm.internal.Intrinsics;
 
-// Mode 0 orders JSON entries by startUtcMs; any other mode orders track entries descending
+// Mode 0 orders JSON entries by startUtcMs; any other mode leaves the order unchanged
 public final class StreamOrderComparator implements Comparator {
     
     public final int mode;
     
     /**
-     * Shared instances for the two modes.
+     * Shared instance for start-time order.
      */
     public final static StreamOrderComparator startTimeOrder = new StreamOrderComparator(0);
-    public final static StreamOrderComparator trackOrder = new StreamOrderComparator(1);
 
     public StreamOrderComparator(
         int mode)
@@ -32,7 +29,7 @@ public final class StreamOrderComparator implements Comparator {
         JSONObject rhs = (JSONObject)o2;
 
         try {
-            Validate.checkNotNullExpressionValue(lhs, "lhs");
+            Intrinsics.checkNotNullExpressionValue(lhs, "lhs");
             // A missing or unreadable startUtcMs counts as 0, so such entries sort before any
             // positive start time.
             long lhsStart = 0L;
@@ -43,7 +40,7 @@ public final class StreamOrderComparator implements Comparator {
                 ;
             }
 
-            Validate.checkNotNullExpressionValue(rhs, "rhs");
+            Intrinsics.checkNotNullExpressionValue(rhs, "rhs");
             long rhsStart = 0L;
 
             try {
@@ -59,18 +56,7 @@ public final class StreamOrderComparator implements Comparator {
             return 0;
         }
         }else{
-            p_2.c_2 first = (p_2.c_2) o1;
-            p_2.c_2 second = (p_2.c_2) o2;
-            // Arguments are swapped at every step, so the order is descending by a, then by c,
-            // then by d.
-            int comparison = Integer.compare(second.a, first.a);
-            if (comparison == 0) {
-                comparison = second.c.compareTo(first.c);
-                if (comparison == 0) {
-                    comparison = second.d.compareTo(first.d);
-                }
-            }
-            return comparison;
+            return 0;
         }
     }
 }

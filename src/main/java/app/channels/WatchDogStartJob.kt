@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Polls the watchdog endpoint every delayMillis until the scope is cancelled or a terminating
  * result arrives.
  */
-class WatchDogStartJob(val delayMillis: Long, val profileId: String, val watchDog: ContentsManager.WatchDogTimer) {
+class WatchDogStartJob(val delayMillis: Long, val profileId: String, val watchDog: ConfigManager.WatchDog) {
 
     suspend fun CoroutineScope.start() {
         while (isActive) {
@@ -41,7 +41,7 @@ class WatchDogStartJob(val delayMillis: Long, val profileId: String, val watchDo
             request.put("app", "trezorx_m")
             // Use the last working watchdog host, otherwise probe the configured hosts in order
             try {
-                val hostInfo = ContentsManager.getInstance().hostInfo
+                val hostInfo = ConfigManager.getInstance().hostInfo
                 var curWd: String
                 try {
                     curWd = if (!hostInfo.isNull("curWd")) hostInfo.getString("curWd") else ""
@@ -58,15 +58,17 @@ class WatchDogStartJob(val delayMillis: Long, val profileId: String, val watchDo
                     request = JSONObject(res)
                 } else {
                     val wd = hostInfo.getJSONArray("wd")
+                    // Every host is sent the same outgoing request.
+                    val outgoing = request
 
                     for (i in 0 until wd.length()) {
                         try {
                             val url = wd.getString(i)
-                            request.put("baseUrl", url)
+                            outgoing.put("baseUrl", url)
 
                             ProxyClient.getInstance()
                             var sbox = SboxNative.getInstance()
-                            var res = sbox.sboxJniCall(request.toString())
+                            var res = sbox.sboxJniCall(outgoing.toString())
 
                             // The response replaces the request. If every host throws, the
                             // outgoing request stays, it has no "result" field, and no branch
@@ -104,7 +106,7 @@ class WatchDogStartJob(val delayMillis: Long, val profileId: String, val watchDo
                     while (plugins_keys.hasNext()) {
                         val key = plugins_keys.next();
                         try {
-                            ContentsManager.getInstance().pluginInfos[key] = plugins.getJSONObject(key)
+                            ConfigManager.getInstance().pluginInfos[key] = plugins.getJSONObject(key)
                         } catch (e: Exception) {
                         }
                     }
@@ -119,20 +121,20 @@ class WatchDogStartJob(val delayMillis: Long, val profileId: String, val watchDo
                         }
                         if (msg.isNotEmpty()) {
                             launch(Dispatchers.Main) {
-                                MainActivity.showConfirmDialog(msg, {
+                                MainActivity.companion.showConfirmDialog(msg, {
                                     MainActivity.appState?.run {
-                                        this?.navigateClearBackTo("home", true)
-                                        this?.navigateTo(
-                                            SplashDestination,
-                                            navSetter = ReplaceNavSetter
+                                        this?.popBackStack("home", true, false)
+                                        this?.navigate(
+                                            SplashDestination.ROUTE, false,
+                                            ReplaceNavSetter.instance
                                         )
                                     }
                                 }, {
                                     MainActivity.appState?.run {
-                                        this?.navigateClearBackTo("home", true)
-                                        this?.navigateTo(
-                                            SplashDestination,
-                                            navSetter = PopUpNavSetter
+                                        this?.popBackStack("home", true, false)
+                                        this?.navigate(
+                                            SplashDestination.ROUTE, false,
+                                            PopUpNavSetter.instance
                                         )
                                     }
 
@@ -151,14 +153,14 @@ class WatchDogStartJob(val delayMillis: Long, val profileId: String, val watchDo
                         }
                         // With no message the app exits before the dialog is shown.
                         if (msg.isEmpty()) {
-                            ContentsManager.getInstance().exitApp();
+                            ConfigManager.getInstance().exitApp();
                         }
                         launch(Dispatchers.Main) {
-                            MainActivity.showConfirmDialog(msg, {
-                                ContentsManager.getInstance().exitApp()
+                            MainActivity.companion.showConfirmDialog(msg, {
+                                ConfigManager.getInstance().exitApp()
                             }, {
                                 MainActivity.appState?.run {
-                                    ContentsManager.getInstance().exitApp()
+                                    ConfigManager.getInstance().exitApp()
                                 }
 
                             })
@@ -173,7 +175,7 @@ class WatchDogStartJob(val delayMillis: Long, val profileId: String, val watchDo
                     1011 -> {
                         // A missing or null notice stores an empty string, which clears the
                         // previous one.
-                        ContentsManager.getInstance().homeSettings.put(
+                        ConfigManager.getInstance().homeSettings.put(
                             "operatorNoti", try {
                                 if (!request.isNull("operatornoti")) request.getString("operatornoti") else ""
                             } catch (e: Exception) {

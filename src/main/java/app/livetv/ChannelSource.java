@@ -2,10 +2,9 @@ package app.livetv;
 
 import app.sbox.mobile.trezorx.SboxApplication;
 
-import app.util.Validate;
-import app.util.collection.CollectionUtils;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
 import app.sbox.mobile.trezorx.util.FileUtils;
-import app.util.state.StateList;
 
 import java.io.File;
 import java.util.HashMap;
@@ -15,6 +14,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base source: categories, content ids and streams default to empty results. The recent list is
  * kept per key.
@@ -22,18 +23,18 @@ import org.json.JSONObject;
 public class ChannelSource {
     public String baseUrl = "";
     public String cacheDir = "";
-    public final StateList<JSONObject> categoriesData = new StateList<>();
+    public final SnapshotStateList<JSONObject> categoriesData = new SnapshotStateList<>();
     public JSONObject mCurrentContents = new JSONObject();
     public String key = "";
-    public boolean mUsePassing = false;
+    public boolean usePassing = false;
     public String password = "";
     public JSONObject mServerInfo = new JSONObject();
     public int securityLevel = 0;
     public String user = "";
-    public final StateList<JSONObject> recentData = new StateList<>();
+    public final SnapshotStateList<JSONObject> recentData = new SnapshotStateList<>();
 
     public final boolean addRecent(JSONObject contents) {
-        Validate.checkNotNullParameter(contents, "contents");
+        Intrinsics.checkNotNullParameter(contents, "contents");
         try {
             String contentId = getContentId(contents);
             // Only the content that is currently open can be recorded. The base getContentId
@@ -65,7 +66,7 @@ public class ChannelSource {
             // Adding puts at most one entry over the cap, so dropping the last (oldest) entry
             // keeps the list at 50.
             if (this.recentData.size() > 50) {
-                CollectionUtils.removeLast(this.recentData);
+                this.recentData.remove(this.recentData.size() - 1);
             }
             // Only ids are saved. loadRecent rebuilds the full entries from a lookup map.
             JSONArray ids = new JSONArray();
@@ -77,11 +78,11 @@ public class ChannelSource {
             }
             // Files go in a per-key subfolder when key is set. loadRecent must build the same
             // path.
-            String absolutePath = SboxApplication.Companion.getContext().getFilesDir().getAbsolutePath();
+            String absolutePath = SboxApplication.companion.getAppContext().getFilesDir().getAbsolutePath();
             if (this.key.length() != 0) {
                 absolutePath = absolutePath + "/" + this.key;
             }
-            FileUtils.writeText(new File(Validate.stringPlus(absolutePath, "/recentContents.json")), ids.toString());
+            FileUtils.writeText(new File(Intrinsics.stringPlus(absolutePath, "/recentContents.json")), ids.toString());
             return true;
         } catch (Exception e) {
             return false;
@@ -93,14 +94,14 @@ public class ChannelSource {
     }
 
     public String getContentId(JSONObject contents) {
-        Validate.checkNotNullParameter(contents, "contents");
+        Intrinsics.checkNotNullParameter(contents, "contents");
         return "";
     }
 
     public JSONObject getStreams(JSONObject category, JSONObject pageInfo, String query) throws InterruptedException, JSONException {
-        Validate.checkNotNullParameter(category, "category");
-        Validate.checkNotNullParameter(pageInfo, "pageInfo");
-        Validate.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(pageInfo, "pageInfo");
+        Intrinsics.checkNotNullParameter(query, "query");
         return new JSONObject();
     }
 
@@ -108,14 +109,14 @@ public class ChannelSource {
      * Entries come back in saved order, newest first. Ids not found in the map are dropped.
      */
     public final void loadRecent(HashMap<String, JSONObject> map) {
-        Validate.checkNotNullParameter(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         JSONArray ids;
         try {
-            String absolutePath = SboxApplication.Companion.getContext().getFilesDir().getAbsolutePath();
+            String absolutePath = SboxApplication.companion.getAppContext().getFilesDir().getAbsolutePath();
             if (this.key.length() != 0) {
                 absolutePath = absolutePath + "/" + this.key;
             }
-            String text = FileUtils.readText(new File(Validate.stringPlus(absolutePath, "/recentContents.json")));
+            String text = FileUtils.readText(new File(Intrinsics.stringPlus(absolutePath, "/recentContents.json")));
             ids = new JSONArray(text);
         } catch (Exception e) {
             ids = new JSONArray();
@@ -128,7 +129,7 @@ public class ChannelSource {
                 String id = ids.getString(i);
                 if (map.containsKey(id)) {
                     JSONObject contents = map.get(id);
-                    Validate.checkNotNull(contents);
+                    Intrinsics.checkNotNull(contents);
                     JSONObject history = new JSONObject(contents.toString());
                     history.put("isHistory", true);
                     this.recentData.add(history);
@@ -138,16 +139,16 @@ public class ChannelSource {
         }
     }
 
-    public final StateList<JSONObject> getCategoriesData() {
+    public final SnapshotStateList<JSONObject> getCategoriesData() {
         return this.categoriesData;
     }
 
-    public final StateList<JSONObject> getRecentData() {
+    public final SnapshotStateList<JSONObject> getRecentData() {
         return this.recentData;
     }
 
     public final void setBaseUrl(String str) {
-        Validate.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.baseUrl = str;
     }
 

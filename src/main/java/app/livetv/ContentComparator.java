@@ -1,20 +1,15 @@
 package app.livetv;
 
-import app.util.order.OrderedEntries;
-import app.util.tables.SortTables;
-
 import java.util.Comparator;
 
 import org.json.JSONObject;
 
 /**
- * One class serves four orderings, chosen by kind.
+ * One class serves two orderings, chosen by kind.
  */
 public final class ContentComparator implements Comparator {
     public static final ContentComparator BY_LAST_MODIFIED = new ContentComparator(0);
     public static final ContentComparator BY_NUM = new ContentComparator(1);
-    public static final ContentComparator BY_INTEGER = new ContentComparator(2);
-    public static final ContentComparator BY_ORDER = new ContentComparator(3);
     public final int kind;
 
     public ContentComparator(int kind) {
@@ -42,7 +37,7 @@ public final class ContentComparator implements Comparator {
                 }
                 return 0;
             }
-            case 1: {
+            default: {
                 // Ascending "num".
                 JSONObject first = (JSONObject) obj;
                 JSONObject second = (JSONObject) obj2;
@@ -59,19 +54,6 @@ public final class ContentComparator implements Comparator {
                 } catch (Exception ignored) {
                 }
                 return 0;
-            }
-            case 2: {
-                Integer num = (Integer) obj;
-                Integer num2 = (Integer) obj2;
-                int[] order = SortTables.ORDER;
-                return 0;
-            }
-            default: {
-                OrderedEntries.Entry entry = (OrderedEntries.Entry) obj;
-                OrderedEntries.Entry entry2 = (OrderedEntries.Entry) obj2;
-                ContentComparator comparator = OrderedEntries.COMPARATOR;
-                // Ascending by entry order. Any kind above 2 ends up here.
-                return entry.order - entry2.order;
             }
         }
     }

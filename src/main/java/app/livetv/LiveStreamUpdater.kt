@@ -46,9 +46,9 @@ class LiveStreamUpdater(
      * Runs on the IO dispatcher; any uncaught failure below skips all remaining writes, but the
      * flags are still updated at the end.
      */
-    suspend operator fun invoke() = withContext(Dispatchers.IO) {
+    suspend operator fun invoke(): Unit = withContext(Dispatchers.IO) {
         try {
-            val playManager = PlayDataManager.instance
+            val playManager = PlayDataManager.getInstance()
             playManager.loadPlayData("xtLive" + source.key)
 
             val workObj = JSONObject().apply {
@@ -57,7 +57,7 @@ class LiveStreamUpdater(
                 put("i", source.user)
                 put("p", source.password)
                 put("secLevel", source.securityLevel)
-                put("ip", ConfigManager.instance.ipAddress)
+                put("ip", ConfigManager.getInstance().ipAddress)
                 // If this put fails, both requests go out without pfxKey.
                 try { put("pfxKey", source.key) } catch (_: Exception) {}
             }
@@ -184,7 +184,7 @@ class LiveStreamUpdater(
                     }
 
                     // Check if favorite using ConfigManager
-                    if (ConfigManager.instance.isFavorite(outputObj)) fList.add(outputObj)
+                    if (ConfigManager.getInstance().isFavorite(outputObj)) fList.add(outputObj)
                     // Add the channel to the "list" of each of its categories
                     for (category in 0 until catIds.length()) {
                         try {

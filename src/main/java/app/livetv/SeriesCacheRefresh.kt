@@ -36,7 +36,7 @@ internal class SeriesCacheRefresh(
             req.put("i", provider.user)
             req.put("p", provider.password)
             req.put("secLevel", provider.securityLevel)
-            req.put("ip", ConfigManager.holder.get().ipAddress)
+            req.put("ip", ConfigManager.getInstance().ipAddress)
             try {
                 req.put("pfxKey", provider.key)
             } catch (ignored: Exception) { }
@@ -111,7 +111,7 @@ internal class SeriesCacheRefresh(
                     full.put(seriesEntry)
                     // Latest is the first 100 series in server order, not sorted by lm.
                     if (latestSeries.length() < 100) { latestSeries.put(seriesEntry) }
-                    if (ConfigManager.holder.get().isFavorite(seriesEntry)) { favs.add(seriesEntry) }
+                    if (ConfigManager.getInstance().isFavorite(seriesEntry)) { favs.add(seriesEntry) }
                 } catch (e: Exception) { continue }
                 for (idx in 0 until catIds.length()) {
                     val catEntry: JSONObject

@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Ref
  * reports the progress to [viewModel] on the main thread.
  */
 internal suspend fun CoroutineScope.updateStartContinuation(
-    client: VodXtreamClient,
+    client: XtreamVodSource,
     cFile: Ref.ObjectRef<File>,
-    viewModel: VodXtreamClient.UpdateViewModel,
+    viewModel: XtreamVodSource.SyncViewModel,
     context: Context
 ) {
     try {
@@ -34,7 +34,7 @@ internal suspend fun CoroutineScope.updateStartContinuation(
         // the point where the category file is written.
         launch(Dispatchers.Main) {
             if (!client.usePassing) viewModel.ready = true
-            viewModel.done = true
+            viewModel.refreshing = true
         }
         return
     }
@@ -55,7 +55,7 @@ internal suspend fun CoroutineScope.updateStartContinuation(
         } catch (_: Exception) {
             launch(Dispatchers.Main) {
                 if (!client.usePassing) viewModel.ready = true
-                viewModel.done = true
+                viewModel.refreshing = true
             }
             return
         }
@@ -67,7 +67,7 @@ internal suspend fun CoroutineScope.updateStartContinuation(
         } catch (_: Exception) {
             launch(Dispatchers.Main) {
                 if (!client.usePassing) viewModel.ready = true
-                viewModel.done = true
+                viewModel.refreshing = true
             }
             return
         }
@@ -75,8 +75,8 @@ internal suspend fun CoroutineScope.updateStartContinuation(
             try {
                 val item = categoryListA.getJSONObject(i)
                 // The raw item is recorded before its fields are read, so a category missing
-                // category_name still lands in categoryItems but gets no folder entry.
-                client.categoryItems.add(item)
+                // category_name still lands in items but gets no folder entry.
+                client.items.add(item)
                 // toString accepts the id whether the server sends it as a number or a string.
                 val id = item["category_id"].toString()
                 val catItem = JSONObject()
@@ -115,7 +115,7 @@ internal suspend fun CoroutineScope.updateStartContinuation(
         } catch (_: Exception) {
             launch(Dispatchers.Main) {
                 if (!client.usePassing) viewModel.ready = true
-                viewModel.done = true
+                viewModel.refreshing = true
             }
             return
         }
@@ -283,10 +283,10 @@ internal suspend fun CoroutineScope.updateStartContinuation(
 
         try {
             launch(Dispatchers.Main) {
-                client.loadContents(contentMap)
+                client.loadRecent(contentMap)
                 contentMap.clear()
-                client.movies.clear()
-                client.movies.addAll(0, currContents)
+                client.categoriesData.clear()
+                client.categoriesData.addAll(0, currContents)
             }
             // Files go to filesDir, or to filesDir/<key> when the key is not empty.
             context.filesDir.absolutePath.let {
@@ -302,7 +302,7 @@ internal suspend fun CoroutineScope.updateStartContinuation(
         } catch (_: Exception) {
             launch(Dispatchers.Main) {
                 if (!client.usePassing) viewModel.ready = true
-                viewModel.done = true
+                viewModel.refreshing = true
             }
             return
         }
@@ -342,10 +342,10 @@ internal suspend fun CoroutineScope.updateStartContinuation(
         }
     } catch (_: Exception) {
     }
-    // This is reached even when an unexpected exception ends the work above, so done is always
+    // This is reached even when an unexpected exception ends the work above, so refreshing is always
     // set.
     launch(Dispatchers.Main) {
         if (!client.usePassing) viewModel.ready = true
-        viewModel.done = true
+        viewModel.refreshing = true
     }
 }

@@ -17,6 +17,7 @@ import org.json.JSONObject
 import java.io.File
 import java.util.Collections
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
     var state: LoadState = LoadState()
@@ -25,26 +26,26 @@ class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
         try {
             // Parsing the string form gives this provider its own object, separate from
             // serverData.
-            serverInfo = JSONObject(serverData.toString())
+            mServerInfo = JSONObject(serverData.toString())
             // The trailing slash is needed because request paths such as "series/" are appended
             // directly to baseUrl.
-            updateBaseUrl(serverInfo.getString("protocol") + "://" + serverInfo.getString("host") + "/")
-            user = serverInfo.getString("user")
-            password = serverInfo.getString("pass")
-            key = serverInfo.getString("key")
+            setBaseUrl(mServerInfo.getString("protocol") + "://" + mServerInfo.getString("host") + "/")
+            user = mServerInfo.getString("user")
+            password = mServerInfo.getString("pass")
+            key = mServerInfo.getString("key")
             // secLevel and usePasing are optional and default to 0 and false; a missing required
             // field falls into the outer catch, which clears everything.
             securityLevel = try {
-                serverInfo.getInt("secLevel")
+                mServerInfo.getInt("secLevel")
             } catch (ignored: Exception) {
                 0
             }
             usePassing = try {
-                serverInfo.getBoolean("usePasing")
+                mServerInfo.getBoolean("usePasing")
             } catch (ignored: Exception) {
                 false
             }
-            val pfxFolder = SboxApplication.getInstance().filesDir.absolutePath + "/" + key
+            val pfxFolder = SboxApplication.companion.appContext.filesDir.absolutePath + "/" + key
             FileUtils.ensureDir(File(pfxFolder))
         } catch (ignored: Exception) {
             baseUrl = ""
@@ -65,7 +66,7 @@ class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
         while (!state.loaded) {
             Thread.sleep(100)
         }
-        var pfxFolder =  SboxApplication.getInstance().filesDir.absolutePath
+        var pfxFolder =  SboxApplication.companion.appContext.filesDir.absolutePath
         // With an empty key, files sit directly in filesDir; this matches the constructor's
         // fallback when the config cannot be read.
         if (key.length != 0) pfxFolder += "/" + key
@@ -114,7 +115,7 @@ class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
             }
             cId = "all"
         }
-        // Remote requests are used only when passing is enabled and the last load has not failed;
+        // Remote requests are used only when passing is enabled and the load has not finished (failed);
         // otherwise streams come from the per-category cache file.
         if (usePassing && !state.failed) {
             val req = JSONObject().put("function", "xt.getSeries")
@@ -241,7 +242,7 @@ class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
             }
         } else {
             val jsonList = try {
-                var pfxFolder =  SboxApplication.getInstance().filesDir.absolutePath
+                var pfxFolder =  SboxApplication.companion.appContext.filesDir.absolutePath
                 if (key.length != 0) pfxFolder += "/" + key
                 val array = FileUtils.readBytes(File("$pfxFolder/xtSeries_$cId.json"))
                 val json: String =
@@ -296,7 +297,7 @@ class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
 
     /**
      * fileId is a file name under the key folder without ".json"; entries are sorted by
-     * SeriesOrder.DEFAULT, and a missing or unreadable file gives an empty list.
+     * newest "lm" first, and a missing or unreadable file gives an empty list.
      */
     fun loadCachedList(fileId: String): ArrayList<JSONObject> {
         val list = ArrayList<JSONObject>()
@@ -304,7 +305,7 @@ class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
             Thread.sleep(100)
         }
         val jsonList: JSONArray = try {
-            var pfxFolder =  SboxApplication.getInstance().filesDir.absolutePath
+            var pfxFolder =  SboxApplication.companion.appContext.filesDir.absolutePath
             if (key.length != 0) pfxFolder += "/" + key
             val byteArray = FileUtils.readBytes(File("$pfxFolder/$fileId.json"))
             val json: String =
@@ -325,7 +326,7 @@ class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
             }
         }
         try {
-            Collections.sort(list, SeriesOrder.DEFAULT)
+            Collections.sort(list, ContentComparator.BY_LAST_MODIFIED)
         } catch (ignored: Exception) {
         }
         return list
@@ -807,7 +808,7 @@ class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
         // another one.
         if (s.loaded) return
         s.failed = false
-        val ctx: Context = SboxApplication.getInstance()
+        val ctx: Context = SboxApplication.companion.appContext
         var cache = ctx.filesDir.absolutePath
         if (key.length != 0) cache += "/" + key
         val cacheFile = File("$cache/xtSeriesCate.json")
@@ -820,7 +821,7 @@ class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
         // The job runs on the LoadState's own viewModelScope on the IO dispatcher, so it is
         // cancelled when that ViewModel is cleared.
         s.job = s.viewModelScope.launch(Dispatchers.IO) {
-            SeriesCacheRefresh(this@XtSeriesProvider, cacheFile, s, ctx)
+            SeriesCacheRefresh(this@XtSeriesProvider, Ref.ObjectRef<File>().also { it.element = cacheFile }, s, ctx).run(this)
         }
     }
 

@@ -2,8 +2,8 @@ package app.livetv;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.g_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.channels.ConfigManager;
 
@@ -12,27 +12,28 @@ import app.sbox.mobile.trezorx.util.XtreamRequests;
 
 import app.sbox.mobile.trezorx.SboxApplication;
 
-import app.util.Validate;
-import app.util.builders.CoroutineBuilders;
-import app.util.coroutines.DispatcherPool;
-import app.util.coroutines.RunningTask;
-import app.util.coroutines.Task;
 import app.sbox.mobile.trezorx.util.FileUtils;
 import app.sbox.mobile.trezorx.util.JsonFields;
-import app.util.lambda.ObjectRef;
-import app.util.sort.ListComparators;
-import app.util.text.Encodings;
-import app.util.text.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.concurrent.CancellationException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Live channels from an Xtream server. Categories and per-category channel lists are cached in
@@ -46,8 +47,8 @@ public final class XtreamChannelSource extends ChannelSource {
      * State of the background category refresh. "loaded" gates readers, and job is the running
      * refresh.
      */
-    public final class CategoryViewModel extends c0_2 {
-        public RunningTask job;
+    public final class CategoryViewModel extends ViewModel {
+        public Job job;
         public boolean loaded;
         public boolean loading;
     }
@@ -65,16 +66,16 @@ public final class XtreamChannelSource extends ChannelSource {
             builder.append('/');
             setBaseUrl(builder.toString());
             String userName = this.mServerInfo.getString("user");
-            Validate.checkNotNullExpressionValue(userName, "mServerInfo.getString(\"user\")");
+            Intrinsics.checkNotNullExpressionValue(userName, "mServerInfo.getString(\"user\")");
             this.user = userName;
             String pass = this.mServerInfo.getString("pass");
-            Validate.checkNotNullExpressionValue(pass, "mServerInfo.getString(\"pass\")");
+            Intrinsics.checkNotNullExpressionValue(pass, "mServerInfo.getString(\"pass\")");
             this.password = pass;
             String serverKey = this.mServerInfo.getString("key");
-            Validate.checkNotNullExpressionValue(serverKey, "mServerInfo.getString(\"key\")");
+            Intrinsics.checkNotNullExpressionValue(serverKey, "mServerInfo.getString(\"key\")");
             this.key = serverKey;
             JSONObject levelSource = this.mServerInfo;
-            Validate.checkNotNullParameter(levelSource, "src");
+            Intrinsics.checkNotNullParameter(levelSource, "src");
             // "secLevel" is optional and defaults to 0.
             int level = 0;
             try {
@@ -83,7 +84,7 @@ public final class XtreamChannelSource extends ChannelSource {
             }
             this.securityLevel = level;
             JSONObject passingSource = this.mServerInfo;
-            Validate.checkNotNullParameter(passingSource, "src");
+            Intrinsics.checkNotNullParameter(passingSource, "src");
             boolean usePassing = false;
             try {
                 // The key is read as "usePasing". If it is absent or not a boolean, passing stays
@@ -91,9 +92,9 @@ public final class XtreamChannelSource extends ChannelSource {
                 usePassing = passingSource.getBoolean("usePasing");
             } catch (Exception ignored) {
             }
-            this.mUsePassing = usePassing;
+            this.usePassing = usePassing;
             // Creates the folder that holds this source's cache files.
-            String dir = SboxApplication.Companion.getContext().getFilesDir().getAbsolutePath() + "/" + this.key;
+            String dir = SboxApplication.companion.getAppContext().getFilesDir().getAbsolutePath() + "/" + this.key;
             FileUtils.ensureDir(new File(dir));
         } catch (Exception e) {
             this.baseUrl = "";
@@ -101,7 +102,7 @@ public final class XtreamChannelSource extends ChannelSource {
             this.password = "";
             this.key = "";
             this.securityLevel = 0;
-            this.mUsePassing = false;
+            this.usePassing = false;
         }
     }
 
@@ -116,11 +117,11 @@ public final class XtreamChannelSource extends ChannelSource {
             while (!this.viewModel.loaded) {
                 Thread.sleep(100L);
             }
-            String absolutePath = SboxApplication.Companion.getContext().getFilesDir().getAbsolutePath();
+            String absolutePath = SboxApplication.companion.getAppContext().getFilesDir().getAbsolutePath();
             if (this.key.length() != 0) {
                 absolutePath = absolutePath + "/" + this.key;
             }
-            File file = new File(Validate.stringPlus(absolutePath, "/xtLiveCate.json"));
+            File file = new File(Intrinsics.stringPlus(absolutePath, "/xtLiveCate.json"));
             JSONArray array;
             try {
                 byte[] bytes = FileUtils.readBytes(file);
@@ -129,7 +130,7 @@ public final class XtreamChannelSource extends ChannelSource {
                     // Tries decoding first and falls back to reading the bytes as plain text.
                     text = CoroutineUtils.decode(bytes);
                 } catch (Exception e) {
-                    text = new String(bytes, Encodings.DEFAULT);
+                    text = new String(bytes, Charsets.UTF_8);
                 }
                 array = new JSONArray(text);
             } catch (Exception e) {
@@ -153,9 +154,9 @@ public final class XtreamChannelSource extends ChannelSource {
 
     @Override
     public JSONObject getStreams(JSONObject category, JSONObject pageInfo, String query) throws InterruptedException, JSONException {
-        Validate.checkNotNullParameter(category, "category");
-        Validate.checkNotNullParameter(pageInfo, "pageInfo");
-        Validate.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(pageInfo, "pageInfo");
+        Intrinsics.checkNotNullParameter(query, "query");
         JSONObject result = new JSONObject();
         ArrayList list = new ArrayList();
         result.put("list", list);
@@ -172,18 +173,18 @@ public final class XtreamChannelSource extends ChannelSource {
         }
         // The wildcard waits for the category load and then reads the "all" cache file. The remote
         // branch still sends the category's own id.
-        if (StringUtils.equals(categoryId, "*", false)) {
+        if (StringsKt.equals(categoryId, "*", false)) {
             while (!this.viewModel.loaded) {
                 Thread.sleep(100L);
             }
             categoryId = "all";
         }
-        // Uses the file cache when passing is off or a refresh is under way. Otherwise it asks the
+        // Uses the file cache when passing is off or once the refresh has finished (loading). Otherwise it asks the
         // server.
-        if (!this.mUsePassing || this.viewModel.loading) {
+        if (!this.usePassing || this.viewModel.loading) {
             // Read the cached channel list of this category.
             try {
-                String absolutePath = SboxApplication.Companion.getContext().getFilesDir().getAbsolutePath();
+                String absolutePath = SboxApplication.companion.getAppContext().getFilesDir().getAbsolutePath();
                 if (this.key.length() != 0) {
                     absolutePath = absolutePath + "/" + this.key;
                 }
@@ -193,7 +194,7 @@ public final class XtreamChannelSource extends ChannelSource {
                 try {
                     text = CoroutineUtils.decode(bytes);
                 } catch (Exception e) {
-                    text = new String(bytes, Encodings.DEFAULT);
+                    text = new String(bytes, Charsets.UTF_8);
                 }
                 JSONArray array = new JSONArray(text);
                 int length = array.length();
@@ -206,12 +207,12 @@ public final class XtreamChannelSource extends ChannelSource {
             } catch (Exception ignored) {
             }
         } else {
-            JSONObject request = g_2.i("function", "xt.getLiveChannels");
+            JSONObject request = new JSONObject().put("function", "xt.getLiveChannels");
             request.put("bu", this.baseUrl);
             request.put("i", this.user);
             request.put("p", this.password);
             request.put("secLevel", this.securityLevel);
-            request.put("ip", ConfigManager.Companion.getInstance().ip);
+            request.put("ip", ConfigManager.Companion.getInstance().ipAddress);
             try {
                 request.put("pfxKey", this.key);
             } catch (Exception ignored) {
@@ -245,14 +246,14 @@ public final class XtreamChannelSource extends ChannelSource {
             JSONObject responsePageInfo;
             try {
                 responsePageInfo = response.getJSONObject("pageInfo");
-                Validate.checkNotNull(responsePageInfo);
+                Intrinsics.checkNotNull(responsePageInfo);
             } catch (Exception e) {
                 responsePageInfo = new JSONObject();
             }
             JSONArray items;
             try {
                 items = response.getJSONArray("list");
-                Validate.checkNotNull(items);
+                Intrinsics.checkNotNull(items);
             } catch (Exception e) {
                 items = new JSONArray();
             }
@@ -271,26 +272,26 @@ public final class XtreamChannelSource extends ChannelSource {
                     String streamId = item.get("stream_id").toString();
                     String streamType = item.getString("stream_type");
                     String name = item.getString("name");
-                    Validate.checkNotNullExpressionValue(name, "name");
+                    Intrinsics.checkNotNullExpressionValue(name, "name");
                     if (name.length() == 0) {
                         continue;
                     }
                     JsonFields.Companion fields = JsonFields.Companion;
                     String icon = fields.getString(item, "stream_icon", "");
-                    Validate.checkNotNull(icon);
+                    Intrinsics.checkNotNull(icon);
                     String url = fields.getString(item, "direct_source", "");
-                    Validate.checkNotNull(url);
+                    Intrinsics.checkNotNull(url);
                     fields.getInt(item, "enc_redir", 0);
                     // Without a direct source the stream URL is built from the server credentials.
                     if (url.length() == 0) {
                         url = this.baseUrl + streamType + "/" + this.user + "/" + this.password + "/" + streamId + ".ts";
                     }
                     String epgId = fields.getString(item, "epgId", "");
-                    Validate.checkNotNull(epgId);
+                    Intrinsics.checkNotNull(epgId);
                     JSONObject channel = new JSONObject();
                     channel.put("id", streamId);
                     String added = fields.getString(item, "added", "0");
-                    Validate.checkNotNull(added);
+                    Intrinsics.checkNotNull(added);
                     // A non-numeric "added" throws and skips the item.
                     channel.put("num", Long.parseLong(added));
                     channel.put("type", "xtLive");
@@ -326,7 +327,7 @@ public final class XtreamChannelSource extends ChannelSource {
         }
         try {
             // If sorting fails, the list is returned in its existing order.
-            Collections.sort(list, ListComparators.CHANNEL_ORDER);
+            Collections.sort(list, ContentComparator.BY_NUM);
             return result;
         } catch (Exception e) {
             return result;
@@ -339,19 +340,19 @@ public final class XtreamChannelSource extends ChannelSource {
      */
     public final void refreshCategories() {
         CategoryViewModel categoryViewModel = this.viewModel;
-        Task job = categoryViewModel.job;
+        Job job = categoryViewModel.job;
         if (job != null) {
-            job.cancel(null);
+            job.cancel((CancellationException) null);
         }
         if (!categoryViewModel.loaded) {
             categoryViewModel.loading = false;
-            Context context = SboxApplication.Companion.getContext();
+            Context context = SboxApplication.companion.getAppContext();
             String absolutePath = context.getFilesDir().getAbsolutePath();
             if (this.key.length() != 0) {
                 absolutePath = absolutePath + "/" + this.key;
             }
-            ObjectRef objectRef = new ObjectRef<>();
-            File file = new File(Validate.stringPlus(absolutePath, "/xtLiveCate.json"));
+            Ref.ObjectRef<File> objectRef = new Ref.ObjectRef<>();
+            File file = new File(Intrinsics.stringPlus(absolutePath, "/xtLiveCate.json"));
             objectRef.element = file;
             try {
                 // Removes the previous category cache before launching the task, which is handed
@@ -359,8 +360,9 @@ public final class XtreamChannelSource extends ChannelSource {
                 file.delete();
             } catch (Exception ignored) {
             }
-            categoryViewModel.job = (RunningTask) CoroutineBuilders.launch(Validate.viewModelScope(categoryViewModel),
-                    DispatcherPool.BACKGROUND, 0, new RefreshCategoriesTask(this, objectRef, categoryViewModel, context, null), 2);
+            LiveStreamUpdater updater = new LiveStreamUpdater(this, objectRef, categoryViewModel, context);
+            categoryViewModel.job = BuildersKt.launch(ViewModelKt.getViewModelScope(categoryViewModel),
+                    Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> updater.invoke(continuation));
         }
     }
 

@@ -10,6 +10,7 @@ import app.channels.ConfigManager
 import java.io.File
 import java.util.Collections
 import java.util.Date
+import kotlin.jvm.internal.Ref
 import app.sbox.mobile.trezorx.util.JsonFields
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,7 +19,7 @@ import app.httpproxy.ProxyClient
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import sorting.EventTimeComparator
+import app.channels.StreamOrderComparator
 import app.sbox.mobile.trezorx.util.FileUtils
 
 class XtreamVodSource(config: JSONObject) : ChannelSource() {
@@ -29,10 +30,10 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
             // Reparsing the config gives a separate object, so later changes to the caller's
             // config do not reach mServerInfo.
             mServerInfo = JSONObject(config.toString())
-            updateBaseUrl("${mServerInfo.getString("protocol")}://${mServerInfo.getString("host")}/")
+            setBaseUrl("${mServerInfo.getString("protocol")}://${mServerInfo.getString("host")}/")
             user = mServerInfo.getString("user")
             password = mServerInfo.getString("pass")
-            xtKey = mServerInfo.getString("key")
+            key = mServerInfo.getString("key")
             // secLevel and usePasing are optional and default to 0 and false. A missing protocol,
             // host, user, pass or key jumps to the catch, which clears every field.
             securityLevel = try {
@@ -46,14 +47,14 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
                 false
             }
             // Each key gets its own folder under filesDir for cached JSON files. With an empty
-            // xtKey, the readers below fall back to filesDir itself.
-            val folder = File(SboxApplication.getContext().filesDir.absolutePath + "/" + xtKey)
+            // key, the readers below fall back to filesDir itself.
+            val folder = File(SboxApplication.companion.appContext.filesDir.absolutePath + "/" + key)
             FileUtils.ensureDir(folder)
         } catch (e: Exception) {
             baseUrl = ""
             user = ""
             password = ""
-            xtKey = ""
+            key = ""
             securityLevel = 0
             usePassing = false
         }
@@ -66,8 +67,8 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
         // This blocks the calling thread, polling every 100 ms until sync.ready. Within this
         // class, only the job launched by refresh sets it.
         while (!sync.ready) Thread.sleep(100)
-        val fileName = SboxApplication.getContext().filesDir.absolutePath
-        val path = (if (xtKey.isNotEmpty()) "$fileName/$xtKey" else fileName) + "/xtMovieCate.json"
+        val fileName = SboxApplication.companion.appContext.filesDir.absolutePath
+        val path = (if (key.isNotEmpty()) "$fileName/$key" else fileName) + "/xtMovieCate.json"
         val file = File(path)
         var data: JSONArray
         try {
@@ -109,7 +110,7 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
             while (!sync.ready) Thread.sleep(100)
             categoryId = "all"
         }
-        // In passing mode, unless a refresh is running, streams come live from the server.
+        // In passing mode, until the refresh has finished (refreshing), streams come live from the server.
         // Otherwise they are read from the cached xtMovie_<categoryId>.json.
         if (usePassing && !sync.refreshing) {
             val request = JSONObject()
@@ -120,7 +121,7 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
             request.put("secLevel", securityLevel)
             request.put("ip", ConfigManager.getInstance().ipAddress)
             try {
-                request.put("pfxKey", xtKey)
+                request.put("pfxKey", key)
             } catch (ignored: Exception) {
             }
             try {
@@ -222,7 +223,7 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
                             "0"
                         }).toLong())
                         item.put("type", "xtMovie")
-                        item.put("xtKey", xtKey)
+                        item.put("xtKey", key)
                         item.put("streamType", streamType)
                         item.put("name", name)
                         item.put("icon", icon)
@@ -239,8 +240,8 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
             }
         } else {
             try {
-                val fileName = SboxApplication.getContext().filesDir.absolutePath
-                val path = (if (xtKey.isNotEmpty()) "$fileName/$xtKey" else fileName) + "/xtMovie_$categoryId.json"
+                val fileName = SboxApplication.companion.appContext.filesDir.absolutePath
+                val path = (if (key.isNotEmpty()) "$fileName/$key" else fileName) + "/xtMovie_$categoryId.json"
                 val data = FileUtils.readBytes(File(path))
                 val arr = JSONArray(
                     try {
@@ -261,22 +262,22 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
         try {
             // This sorts in place the same list stored under "list" in result. If the comparator
             // throws, server or file order is kept.
-            Collections.sort(items, FolderNameComparator)
+            Collections.sort(items, FolderNameComparator.instance)
         } catch (ignored: Exception) {
         }
         return result
     }
 
     /**
-     * Reads <name>.json from the key folder and sorts it by EventTimeComparator. Any read or parse
+     * Reads <name>.json from the key folder and sorts it by start time. Any read or parse
      * failure gives an empty list.
      */
     fun loadList(name: String): ArrayList<JSONObject> {
         val list = ArrayList<JSONObject>()
         while (!sync.ready) Thread.sleep(100)
         try {
-            val fileName = SboxApplication.getContext().filesDir.absolutePath
-            val path = (if (xtKey.isNotEmpty()) "$fileName/$xtKey" else fileName) + "/$name.json"
+            val fileName = SboxApplication.companion.appContext.filesDir.absolutePath
+            val path = (if (key.isNotEmpty()) "$fileName/$key" else fileName) + "/$name.json"
             val data = FileUtils.readBytes(File(path))
             val arr = JSONArray(
                 try {
@@ -294,7 +295,7 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
         } catch (ignored: Exception) {
         }
         try {
-            Collections.sort(list, EventTimeComparator)
+            Collections.sort(list, StreamOrderComparator.startTimeOrder)
         } catch (ignored: Exception) {
         }
         return list
@@ -340,7 +341,7 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
                     tmdbKey = SboxNative.getInstance().sboxJniCall(keyRequest.toString())
                 } catch (ignored: JSONException) {
                 }
-                val url = String.format("https://api.themoviedb.org/3/movie/%s/recommendations?api_key=%s&page=%d", tmdbId, tmdbKey, pageNum)
+                val url = String.format(System.getProperty("sbox.tmdb", "https://api.themoviedb.org") + "/3/movie/%s/recommendations?api_key=%s&page=%d", tmdbId, tmdbKey, pageNum)
                 // A null api or body throws and is caught below, returning an empty list.
                 val response = api!!.getRequest(url, headers).execute()
                 if (!response.isSuccessful) {
@@ -363,7 +364,7 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
                     } catch (ignored: Exception) {
                     }
                 }
-            } while (++pageNum < totalPages)
+            } while (++pageNum <= totalPages)
             if (recommendedIds.length() == 0) {
                 return matches
             }
@@ -431,7 +432,7 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
         request.put("secLevel", securityLevel)
         request.put("ip", ConfigManager.getInstance().ipAddress)
         try {
-            request.put("pfxKey", xtKey)
+            request.put("pfxKey", key)
         } catch (ignored: Exception) {
         }
         val resp = XtreamRequests.request(request, 0)
@@ -583,8 +584,8 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
             null
         }
         try {
-            for (i in 0 until contentList.size) {
-                val item = contentList[i]
+            for (i in 0 until categoriesData.size) {
+                val item = categoriesData[i]
                 val itemId = try {
                     if (item.isNull("id")) null else item.getString("id")
                 } catch (e: Exception) {
@@ -594,7 +595,7 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
                 // is null or missing. The break removes only the first match and stops before
                 // indices shift.
                 if (targetId.equals(itemId, false)) {
-                    contentList.removeAt(i)
+                    categoriesData.removeAt(i)
                     break
                 }
             }
@@ -609,9 +610,9 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
         sync.job?.cancel(null)
         if (!sync.ready) {
             sync.refreshing = false
-            val context = SboxApplication.getContext()
+            val context = SboxApplication.companion.appContext
             val fileName = context.filesDir.absolutePath
-            val path = (if (xtKey.isNotEmpty()) "$fileName/$xtKey" else fileName) + "/xtMovieCate.json"
+            val path = (if (key.isNotEmpty()) "$fileName/$key" else fileName) + "/xtMovieCate.json"
             val file = File(path)
             try {
                 // Deleting the category cache makes getCategories return an empty list until the
@@ -620,8 +621,8 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
             } catch (ignored: Exception) {
             }
             sync.job = sync.viewModelScope.launch(Dispatchers.IO) {
-                // Marking ready on the IO dispatcher releases every thread polling sync.ready.
-                sync.ready = true
+                // The load sets sync.ready, which releases every thread polling it.
+                updateStartContinuation(this@XtreamVodSource, Ref.ObjectRef<File>().also { it.element = file }, sync, context)
             }
         }
     }

@@ -2,12 +2,10 @@ package app.sbox.mobile.trezorx.database;
 
 import android.content.Context;
 
-import dao.PlayDataDao;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import support.b0;
-import support.y_2;
-
-public abstract class PlayDatabaase extends b0 {
+public abstract class PlayDatabaase extends RoomDatabase {
 
     public static final PlayDatabaase.DatabaseProvider provider = new PlayDatabaase.DatabaseProvider();
 
@@ -35,7 +33,7 @@ public abstract class PlayDatabaase extends b0 {
                         // The application context is used so the shared instance does not keep a
                         // shorter-lived context alive.
                         Context appContext = context.getApplicationContext();
-                        Object built = y_2.a(appContext, PlayDatabaase.class, "playDatabase").b();
+                        Object built = Room.databaseBuilder(appContext, PlayDatabaase.class, "playDatabase").build();
                         database = (PlayDatabaase) built;
                         PlayDatabaase.instance = database;
                     }

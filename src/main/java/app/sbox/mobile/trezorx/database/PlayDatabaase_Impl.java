@@ -2,8 +2,6 @@ package app.sbox.mobile.trezorx.database;
 
 import android.content.Context;
 
-import dao.PlayDataDao;
-import dao.PlayDataDao_Impl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -14,135 +12,158 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import support.b0;
-import support.c0_2;
-import support.k_2;
-import support.p_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class PlayDatabaase_Impl extends PlayDatabaase {
 
     public volatile PlayDataDao_Impl _playDataDao;
 
     @Override
-    public final o3.b_2 e(k_2 config) {
-        c0_2 openHelper = new c0_2(config, new c0_2.a_2(1) {
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public final void a(o3.a_2 db) {
-                p3.a_2 database = (p3.a_2) db;
-                // This schema must agree with the column map checked in g. Changing one without
+            public final void createAllTables(SupportSQLiteDatabase db) {
+                SupportSQLiteDatabase database = db;
+                // This schema must agree with the column map checked in onValidateSchema. Changing one without
                 // the other makes the check fail when the database is opened.
-                database.o("CREATE TABLE IF NOT EXISTS `playDataTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL, `mediaId` TEXT NOT NULL, `value` TEXT NOT NULL)");
-                database.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `playDataTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL, `mediaId` TEXT NOT NULL, `value` TEXT NOT NULL)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The hash written here must stay equal to the first string passed to the open
                 // helper below.
-                database.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd212e190b98a1adfc80d73ede220105c')");
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd212e190b98a1adfc80d73ede220105c')");
             }
 
             @Override
-            public final void b(o3.a_2 db) {
-                ((p3.a_2) db).o("DROP TABLE IF EXISTS `playDataTable`");
-                List<b0.b_2> callbacks = PlayDatabaase_Impl.this.g;
+            public final void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `playDataTable`");
+                List<? extends RoomDatabase.Callback> callbacks = PlayDatabaase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
                         // This only checks that each callback entry is non-null. A null entry
                         // throws NullPointerException.
-                        Objects.requireNonNull(PlayDatabaase_Impl.this.g.get(i));
+                        Objects.requireNonNull(PlayDatabaase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public final void c() {
-                List<b0.b_2> callbacks = PlayDatabaase_Impl.this.g;
+            public final void onCreate(SupportSQLiteDatabase db) {
+                List<? extends RoomDatabase.Callback> callbacks = PlayDatabaase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(PlayDatabaase_Impl.this.g.get(i));
+                        Objects.requireNonNull(PlayDatabaase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public final void d(o3.a_2 db) {
-                // The database is stored on the instance before l and the callbacks are called
+            public final void onOpen(SupportSQLiteDatabase db) {
+                // The database is stored on the instance before internalInitInvalidationTracker and the callbacks are called
                 // with it.
-                PlayDatabaase_Impl.this.a = db;
-                PlayDatabaase_Impl.this.l(db);
-                List<b0.b_2> callbacks = PlayDatabaase_Impl.this.g;
+                PlayDatabaase_Impl.this.mDatabase = db;
+                PlayDatabaase_Impl.this.internalInitInvalidationTracker(db);
+                List<? extends RoomDatabase.Callback> callbacks = PlayDatabaase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
-                        PlayDatabaase_Impl.this.g.get(i).a(db);
+                        PlayDatabaase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public final void f(o3.a_2 db) {
-                m3.c_2.a(db);
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Compares the table found on disk with the expected columns.
             @Override
-            public final c0_2.b_2 g(o3.a_2 db) {
-                HashMap<String, m3.d_2.a_2> map = new HashMap<>(4);
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                HashMap<String, TableInfo.Column> map = new HashMap<>(4);
                 // Each entry mirrors a column of the CREATE TABLE above. id is the only one with 1
                 // in the fourth argument, matching its primary key.
-                map.put("id", new m3.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                map.put("type", new m3.d_2.a_2("type", "TEXT", true, 0, null, 1));
-                map.put("mediaId", new m3.d_2.a_2("mediaId", "TEXT", true, 0, null, 1));
-                map.put("value", new m3.d_2.a_2("value", "TEXT", true, 0, null, 1));
-                HashSet<m3.d_2.b_2> set = new HashSet<>(0);
-                HashSet<m3.d_2.d_3> set1 = new HashSet<>(0);
-                m3.d_2 expected = new m3.d_2("playDataTable", map, set, set1);
-                m3.d_2 found = m3.d_2.a(db, "playDataTable");
+                map.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                map.put("mediaId", new TableInfo.Column("mediaId", "TEXT", true, 0, null, 1));
+                map.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> set = new HashSet<>(0);
+                HashSet<TableInfo.Index> set1 = new HashSet<>(0);
+                TableInfo expected = new TableInfo("playDataTable", map, set, set1);
+                TableInfo found = TableInfo.read(db, "playDataTable");
                 // On a mismatch the result carries false and both descriptions. True with no
                 // message means the table on disk matches.
                 if (!expected.equals(found)) {
-                    return new c0_2.b_2(false,
+                    return new RoomOpenHelper.ValidationResult(false,
                             "playDataTable(app.sbox.mobile.trezorx.database.PlayData).\n Expected:\n" + expected
                             + "\n Found:\n" + found);
                 }
-                return new c0_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "d212e190b98a1adfc80d73ede220105c", "07db490ebae31b25992c8e133dd000b4");
-        Context context = config.b;
-        String name = config.c;
+        Context context = config.context;
+        String name = config.name;
         // A null context fails here, before any sqlite configuration is built or opened.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        o3.b_2.b_3 sqliteConfig = new o3.b_2.b_3(context, name, openHelper, false);
-        return config.a.a(sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false);
+        return config.sqliteOpenHelperFactory.create(sqliteConfig);
     }
 
     @Override
-    public final p_2 d() {
+    protected final InvalidationTracker createInvalidationTracker() {
         // playDataTable is the only table passed.
-        return new p_2(this, new HashMap(0), new HashMap(0), "playDataTable");
+        return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "playDataTable");
     }
 
     @Override
-    public final List f() {
-        return Arrays.asList(new l3.b_2[0]);
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends l3.a_2>> g() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> h() {
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> map = new HashMap<>();
         // PlayDataDao maps to an empty list.
         map.put(PlayDataDao.class, Collections.emptyList());
         return map;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `playDataTable`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -1,0 +1,22 @@
+package app.livetv;
+
+import java.util.Comparator;
+
+import org.json.JSONObject;
+
+/**
+ * Orders JSON entries by "name", ignoring case.
+ */
+public final class FolderNameComparator implements Comparator<JSONObject> {
+    public static final FolderNameComparator instance = new FolderNameComparator();
+
+    @Override
+    public final int compare(JSONObject first, JSONObject second) {
+        // Entries lacking a "name" compare equal to every other entry.
+        try {
+            return first.getString("name").compareToIgnoreCase(second.getString("name"));
+        } catch (Exception ignored) {
+            return 0;
+        }
+    }
+}
