@@ -389,7 +389,7 @@ class ConfigManager {
 		FileUtils.ensureDir(File(path))
 		path += obj.getString("fileName") + ".dat"
 		val file = File(path)
-		JSONObject().put("chGroupFilterMap", groupFilterMap)
+		obj.put("chGroupFilterMap", groupFilterMap)
 		FileUtils.writeText(file, obj.toString())
 	}
 

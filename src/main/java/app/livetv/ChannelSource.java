@@ -24,7 +24,7 @@ public class ChannelSource {
     public String baseUrl = "";
     public String cacheDir = "";
     public final SnapshotStateList<JSONObject> categoriesData = new SnapshotStateList<>();
-    public JSONObject mCurrentContents = new JSONObject();
+    public JSONObject currentContents = new JSONObject();
     public String key = "";
     public boolean usePassing = false;
     public String password = "";
@@ -39,7 +39,7 @@ public class ChannelSource {
             String contentId = getContentId(contents);
             // Only the content that is currently open can be recorded. The base getContentId
             // returns "", so without an override this always returns false.
-            if (contentId.length() == 0 || !contentId.equals(this.mCurrentContents.getString("id"))) {
+            if (contentId.length() == 0 || !contentId.equals(this.currentContents.getString("id"))) {
                 return false;
             }
             // Drop an older entry of the same content before re-adding it at the front.
@@ -59,8 +59,8 @@ public class ChannelSource {
                 } catch (Exception ignored) {
                 }
             }
-            // Works on a copy, so "isHistory" is not written into mCurrentContents.
-            JSONObject history = new JSONObject(this.mCurrentContents.toString());
+            // Works on a copy, so "isHistory" is not written into currentContents.
+            JSONObject history = new JSONObject(this.currentContents.toString());
             history.put("isHistory", true);
             this.recentData.add(0, history);
             // Adding puts at most one entry over the cap, so dropping the last (oldest) entry

@@ -16,11 +16,10 @@ import app.channels.ConfigManager;
 import app.sbox.mobile.trezorx.util.XtreamRequests;
 
 import app.sbox.mobile.trezorx.util.CoroutineUtils;
+import app.sbox.mobile.trezorx.util.FileUtils;
 
-import ec.b_2;
-
-import va.a_2;
-import va.n_2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Turns Xtream server info (urlbase, userName, passwd, optional key, secLevel, epgType, fileName)
@@ -55,7 +54,7 @@ public final class XtreamProvider extends RequestHandler {
         try {secLevel2 = it.getInt("secLevel");} catch(Exception ignore) {}
         try {
             requestParams.put("secLevel", secLevel2);
-            requestParams.put("ip", ConfigManager.holder.getInstance().ipAddress);
+            requestParams.put("ip", ConfigManager.Companion.getInstance().ipAddress);
             requestParams.put("id", ch_id);
         }
         catch(Exception ignored) {
@@ -110,7 +109,7 @@ public final class XtreamProvider extends RequestHandler {
                 try {
                     // If decoding fails, the whole item is dropped silently by the enclosing
                     // catch, not kept with a raw title.
-                    title = new String(decoder.decode(title), a_2.a);
+                    title = new String(decoder.decode(title), Charsets.UTF_8);
                     ei.put("id",id);
                     ei.put("channelId",ch_id);
                     ei.put("title", title);
@@ -120,7 +119,7 @@ public final class XtreamProvider extends RequestHandler {
                     ei.put("startUtcMs", sts);
                     ei.put("endUtcMs", Long.parseLong(epgItem.get("stop_timestamp").toString())*1000);
 
-                    description = new String(decoder.decode(description), a_2.a);
+                    description = new String(decoder.decode(description), Charsets.UTF_8);
                     if(!description.isEmpty())
                         ei.put("desc", description);
 
@@ -134,9 +133,9 @@ public final class XtreamProvider extends RequestHandler {
                             // If splitting fails, time_str keeps the raw start value unchanged.
                             try {
                                 // "date time" becomes "date:hour-minute"
-                                List<String> times = n_2.h2(time_str, new String[]{" "});
+                                List<String> times = StringsKt.split(time_str, new String[]{" "}, false, 0);
                                 time_str = times.get(0) + ":";
-                                List<String> hourMinute = n_2.h2(times.get(1), new String[]{":"});
+                                List<String> hourMinute = StringsKt.split(times.get(1), new String[]{":"}, false, 0);
                                 time_str = time_str + hourMinute.get(0) + '-' + hourMinute.get(1);
                             }
                             catch(Exception ignored) {}
@@ -185,12 +184,12 @@ public final class XtreamProvider extends RequestHandler {
     public final ArrayList<JSONObject> getLiveChannels(JSONObject it, boolean sav) throws JSONException {
         ArrayList<JSONObject> rs = new ArrayList<>();
         if (!it.has("urlbase") || !it.has("userName") || !it.has("passwd")) return rs;
-        String channelsCacheFn = SboxApplication.companion.getInstance().getFilesDir().getAbsolutePath() + "/Server/" + it.getString("fileName") + "/tvChannels.dat";
+        String channelsCacheFn = SboxApplication.companion.getAppContext().getFilesDir().getAbsolutePath() + "/Server/" + it.getString("fileName") + "/tvChannels.dat";
         File fi = new File(channelsCacheFn);
         String content = "";
         if(sav && fi.exists()) {
             try {
-                content = b_2.g(fi);
+                content = FileUtils.readText(fi);
             }
             catch(Exception ignored){
                 content = "";
@@ -213,12 +212,12 @@ public final class XtreamProvider extends RequestHandler {
             int secLevel2 = 0;
             try {secLevel2 = it.getInt("secLevel");} catch(Exception ignore) {}
             requestParams.put("secLevel", secLevel2);
-            requestParams.put("ip", ConfigManager.holder.getInstance().ipAddress);
+            requestParams.put("ip", ConfigManager.Companion.getInstance().ipAddress);
             try {requestParams.put("pfxKey", pfxKey);} catch(Exception ignore) {}
             categoriesJson = XtreamRequests.request(requestParams, 0);
             // Every fetched response is written to the cache, including one that carries
             // netErrCode.
-            try {b_2.i(fi, categoriesJson.toString());} catch(Exception ignore) {}
+            try {FileUtils.writeText(fi, categoriesJson.toString());} catch(Exception ignore) {}
         }
         else {
             // An unparseable cache becomes an empty object. The missing list then ends in the
@@ -227,10 +226,10 @@ public final class XtreamProvider extends RequestHandler {
         }
 
         try {
-            // An error response is handed to the first channel's tempJson so it can be reported,
+            // An error response is handed to ChannelManager's tempJson so it can be reported,
             // and no channels are returned.
             if(categoriesJson.has("netErrCode")) {
-                ChannelManager.holder.getFirstChannel().tempJson = categoriesJson;
+                ChannelManager.getInstance().setTempJson(categoriesJson);
                 return rs;
             }
 
@@ -399,12 +398,12 @@ public final class XtreamProvider extends RequestHandler {
     public final ArrayList<JSONObject> getLiveCategories(JSONObject it, boolean sav) throws JSONException {
         ArrayList<JSONObject> rs = new ArrayList<>();
         if (!it.has("urlbase") || !it.has("userName") || !it.has("passwd")) return rs;
-        String groupCacheFn = SboxApplication.companion.getInstance().getFilesDir().getAbsolutePath() + "/Server/" + it.getString("fileName") + "/tvGenre.dat";
+        String groupCacheFn = SboxApplication.companion.getAppContext().getFilesDir().getAbsolutePath() + "/Server/" + it.getString("fileName") + "/tvGenre.dat";
         File fi = new File(groupCacheFn);
         String content = "";
         if(sav && fi.exists()) {
             try {
-                content = b_2.g(fi);
+                content = FileUtils.readText(fi);
             }
             catch(Exception ignored){
                 content = "";
@@ -422,12 +421,12 @@ public final class XtreamProvider extends RequestHandler {
             int secLevel2 = 0;
             try {secLevel2 = it.getInt("secLevel");} catch(Exception ignore) {}
             requestParams.put("secLevel", secLevel2);
-            requestParams.put("ip", ConfigManager.holder.getInstance().ipAddress);
+            requestParams.put("ip", ConfigManager.Companion.getInstance().ipAddress);
             // The key is sent only when getString succeeds, so a missing or unreadable key omits
             // pfxKey.
             try {requestParams.put("pfxKey",it.getString("key"));} catch(Exception ignore) {}
             categoriesJson = XtreamRequests.request(requestParams, 0);
-            try {b_2.i(fi, categoriesJson.toString());} catch(Exception ignore) {}
+            try {FileUtils.writeText(fi, categoriesJson.toString());} catch(Exception ignore) {}
         }
         else {
             try {categoriesJson = new JSONObject(content);} catch( Exception ignore) {categoriesJson = new JSONObject();}
@@ -435,7 +434,7 @@ public final class XtreamProvider extends RequestHandler {
 
         try {
             if(categoriesJson.has("netErrCode")) {
-                ChannelManager.holder.getFirstChannel().tempJson = categoriesJson;
+                ChannelManager.getInstance().setTempJson(categoriesJson);
                 return rs;
             }
 

@@ -11,13 +11,12 @@ import android.util.Base64;
 import app.sbox.mobile.trezorx.R;
 import app.sbox.mobile.trezorx.SboxApplication;
 
-import ba.Pair;
+import kotlin.Pair;
 
-import bc.LoggingInterceptor;
+import okhttp3.ConnectionPool;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.apache.commons.io.FileUtils;
-
-import g0.ConnectionPool;
 
 import app.httpproxy.HttpProxy;
 import app.httpproxy.ProxyClient;
@@ -44,24 +43,22 @@ import javax.net.ssl.X509TrustManager;
 import app.sbox.mobile.trezorx.util.CookieHolder;
 import app.sbox.mobile.trezorx.util.NetworkUtil;
 
-import kc.Call;
-import kc.Response;
-import kc.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import lc.ConverterFactory;
-
-import mb.MediaType;
-import mb.OkHttpClient;
-import mb.RequestBody;
-import mb.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.channels.ConfigManager;
 
-import va.Charsets;
-import va.StringExtensions;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class SboxCallJava {
 
@@ -79,7 +76,7 @@ public final class SboxCallJava {
         } else if (function.equals("getAID")) {
             try {
                 resultStr = Settings.Secure.getString(
-                        SboxApplication.Companion.context().getContentResolver(),
+                        SboxApplication.companion.getAppContext().getContentResolver(),
                         Settings.Secure.ANDROID_ID
                 );
             } catch (Exception ignored) {
@@ -119,7 +116,7 @@ public final class SboxCallJava {
         } else if (function.equals("isWired")) {
             try {
                 boolean flag = NetworkUtil.isConnected()
-                        ? ((ConnectivityManager) SboxApplication.Companion.context().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_ETHERNET
+                        ? ((ConnectivityManager) SboxApplication.companion.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_ETHERNET
                         : false;
                 if (flag) resultStr = "true";
             } catch (Exception ignored) {
@@ -133,7 +130,7 @@ public final class SboxCallJava {
         } else if (function.equals("getUserDirectoryPath")) {
             String workingDir;
             try {
-                workingDir = SboxApplication.Companion.context().getExternalFilesDir(null).getAbsolutePath();
+                workingDir = SboxApplication.companion.getAppContext().getExternalFilesDir(null).getAbsolutePath();
             } catch (Exception ignored) {
                 return "";
             }
@@ -222,7 +219,7 @@ public final class SboxCallJava {
             }
         } else if (function.equals("getDisplayName")) {
             try {
-                resultStr = SboxApplication.Companion.context().getResources().getString(R.string.app_name);
+                resultStr = SboxApplication.companion.getAppContext().getResources().getString(R.string.app_name);
             } catch (Exception ignored) {}
         } else if (function.equals("http.get")) {
             resultStr = ProxyClient.getInstance().request(json);
@@ -236,13 +233,13 @@ public final class SboxCallJava {
             String baseUrl = "http://data.example";
             String baseUrlPost;
             try {
-                baseUrlPost = ConfigManager.Companion.getInstance().getConfig().getJSONObject("hostData").getString("dataUB");
+                baseUrlPost = ConfigManager.Companion.getInstance().getAppConfig().getJSONObject("hostData").getString("dataUB");
             } catch (Exception ignored) {
                 baseUrlPost = baseUrl;
             }
             // Requests for the media host are sent to the configured data host instead
-            String finalUrl = StringExtensions.replace(url, "http://media.example", baseUrlPost);
-            finalUrl = StringExtensions.replace(finalUrl, "https://media.example", baseUrlPost);
+            String finalUrl = StringsKt.replace(url, "http://media.example", baseUrlPost, false);
+            finalUrl = StringsKt.replace(finalUrl, "https://media.example", baseUrlPost, false);
             proxy.statusCode = 0;
             HashMap<String, String> headers = new HashMap<>();
             if (json.has("headers")) {
@@ -289,12 +286,12 @@ public final class SboxCallJava {
                 } catch (Exception ignored) {
                     contentType = "application/json";
                 }
-                requestBody = RequestBody.Companion.create(MediaType.Companion.parse(contentType), bodyStr);
+                requestBody = RequestBody.Companion.create(bodyStr, MediaType.Companion.parse(contentType));
             }
             boolean isDataRequest = datas.size() > 0 || requestBody != null;
             try {
-                LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-                loggingInterceptor.level = 1;
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
                 TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 trustManagerFactory.init((KeyStore) null);
                 TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
@@ -302,22 +299,22 @@ public final class SboxCallJava {
                 sslContext.init(null, trustManagers, new SecureRandom());
                 SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                builder.interceptors.add(loggingInterceptor);
+                builder.addInterceptor(loggingInterceptor);
                 builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
                 boolean followRedir = true;
                 try {
                     followRedir = json.getBoolean("followRedirects");
                 } catch (Exception ignored) {}
-                builder.followRedirects = followRedir;
-                builder.connectionPool = new ConnectionPool(32, 5L, TimeUnit.MINUTES);
-                builder.connectTimeout();
-                builder.readTimeout();
-                OkHttpClient client = new OkHttpClient(builder);
+                builder.followRedirects(followRedir);
+                builder.connectionPool(new ConnectionPool(32, 5L, TimeUnit.MINUTES));
+                builder.connectTimeout(30L, TimeUnit.SECONDS);
+                builder.readTimeout(30L, TimeUnit.SECONDS);
+                OkHttpClient client = builder.build();
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.baseUrl("https://www.netflix.com/");
-                retrofitBuilder.converterFactories.add(new ConverterFactory());
-                retrofitBuilder.callFactory = client;
-                HttpProxy newHttp = (HttpProxy) retrofitBuilder.build().create();
+                // ResponseBody results need no converter factory; Retrofit's built-in one yields them.
+                retrofitBuilder.client(client);
+                HttpProxy newHttp = retrofitBuilder.build().create(HttpProxy.class);
                 Call<ResponseBody> call;
                 if (!isDataRequest) {
                     call = newHttp.getRequest(finalUrl, headers);
@@ -328,10 +325,10 @@ public final class SboxCallJava {
                 }
                 Response<ResponseBody> response = call.execute();
                 JSONObject out = new JSONObject();
-                out.put("code", response.raw.code);
+                out.put("code", response.raw().code());
                 if (response.isSuccessful()) {
                     JSONObject head = new JSONObject();
-                    Iterator<Pair<String, String>> headerIterator = response.raw.headers.iterator();
+                    Iterator<Pair<String, String>> headerIterator = response.raw().headers().iterator();
                     while (headerIterator.hasNext()) {
                         Pair<String, String> header = headerIterator.next();
                         String headerName = header.getFirst();
@@ -339,16 +336,16 @@ public final class SboxCallJava {
                         if (!headerName.toLowerCase().equals("set-cookie"))
                             head.put(headerName.toLowerCase(), headerValue);
                     }
-                    JSONObject headParse = proxy.parseHeaders(response.raw.allHeaders());
+                    JSONObject headParse = proxy.parseHeaders(response.raw().headers());
                     if (headParse.length() > 0) out.put("cookies", headParse);
-                    out.put("url", response.raw.request.url.url);
+                    out.put("url", response.raw().request().url().toString());
                     out.put("headers", head);
                     noBody = false;
                     try {
                         noBody = json.getBoolean("noBody");
                     } catch (Exception ignored) { }
                     if (!noBody) {
-                        byte[] bArr = response.body.bytes();
+                        byte[] bArr = response.body().bytes();
                         String bodyS;
                         try {
                             bodyS = CoroutineUtils.forceUTF16(bArr);
@@ -401,8 +398,8 @@ public final class SboxCallJava {
                     body = json.getString("body");
                     contentType = json.getString("contentType");
                     RequestBody requestBody = RequestBody.Companion.create(
-                            MediaType.Companion.parse(contentType),
-                            body
+                            body,
+                            MediaType.Companion.parse(contentType)
                     );
                     callResp = client.postBody(url, headers, requestBody);
                 } else {
@@ -410,7 +407,7 @@ public final class SboxCallJava {
                 }
                 Response<ResponseBody> response = callResp.execute();
                 if (!response.isSuccessful()) {
-                    byte[] bArr = response.errorBody.bytes();
+                    byte[] bArr = response.errorBody().bytes();
                     String bodyS;
                     try {
                         bodyS = CoroutineUtils.forceUTF16(bArr);
@@ -421,14 +418,14 @@ public final class SboxCallJava {
                             bodyS = new String(bArr, Charsets.UTF_8);
                         }
                     }
-                    proxy.statusCode = response.raw.code;
+                    proxy.statusCode = response.raw().code();
                     JSONObject out = new JSONObject();
                     out.put("netErrBody", bodyS);
-                    out.put("netErrCode", response.raw.code);
+                    out.put("netErrCode", response.raw().code());
                     return out.toString();
                 }
-                CookieHolder.INSTANCE.saveCookies(response.raw.allHeaders());
-                byte[] responseBytes = response.body.bytes();
+                CookieHolder.INSTANCE.saveCookies(response.raw().headers());
+                byte[] responseBytes = response.body().bytes();
                 try {
                     resultStr = CoroutineUtils.forceUTF16(responseBytes);
                 } catch (Exception ex) {
