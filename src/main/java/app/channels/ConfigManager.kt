@@ -1143,7 +1143,7 @@ class ConfigManager {
 										}
 									}
 									try {
-										val lang = PlugflixAddon.getLangCode().value
+										val lang = (PlugflixAddon.getLangCode() as MutableState<String>).value
 										val langId = lang.lowercase()
 										// The saved language is kept if the server still offers
 										// it. Otherwise the device tag is tried, then its primary
@@ -1163,10 +1163,10 @@ class ConfigManager {
 											} catch (ex: Exception) {
 												tmpAo1.getJSONObject(defLangType)
 											}
-											PlugflixAddon.getLangCode().value = jsonObject3.getString("type")
-											PlugflixAddon.getLangName().value = jsonObject3.getString("name")
-											getAppConfig().put("plugLangCode", PlugflixAddon.getLangCode().value)
-											getAppConfig().put("plugLangName", PlugflixAddon.getLangName().value)
+											(PlugflixAddon.getLangCode() as MutableState<String>).value = jsonObject3.getString("type")
+											(PlugflixAddon.getLangName() as MutableState<String>).value = jsonObject3.getString("name")
+											getAppConfig().put("plugLangCode", (PlugflixAddon.getLangCode() as MutableState<String>).value)
+											getAppConfig().put("plugLangName", (PlugflixAddon.getLangName() as MutableState<String>).value)
 											saveConfig()
 										}
 									} catch (e: Exception) {
