@@ -1,3 +1,5 @@
+@file:JvmName("LiveTvPlayerKt")
+
 package app.screens
 
 import android.content.res.Configuration
@@ -44,6 +46,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -67,7 +70,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.sbox.mobile.trezorx.MainActivity
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.SboxApplication
@@ -76,21 +79,23 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.synedor.leanback.exoplayer.ui.SboxPlayerView
 import com.skydoves.landscapist.ShimmerParams
-import com.skydoves.landscapist.coil.CoilImage
+import com.skydoves.landscapist.glide.GlideImage
 import app.components.BackButton
 import app.zenrera.loopReverseLottieLoader
-import components.PinDialog
+import app.zenrera.PincodeDialog
 import app.sbox.mobile.trezorx.data.PagingChannel
+import app.ui.poster.ChannelItem
+import app.ui.poster.ItemPresenterKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
-import managers.ChannelDataManager
+import app.channels.ChannelManager
 import app.channels.ConfigManager
 import app.channels.PlayerManager
-import navigation.Navigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import org.json.JSONObject
 import app.theme.AccentColor
 import app.theme.AppFontFamily
@@ -103,15 +108,17 @@ import java.util.Date
 
 @Composable
 fun LiveTvPlayer(
-    navigator: Navigator?,
-    model: LiveTvPlayerViewModel = viewModel()
+    navigator: DestinationsNavigator?,
+    model: LiveTvPlayerViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
     val systemUiController = rememberSystemUiController()
     val configuration = LocalConfiguration.current
     val isScrollGenreList = remember { mutableStateOf(false) }
 
-    MainActivity.setScreenId(10)
+    // 10 = SCREEN_ORIENTATION_FULL_SENSOR: the screen turns with the device; leaving it resets
+    // the orientation to -1.
+    MainActivity.companion.setOrientation(10)
 
     // Only portrait and landscape update the state. Any other orientation value keeps the previous
     // one.
@@ -147,9 +154,9 @@ fun LiveTvPlayer(
             // composition.
             yield()
             delay(1000)
-            // This stores the current time in epoch milliseconds, not a volume level. ProgramTimes
-            // keys its progress effect on this value, so the progress bar updates once a second.
-            model.volume.value = Date().time
+            // This stores the current time in epoch milliseconds. ProgramTimes keys its progress
+            // effect on this value, so the progress bar updates once a second.
+            model.lastActivityTime.value = Date().time
         }
     }
 
@@ -163,7 +170,7 @@ fun LiveTvPlayer(
             val requested = LiveTvPlayerViewModel.emptyContents
             val channel: JSONObject
             if (requested.length() == 0) {
-                channel = ChannelDataManager.getInstance().getFirstChannel()
+                channel = ChannelManager.getInstance().getFirstChannel()
             } else {
                 val chId = try {
                     if (!requested.isNull("chId")) requested.getString("chId") else ""
@@ -173,9 +180,9 @@ fun LiveTvPlayer(
                 // An unknown or empty chId makes getJSONObject throw, and the first channel is
                 // used instead.
                 channel = try {
-                    ChannelDataManager.getInstance().channelIdMap.getJSONObject(chId)
+                    ChannelManager.getInstance().channelsById.getJSONObject(chId)
                 } catch (e: Exception) {
-                    ChannelDataManager.getInstance().getFirstChannel()
+                    ChannelManager.getInstance().getFirstChannel()
                 }
                 // The request is cleared once it is used, so a later empty channel does not replay
                 // it.
@@ -197,7 +204,7 @@ fun LiveTvPlayer(
         }
         try {
             // Without an application instance the flag is left out of the watching info.
-            watchingInfo.put("isBackground", SboxApplication.instance!!.isBackground.value)
+            watchingInfo.put("isBackground", SboxApplication.instance!!.isPaused.value)
         } catch (e: Exception) {
         }
         ConfigManager.getInstance().setWatchingInfo(watchingInfo)
@@ -211,10 +218,10 @@ fun LiveTvPlayer(
         // The flag is cleared before playback or the PIN check, so a later relaunch with the same
         // flag state cannot start a second play.
         model.hasPlayed = false
-        // Favorite channels and channels whose isAdult is true both go through checkPin. Only a
-        // non-favorite channel with isAdult false plays directly. A missing or non-boolean isAdult
+        // Locked channels and channels whose isAdult is true both go through checkPin. Only an
+        // unlocked channel with isAdult false plays directly. A missing or non-boolean isAdult
         // counts as false.
-        if (!ConfigManager.getInstance().isFavorite(model.currentChannel.value)) {
+        if (!ConfigManager.getInstance().isLocked(model.currentChannel.value)) {
             val channel = model.currentChannel.value
             var isAdult = false
             try {
@@ -240,7 +247,7 @@ fun LiveTvPlayer(
         if (model.selectedSource.value.length() == 0) {
             model.genreItems.clear()
             model.cache.clear()
-            for (genreId in ChannelDataManager.getInstance().genreIds) {
+            for (genreId in ChannelManager.getInstance().groupOrder) {
                 val genre = JSONObject()
                 genre.put("type", "folder")
                 // "*hist" and "*fav" go into the cache only, never into genreItems. The history
@@ -248,7 +255,7 @@ fun LiveTvPlayer(
                 // the first plain genre.
                 if (genreId == "*hist" || genreId == "*fav") {
                     // History and favorites have their own buttons, not a place in the genre row.
-                    val label = SboxApplication.context().getString(
+                    val label = SboxApplication.companion.appContext.getString(
                         if (genreId == "*hist") R.string.history else R.string.favorites
                     )
                     genre.put("name", label)
@@ -257,7 +264,7 @@ fun LiveTvPlayer(
                     continue
                 }
                 val name = if (genreId == "*") {
-                    SboxApplication.context().getString(R.string.all)
+                    SboxApplication.companion.appContext.getString(R.string.all)
                 } else {
                     genreId
                 }
@@ -366,7 +373,7 @@ fun LiveTvPlayer(
                     genreId = name
                 }
                 val channels =
-                    ChannelDataManager.getInstance().genreChannels[genreId] as ArrayList<JSONObject>
+                    ChannelManager.getInstance().groupMap[genreId] as ArrayList<JSONObject>
                 for ((index, channel) in channels.withIndex()) {
                     // org.json JSONObject does not override equals, so this compares identity.
                     // Only the very instance held in genreChannels matches currentChannel.
@@ -417,13 +424,13 @@ fun LiveTvPlayer(
     }
 
     // Pause the player while the app is in the background.
-    LaunchedEffect(SboxApplication.instance!!.isBackground.value) {
-        val isBackground = SboxApplication.instance!!.isBackground.value
+    LaunchedEffect(SboxApplication.instance!!.isPaused.value) {
+        val isBackground = SboxApplication.instance!!.isPaused.value
         try {
             if (isBackground) {
-                PlayerManager.getInstance().player!!.playWhenReady = false
+                model.activePlayer!!.playWhenReady = false
             } else {
-                PlayerManager.getInstance().player!!.playWhenReady = true
+                model.activePlayer!!.playWhenReady = true
             }
         } catch (e: Exception) {
         }
@@ -435,11 +442,13 @@ fun LiveTvPlayer(
             .background(BackgroundColor)
     ) {
         // When the screen leaves composition, the system bars are shown again and the controls
-        // hidden, so the next visit starts from that state.
+        // hidden, so the next visit starts from that state. The channel is saved as the last one
+        // played, the player released and the keep-screen-on flag cleared.
         DisposableEffect(Unit) {
             onDispose {
                 systemUiController.isSystemBarsVisible = true
                 model.controlsVisible.value = false
+                LiveTvDisposeCallback(model, systemUiController).dispose()
             }
         }
 
@@ -454,7 +463,7 @@ fun LiveTvPlayer(
 
         // The loader shows only for the full-screen landscape player, which is landscape with the
         // controls hidden.
-        val showLoader = PlayerManager.getInstance().isBuffering.value &&
+        val showLoader = model.isLoading.value &&
                 !model.controlsVisible.value &&
                 model.orientationState.value == LiveTvPlayerViewModel.Orientation.Landscape
         AnimatedVisibility(
@@ -469,9 +478,10 @@ fun LiveTvPlayer(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            PinDialog(
-                { model.isPinDialogVisible.value = false },
-                { model.isPinDialogVisible.value = false }
+            // Both hide the dialog, then run the callbacks checkPin registered.
+            PincodeDialog(
+                LiveTvCloseAction(model),
+                LiveTvDismissAction(model)
             )
         }
     }
@@ -505,10 +515,10 @@ fun ProgramTimes(
         // Progress is the elapsed share of the program, clamped to [0, 1]. Example: start 20:00
         // and end 21:00 give 3,600,000 ms; at 20:15 that is 900,000 / 3,600,000 = 0.25. A zero or
         // negative duration, such as both times missing and read as 0, gives 0.
-        LaunchedEffect(model.volume.value) {
+        LaunchedEffect(model.lastActivityTime.value) {
             val duration = endTime.value - startTime.value
             progress.value = if (duration > 0) {
-                ((model.volume.value - startTime.value).toFloat() / duration).coerceIn(0f, 1f)
+                ((model.lastActivityTime.value - startTime.value).toFloat() / duration).coerceIn(0f, 1f)
             } else {
                 0f
             }
@@ -537,7 +547,7 @@ fun ProgramTimes(
 
 @Composable
 fun ChannelList(
-    navigator: Navigator,
+    navigator: DestinationsNavigator,
     model: LiveTvPlayerViewModel,
     modifier: Modifier,
     isPortrait: Boolean
@@ -662,7 +672,7 @@ fun PlayerContent(
 
 @Composable
 fun LandscapeChannelList(
-    navigator: Navigator,
+    navigator: DestinationsNavigator,
     model: LiveTvPlayerViewModel,
 ) {
     rememberSystemUiController()
@@ -697,9 +707,9 @@ fun LandscapeChannelList(
                             val program = pagingChannel.currentProgram.value ?: return@LaunchedEffect
                             programTitle.value = program.optString("title")
                             programDescription.value = program.optString("desc")
-                            // optLong returns 0 when "start" or "end" is missing.
-                            programStart.value = program.optLong("start")
-                            programEnd.value = program.optLong("end")
+                            // optLong returns 0 when "startUtcMs" or "endUtcMs" is missing.
+                            programStart.value = program.optLong("startUtcMs")
+                            programEnd.value = program.optLong("endUtcMs")
                         }
                         Spacer(modifier = Modifier.height(5.dp))
                         LeftNavPanel(
@@ -721,7 +731,7 @@ fun LandscapeChannelList(
                                     }
                                 } catch (e: Exception) {
                                 }
-                                CoilImage(
+                                GlideImage(
                                     imageModel = logo,
                                     modifier = Modifier
                                         .width(70.dp)
@@ -804,7 +814,7 @@ fun LandscapeChannelList(
 
 @Composable
 fun PortraitLayout(
-    navigator: Navigator,
+    navigator: DestinationsNavigator,
     model: LiveTvPlayerViewModel,
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
@@ -935,7 +945,7 @@ fun SearchBar(model: LiveTvPlayerViewModel, onSearch: () -> Unit) {
 
 @Composable
 fun LeftNavPanel(
-    navigator: Navigator,
+    navigator: DestinationsNavigator,
     model: LiveTvPlayerViewModel,
     modifier: Modifier
 ) {
@@ -1034,9 +1044,40 @@ fun LeftNavPanel(
 
 @Composable
 fun ChannelListLandscape(
-    navigator: Navigator,
+    navigator: DestinationsNavigator,
     model: LiveTvPlayerViewModel,
     modifier: Modifier
 ) {
     ChannelList(navigator, model, modifier, false)
+}
+
+@Composable
+fun ChannelItemSection(
+    navigator: DestinationsNavigator,
+    model: LiveTvPlayerViewModel,
+    channel: JSONObject
+) {
+    // Both callbacks capture this same channel object. The select callback compares it against
+    // currentChannel; the info callback opens the channel's TV archive.
+    ChannelItem(
+        model,
+        channel,
+        ArchiveNavigationAction(channel, navigator, model),
+        LiveTvChannelSelectLambda(model, navigator, channel)
+    )
+}
+
+@Composable
+fun GenreItemSection(model: LiveTvPlayerViewModel, genre: JSONObject) {
+    // The selection test compares JSON objects by reference, so only the exact instance held in
+    // selectedSource counts as selected. ItemPresenter is a Java composable and takes the composer
+    // explicitly.
+    ItemPresenterKt.ItemPresenter(
+        genre,
+        model.selectedSource.value == genre,
+        LiveTvPlayerSelectAction(genre, model),
+        currentComposer,
+        8,
+        0
+    )
 }

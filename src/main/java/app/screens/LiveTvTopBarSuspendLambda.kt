@@ -4,5 +4,5 @@ import app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel
 
 suspend fun LiveTvTopBarSuspendLambda(viewModel: LiveTvPlayerViewModel) {
     // Does nothing when the state is null; otherwise jumps to the top without animation.
-    viewModel.portraitListState?.scrollToItem(0)
+    viewModel.scrollOffset?.scrollToItem(0)
 }

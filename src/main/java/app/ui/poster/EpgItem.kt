@@ -1,6 +1,6 @@
 package app.ui.poster
 
-import a5.DateUtils
+import android.text.format.DateUtils
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -103,10 +103,12 @@ object EpgItem {
             contentAlignment = Alignment.TopCenter,
         ) {
             val context = LocalContext.current as Context
-            val timeRange = DateUtils.getTimeRange(
+            // For example "20:00 – 21:00", in the device's time format.
+            val timeRange = DateUtils.formatDateRange(
                 context,
                 JsonFields.getLong(epg, "startUtcMs"),
                 JsonFields.getLong(epg, "endUtcMs"),
+                DateUtils.FORMAT_SHOW_TIME,
             )
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -154,9 +156,9 @@ object EpgItem {
                     Spacer(modifier = Modifier.height(1.dp))
                     // The programme that is currently on air gets the highlight color
                     val titleColor = try {
-                        // The match is by equal "start" strings. A missing "start" on either side
+                        // The match is by equal start times. A missing "startUtcMs" on either side
                         // falls back to the plain colour.
-                        if (epg.getString("start") == pagingChannel.currentProgram.value.getString("start")) {
+                        if (epg.getLong("startUtcMs") == pagingChannel.currentProgram.value.getLong("startUtcMs")) {
                             HighlightColor
                         } else {
                             Color.White.copy(alpha = 0.9f)

@@ -228,10 +228,10 @@ fun matchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
 
                 // Lấy time
                 val startUtcMs = try { if (!item.isNull("startUtcMs")) item.getString("startUtcMs") else "" } catch (_: Exception) { "" }
-                if (startUtcMs.isNotEmpty()) {
-                    // startUtcMs is held as a string and must parse as a decimal epoch-millisecond
-                    // value.
-                    val ms = startUtcMs.toLong()
+                // startUtcMs is held as a string of decimal epoch milliseconds; a value that does
+                // not parse shows no time badge.
+                val ms = startUtcMs.toLongOrNull()
+                if (ms != null) {
                     // Formatted in the device's default time zone. For example, 0 ms in a UTC zone
                     // gives "00:00 | 01/01/1970".
                     val timeText = SimpleDateFormat("HH:mm | dd/MM/yyyy").format(Date(ms))
@@ -330,7 +330,7 @@ fun matchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
                 }
                 // Recomputed on every composition, so the badge follows AlarmManager's current
                 // answer rather than whatever the cached state held.
-                eventData.state.value = AlarmManager.instance().hasAlarm(item)
+                eventData.state.value = AlarmManager.getInstance().hasAlarm(item)
                 if (eventData.state.value) {
                     Box(
                         Modifier

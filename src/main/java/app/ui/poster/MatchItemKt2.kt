@@ -1,3 +1,5 @@
+@file:JvmName("MatchItemKt2")
+
 package app.ui.poster
 
 import android.text.format.DateUtils
@@ -199,11 +201,11 @@ fun MatchItem(item: JSONObject, selected: Boolean, onclick: () -> Unit) {
         } catch (e: Exception) {
             ""
         }
-        // timeDisplay1 stays 0 when there is no start time. The colour check also needs
-        // timeDisplay to be non-empty, so 0 never counts as already started.
+        // timeDisplay1 stays 0 when there is no start time or it is not a number. The colour
+        // check also needs timeDisplay to be non-empty, so 0 never counts as already started.
         var timeDisplay = ""
         var timeDisplay1 = 0L
-        if (utcTime1.isNotEmpty()) {
+        if (utcTime1.toLongOrNull() != null) {
             // The value is treated as milliseconds since the epoch.
             timeDisplay1 = utcTime1.toLong()
             // No locale or zone is given, so the device defaults apply. For example, 0 ms on a

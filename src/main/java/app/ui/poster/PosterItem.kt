@@ -1,6 +1,5 @@
 package app.ui.poster
 
-import a0.b_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -24,6 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.scaledSp
+import com.skydoves.landscapist.glide.GlideImage
 import app.sbox.mobile.trezorx.data.ActionData
 import org.json.JSONObject
 import app.theme.AppFontFamily
@@ -61,9 +61,9 @@ object PosterItem {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Poster image loaded from the item's image model
-                b_2.g(
-                    data.icon.value,
-                    Modifier.size(30.dp),
+                GlideImage(
+                    imageModel = data.icon.value,
+                    modifier = Modifier.size(30.dp),
                     contentScale = ContentScale.Crop,
                     contentDescription = "Poster item",
                 )

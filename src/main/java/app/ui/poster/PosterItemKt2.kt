@@ -1,3 +1,5 @@
+@file:JvmName("PosterItemKt2")
+
 package app.ui.poster
 
 import androidx.compose.animation.AnimatedVisibility
@@ -35,7 +37,7 @@ import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.data.WatchingData
 import com.skydoves.landscapist.CircularReveal
 import com.skydoves.landscapist.ShimmerParams
-import com.skydoves.landscapist.coil.CoilImage
+import com.skydoves.landscapist.glide.GlideImage
 import app.theme.scaledSp
 import org.json.JSONObject
 import app.theme.PosterWidth
@@ -92,7 +94,7 @@ fun renderPosterItem(
                 }
 
             // The image falls back from mediaInfo.fanArt to bgImg, then icon, then thumb. If every
-            // source is empty, an empty string goes to CoilImage.
+            // source is empty, an empty string goes to GlideImage.
             var imgUrl = ""
             try {
                 imgUrl = item.getJSONObject("mediaInfo").getString("fanArt")
@@ -129,7 +131,7 @@ fun renderPosterItem(
 
             ) {
                 // Only the image area is clickable. Taps on the title do not call onclick.
-                CoilImage(
+                GlideImage(
                     imageModel = imgUrl,
                     modifier = Modifier
                         .fillMaxSize()
@@ -158,7 +160,7 @@ fun renderPosterItem(
                 // -1 oznacza brak danych i ukrywa pasek.
                 //
                 var watchingProgress = -1f
-                val playData = PlayDataManager.instance().getPlayData(
+                val playData = PlayDataManager.getInstance().getPlayData(
                     item, false
                 )
 
@@ -190,7 +192,7 @@ fun renderPosterItem(
 
                 // A value of -1 means there is no play data. The bar fades out rather than showing
                 // as empty.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = watching.progress.value != -1f,
                     enter = fadeIn(),
                     exit = fadeOut(),

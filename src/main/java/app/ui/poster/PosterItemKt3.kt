@@ -1,3 +1,5 @@
+@file:JvmName("PosterItemKt3")
+
 package app.ui.poster
 
 import androidx.compose.animation.AnimatedVisibility
@@ -22,7 +24,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Alarm
+import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -100,23 +102,23 @@ fun ItemCard(item: JSONObject, selected: Boolean,
                     ),
                     previewPlaceholder = R.drawable.poster
                 )
-                // The alarm badge appears only for favorites and sits at the top end, over the
+                // The favourite badge appears only for favorites and sits at the top end, over the
                 // image.
-                if(ConfigManager.instance.isFavorite(item)){
+                if(ConfigManager.getInstance().isFavorite(item)){
                     Box(
                         modifier = Modifier.fillMaxWidth().padding(5.dp),
                         contentAlignment = Alignment.TopEnd,
                     )
                     { Icon(
-                        imageVector = Icons.Default.Alarm,
-                        contentDescription = "Alarm",
+                        imageVector = Icons.Default.Favorite,
+                        contentDescription = "Favorite",
                         modifier = Modifier.size(35.dp).padding(3.dp).clip(CircleShape)
                             .background(Color.Black.copy(alpha = 0.8f)).padding(4.dp),
                         tint = AccentColor
                     ) }
                 }
 
-                val prg = PlayDataManager.instance.getPlayData(item, false)
+                val prg = PlayDataManager.getInstance().getPlayData(item, false)
                 // The progress is the fraction of p over d. For example, p=300 and d=1200 give
                 // 0.25. A missing or non-numeric field, or any other exception, gives -1, which
                 // hides the bar below.
@@ -135,7 +137,7 @@ fun ItemCard(item: JSONObject, selected: Boolean,
                 // This overwrites the stored state on every composition, so the bar follows the
                 // latest play data.
                 last_played_data.progress.value = progress
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = last_played_data.progress.value != -1f,
                     enter = fadeIn(),
                     exit = fadeOut()
