@@ -4,14 +4,21 @@ import app.navigation.TvArchiveDestination;
 import app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel;
 import app.sbox.mobile.trezorx.viewmodel.TvArchiveViewModel;
 
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import org.json.JSONObject;
 
-public final class ArchiveNavigationAction extends na.i_2 implements ma.a_2 {
+public final class ArchiveNavigationAction extends Lambda<Unit> implements Function0<Unit> {
    public final JSONObject item;
-   public final d9.c_2 navigator;
+   public final DestinationsNavigator navigator;
    public final LiveTvPlayerViewModel viewModel;
 
-   public ArchiveNavigationAction(JSONObject item, d9.c_2 navigator, LiveTvPlayerViewModel viewModel) {
+   public ArchiveNavigationAction(JSONObject item, DestinationsNavigator navigator, LiveTvPlayerViewModel viewModel) {
       super(0);
       this.item = item;
       this.navigator = navigator;
@@ -19,15 +26,15 @@ public final class ArchiveNavigationAction extends na.i_2 implements ma.a_2 {
    }
 
    @Override
-   public final Object v() {
-      TvArchiveViewModel.Companion companion = TvArchiveViewModel.Companion;
+   public final Unit invoke() {
+      TvArchiveViewModel.Companion companion = TvArchiveViewModel.companion;
       JSONObject selected = this.item;
-      x.s0_2.O(selected, "<set-?>");
+      Intrinsics.checkNotNullParameter(selected, "<set-?>");
       // Stored in the static TvArchiveViewModel.emptyJson before navigating. It is one shared
       // slot, so each later selection overwrites it.
       TvArchiveViewModel.emptyJson = selected;
-      d9.c_2.a_2.a(this.navigator, TvArchiveDestination.INSTANCE, false, NavigateSingleTopAction.INSTANCE, 2, null);
+      this.navigator.navigate(TvArchiveDestination.INSTANCE, false, NavigateSingleTopAction.INSTANCE);
       this.viewModel.hasPlayed = true;
-      return ba.x_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,40 +2,49 @@ package app.screens;
 
 import app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel;
 
+import androidx.compose.runtime.MutableState;
+
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
+
 import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-public final class LiveTvChannelSelectLambda extends na.i_2 implements ma.a_2 {
+public final class LiveTvChannelSelectLambda extends Lambda<Unit> implements Function0<Unit> {
     public final LiveTvPlayerViewModel $viewModel;
-    public final d9.c_2 $navigator;
+    public final DestinationsNavigator $navigator;
     public final JSONObject $item;
 
-    public LiveTvChannelSelectLambda(LiveTvPlayerViewModel liveTvPlayerViewModel, d9.c_2 navigator, JSONObject jSONObject) {
+    public LiveTvChannelSelectLambda(LiveTvPlayerViewModel liveTvPlayerViewModel, DestinationsNavigator navigator, JSONObject jSONObject) {
+        super(0);
         $viewModel = liveTvPlayerViewModel;
         $navigator = navigator;
         $item = jSONObject;
-        super(0);
     }
 
-    @Override // ma.a_2
-    public final Object v() {
+    @Override
+    public final Unit invoke() {
         LiveTvPlayerViewModel viewModel = $viewModel;
-        d9.c_2 navigator = $navigator;
+        DestinationsNavigator navigator = $navigator;
         JSONObject channel = $item;
         Objects.requireNonNull(viewModel);
-        x.s0_2.O(navigator, "navigator");
-        x.s0_2.O(channel, "channel");
-        d0.a2_2 currentChannel = viewModel.currentChannel;
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        MutableState<JSONObject> currentChannel = viewModel.currentChannel;
         Object value = currentChannel.getValue();
         // Selecting the channel that is already current clears the flag instead of switching
-        if (x.s0_2.B(channel, value)) {
+        if (Intrinsics.areEqual(channel, value)) {
             viewModel.controlsVisible.setValue(Boolean.FALSE);
         } else {
             // hasPlayed becomes true on the first switch, and nothing in this handler resets it.
             viewModel.hasPlayed = true;
             currentChannel.setValue(channel);
         }
-        return ba.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.screens;
 
 import app.zenrera.ChannelFilterState;
 import app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel;
-import base.Unit;
-import functions.ActionCallback;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Close action for the PIN prompt: it clears pinRequired, then runs the shared close callback if
- * one is set.
+ * Close action for the PIN prompt: it clears isPinDialogVisible, then runs the shared close
+ * callback if one is set.
  */
-public final class LiveTvCloseAction extends Lambda implements ActionCallback<Unit> {
+public final class LiveTvCloseAction extends Lambda<Unit> implements Function0<Unit> {
     public final LiveTvPlayerViewModel $viewModel;
 
     public LiveTvCloseAction(LiveTvPlayerViewModel liveTvPlayerViewModel) {
@@ -20,11 +20,11 @@ public final class LiveTvCloseAction extends Lambda implements ActionCallback<Un
 
     @Override
     public Unit invoke() {
-        // The flag is cleared before the callback runs, so the callback already sees pinRequired
-        // as false.
-        this.$viewModel.pinRequired.setValue(Boolean.FALSE);
+        // The flag is cleared before the callback runs, so the callback already sees
+        // isPinDialogVisible as false.
+        this.$viewModel.isPinDialogVisible.setValue(Boolean.FALSE);
         ChannelFilterState.Companion filterCompanion = ChannelFilterState.Companion;
-        ActionCallback<Unit> closeCallback = ChannelFilterState.closeCallback;
+        Function0<Unit> closeCallback = ChannelFilterState.closeCallback;
         // When no callback is registered, clearing the flag is the only effect.
         if (closeCallback != null) {
             closeCallback.invoke();

@@ -6,9 +6,9 @@ import app.sbox.mobile.trezorx.MainActivity;
 import app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel;
 import app.channels.ConfigManager;
 import app.channels.PlayerManager;
-import checks.Validate;
-import runtime.DisposableEffectResult;
-import systemui.SystemUiController;
+import androidx.compose.runtime.DisposableEffectResult;
+import com.google.accompanist.systemuicontroller.SystemUiController;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -26,25 +26,25 @@ public final class LiveTvDisposeCallback implements DisposableEffectResult {
     }
 
     @Override
-    public void onCleanup() {
-        // Runs first and outside any try, so the source is saved before the player and source
-        // fields are cleared.
-        ConfigManager.holder.getInstance().saveLastPlayed((JSONObject) this.$viewModel.sourceState.getValue());
+    public void dispose() {
+        // Runs first and outside any try, so the channel is saved as the last one played (it heads
+        // the history) before the player and source fields are cleared.
+        ConfigManager.Companion.getInstance().addRecentContent((JSONObject) this.$viewModel.currentChannel.getValue());
         try {
             // Failures while releasing the player are swallowed, so the window and system bar
             // restore below still runs.
-            PlayerManager.release(PlayerManager.provider.getInstance());
+            PlayerManager.releasePlayer(PlayerManager.getInstance());
             this.$viewModel.activePlayer = null;
             this.$viewModel.activeSource = null;
-            MainActivity.companion.setScreenOrientation(-1);
+            MainActivity.companion.setOrientation(-1);
         } catch (Exception unused) {
         }
         // Repeated outside the try, so the orientation is reset even when release throws before
         // the first call.
-        MainActivity.companion.setScreenOrientation(-1);
+        MainActivity.companion.setOrientation(-1);
         try {
             Activity activity = MainActivity.instance;
-            Validate.checkNotNull(activity);
+            Intrinsics.checkNotNull(activity);
             // 128 = FLAG_KEEP_SCREEN_ON
             activity.getWindow().clearFlags(128);
         } catch (Exception unused) {

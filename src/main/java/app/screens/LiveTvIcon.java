@@ -1,6 +1,8 @@
 package app.screens;
 
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.LiveTvKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.VectorPainterKt;
@@ -27,9 +29,9 @@ public final class LiveTvIcon extends Lambda implements Function2 {
         if ((intValue & 11) != 2 || !composer.getSkipping()) {
             // Size 28, tinted with the shared icon colour; the text is the content description for
             // accessibility.
-            Modifier size = SizeModifiers.size(Modifier.Companion.INSTANCE, 28);
+            Modifier size = SizeModifiers.size(Modifier.Companion, 28);
             IconComposables.icon(
-                    VectorPainterKt.rememberVectorPainter(a0.a_2.L(), composer),
+                    VectorPainterKt.rememberVectorPainter(LiveTvKt.getLiveTv(Icons.Filled.INSTANCE), composer, 0),
                     "live tv icon",
                     size,
                     AppColors.textColor,

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Composable row item for the live TV list that draws the item at the given index. It marks the
- * item as selected when it equals the view model's current layoutMode value.
+ * item as selected when it equals the view model's current selectedSource value.
  */
 public final class LiveTvItemContent extends Lambda implements Function4 {
     public final List<JSONObject> $items;
@@ -59,8 +59,8 @@ public final class LiveTvItemContent extends Lambda implements Function4 {
             JSONObject element = items.get(i);
             Intrinsics.checkNotNull(element);
             // The selection test compares JSON objects by reference, so only the exact instance
-            // held in layoutMode counts as selected.
-            ItemPresenterKt.ItemPresenter(element, Intrinsics.areEqual(this.$viewModel$inlined.layoutMode.getValue(), element), new LiveTvPlayerSelectAction(element, this.$viewModel$inlined), composer, 8, 0);
+            // held in selectedSource counts as selected.
+            ItemPresenterKt.ItemPresenter(element, Intrinsics.areEqual(this.$viewModel$inlined.selectedSource.getValue(), element), new LiveTvPlayerSelectAction(element, this.$viewModel$inlined), composer, 8, 0);
         }
         return Unit.INSTANCE;
     }

@@ -2,12 +2,16 @@ package app.screens;
 
 import app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import org.json.JSONObject;
 
 /**
  * Selecting a source switches the player to fullscreen.
  */
-public final class LiveTvPlayerSelectAction extends na.i_2 implements ma.a_2 {
+public final class LiveTvPlayerSelectAction extends Lambda<Unit> implements Function0<Unit> {
     public final JSONObject $item;
     public final LiveTvPlayerViewModel $viewModel;
 
@@ -18,12 +22,12 @@ public final class LiveTvPlayerSelectAction extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
+    public final Unit invoke() {
         LiveTvPlayerViewModel model = this.$viewModel;
         // Set before selectedSource, so anything reacting to the new source already reads
         // isFullscreen as true.
         model.isFullscreen = true;
         model.selectedSource.setValue(this.$item);
-        return ba.x_2.a;
+        return Unit.INSTANCE;
     }
 }

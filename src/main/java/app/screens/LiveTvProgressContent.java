@@ -1,18 +1,25 @@
 package app.screens;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
 import app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Re-invokes programProgress with the captured view model and program state holders.
+ * Re-invokes ProgramTimes with the captured view model and program state holders.
  */
-public final class LiveTvProgressContent extends na.i_2 implements ma.p_2 {
+public final class LiveTvProgressContent extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     public final LiveTvPlayerViewModel $viewModel;
-    public final d0.v0_2<Long> $progStartTime;
-    public final d0.v0_2<Long> $progEndTime;
-    public final d0.v0_2<Float> $progProgress;
+    public final MutableState<Long> $progStartTime;
+    public final MutableState<Long> $progEndTime;
+    public final MutableState<Float> $progProgress;
     public final int $$changed;
 
-    public LiveTvProgressContent(LiveTvPlayerViewModel liveTvPlayerViewModel, d0.v0_2<Long> progStartTime, d0.v0_2<Long> progEndTime, d0.v0_2<Float> progProgress, int i) {
+    public LiveTvProgressContent(LiveTvPlayerViewModel liveTvPlayerViewModel, MutableState<Long> progStartTime, MutableState<Long> progEndTime, MutableState<Float> progProgress, int i) {
         super(2);
         this.$viewModel = liveTvPlayerViewModel;
         this.$progStartTime = progStartTime;
@@ -22,11 +29,11 @@ public final class LiveTvProgressContent extends na.i_2 implements ma.p_2 {
     }
 
     @Override
-    public final Object N(Object object, Object object2) {
-        d0.g_2 composer = (d0.g_2) object;
-        ((Number) object2).intValue();
+    public final Unit invoke(Composer object, Integer object2) {
+        Composer composer = object;
+        object2.intValue();
         // Sets the lowest bit of the stored flags before the call. For example, 0 becomes 1.
-        LiveTvPlayerScreen.programProgress(this.$viewModel, this.$progStartTime, this.$progEndTime, this.$progProgress, composer, $$changed | 1);
-        return ba.x_2.a;
+        LiveTvPlayerKt.ProgramTimes(this.$viewModel, this.$progStartTime, this.$progEndTime, this.$progProgress, composer, $$changed | 1);
+        return Unit.INSTANCE;
     }
 }

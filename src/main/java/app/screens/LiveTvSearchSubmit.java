@@ -1,13 +1,20 @@
 package app.screens;
 
+import androidx.compose.ui.focus.FocusManager;
+
 import app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel;
 
-public final class LiveTvSearchSubmit extends na.i_2 implements ma.a_2 {
-    public final r0.i_2 $focusManager;
-    public final LiveTvPlayerViewModel $viewModel;
-    public final ma.a_2<ba.x_2> $onSearch;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-    public LiveTvSearchSubmit(r0.i_2 focusManager, LiveTvPlayerViewModel liveTvPlayerViewModel, ma.a_2<ba.x_2> onSearch) {
+public final class LiveTvSearchSubmit extends Lambda<Unit> implements Function0<Unit> {
+    public final FocusManager $focusManager;
+    public final LiveTvPlayerViewModel $viewModel;
+    public final Function0<Unit> $onSearch;
+
+    public LiveTvSearchSubmit(FocusManager focusManager, LiveTvPlayerViewModel liveTvPlayerViewModel, Function0<Unit> onSearch) {
         super(0);
         this.$focusManager = focusManager;
         this.$viewModel = liveTvPlayerViewModel;
@@ -15,15 +22,16 @@ public final class LiveTvSearchSubmit extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
-        this.$focusManager.b(false);
-        // searchText always takes the current input. onSearch runs only when the input differs
-        // from lastSearchText, so submitting the same text twice searches once.
-        this.$viewModel.searchText.setValue($viewModel.searchInput.getValue());
-        if (!x.s0_2.B($viewModel.searchInput.getValue(), $viewModel.lastSearchText.getValue())) {
-            this.$viewModel.lastSearchText.setValue($viewModel.searchInput.getValue());
-            $onSearch.v();
+    public final Unit invoke() {
+        this.$focusManager.clearFocus(false);
+        // lastSearchInput always takes the current input. onSearch runs only when the input differs
+        // from selectedGenre (the text last searched), so submitting the same text twice searches
+        // once.
+        this.$viewModel.lastSearchInput.setValue($viewModel.searchText.getValue());
+        if (!Intrinsics.areEqual($viewModel.searchText.getValue(), $viewModel.selectedGenre.getValue())) {
+            this.$viewModel.selectedGenre.setValue($viewModel.searchText.getValue());
+            $onSearch.invoke();
         }
-        return ba.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,34 +1,45 @@
 package app.screens;
 
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.material.IconButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.focus.FocusManager;
+
 import app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Shown while the search area is visible. It draws a single icon button that starts a search.
+ * Shown while the search text is not empty. It draws a single icon button that clears the search.
  */
-public final class LiveTvSearchVisibility extends na.i_2 implements ma.q_2 {
-    public final r0.i_2 $focusManager;
+public final class LiveTvSearchVisibility extends Lambda<Unit> implements Function3<AnimatedVisibilityScope, Composer, Integer, Unit> {
+    public final FocusManager $focusManager;
     public final LiveTvPlayerViewModel $viewModel;
 
-    public LiveTvSearchVisibility(r0.i_2 focusManager, LiveTvPlayerViewModel liveTvPlayerViewModel) {
+    public LiveTvSearchVisibility(FocusManager focusManager, LiveTvPlayerViewModel liveTvPlayerViewModel) {
         super(3);
         this.$focusManager = focusManager;
         this.$viewModel = liveTvPlayerViewModel;
     }
 
     @Override
-    public final Object M(Object $this$AnimatedVisibility, Object composer, Object changed) {
-        n.d_2 animatedVisibilityScope = (n.d_2) $this$AnimatedVisibility;
-        d0.g_2 composer2 = (d0.g_2) composer;
-        ((Number) changed).intValue();
-        x.s0_2.O(animatedVisibilityScope, "$this$AnimatedVisibility");
+    public final Unit invoke(AnimatedVisibilityScope $this$AnimatedVisibility, Composer composer, Integer changed) {
+        AnimatedVisibilityScope animatedVisibilityScope = $this$AnimatedVisibility;
+        Composer composer2 = composer;
+        changed.intValue();
+        Intrinsics.checkNotNullParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
 
         // The click handler captures the focus manager and view model so it can act on both.
-        LiveTvSearchClick onSearch = new LiveTvSearchClick(this.$focusManager, this.$viewModel);
-        SearchTrailingIconLambda singletons = SearchTrailingIconLambda.INSTANCE;
+        LiveTvClearAction onSearch = new LiveTvClearAction(this.$focusManager, this.$viewModel);
+        SearchComposables singletons = SearchComposables.INSTANCE;
 
-        // The icon content is the shared SearchTrailingIconLambda.searchIcon, so the same instance
-        // is reused on every call.
-        z.k0_2.a(onSearch, null, false, null, (ma.p_2) SearchTrailingIconLambda.searchIcon, composer2, 24576, 14);
-        return ba.x_2.a;
+        // The icon content is the shared clear icon SearchComposables.trailingIconLambda, so the
+        // same instance is reused on every call.
+        IconButtonKt.IconButton(onSearch, null, false, null, (Function2) SearchComposables.trailingIconLambda, composer2, 24576, 14);
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.screens;
 
 import app.sbox.mobile.trezorx.MainActivity;
-import runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * On disposal it only resets the screen orientation, using -1 as the live TV cleanup does.
@@ -11,7 +11,7 @@ public final class MainActivityResetCallback implements DisposableEffectResult {
     }
 
     @Override
-    public void onCleanup() {
-        MainActivity.companion.setScreenOrientation(-1);
+    public void dispose() {
+        MainActivity.companion.setOrientation(-1);
     }
 }

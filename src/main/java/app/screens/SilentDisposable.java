@@ -1,16 +1,17 @@
 package app.screens;
 
 import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Disposal result that calls the target's cleanup and swallows any failure.
+ * Disposal result that hides the software keyboard and swallows any failure.
  */
 public final class SilentDisposable implements DisposableEffectResult {
-    public final androidx.compose.ui.platform.s1_2 target;
+    public final SoftwareKeyboardController target;
     
-    public SilentDisposable(androidx.compose.ui.platform.s1_2 target) {
+    public SilentDisposable(SoftwareKeyboardController target) {
         this.target = target;
     }
 
@@ -18,10 +19,10 @@ public final class SilentDisposable implements DisposableEffectResult {
     public final void dispose() {
         // Failures while disposing are ignored.
         try {
-            androidx.compose.ui.platform.s1_2 disposable = this.target;
+            SoftwareKeyboardController disposable = this.target;
             // A null target throws inside the try block, so it is ignored like any other failure.
             Intrinsics.checkNotNull(disposable);
-            disposable.a();
+            disposable.hide();
         }
         catch (Exception ex) {}
     }

@@ -2,17 +2,23 @@ package app.screens;
 
 import app.sbox.mobile.trezorx.viewmodel.TvArchiveViewModel;
 
-import d9.Navigator;
+import androidx.compose.runtime.Composer;
+
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-public final class TvArchiveContent extends na.i_2 implements ma.p_2 {
+public final class TvArchiveContent extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     public final JSONObject $collection;
     public final int $$changed;
-    public final Navigator $navigator;
+    public final DestinationsNavigator $navigator;
     public final TvArchiveViewModel $viewModel;
 
-    public TvArchiveContent(Navigator navigator, TvArchiveViewModel tvArchiveViewModel, JSONObject jSONObject, int i) {
+    public TvArchiveContent(DestinationsNavigator navigator, TvArchiveViewModel tvArchiveViewModel, JSONObject jSONObject, int i) {
         super(2);
         this.$navigator = navigator;
         this.$viewModel = tvArchiveViewModel;
@@ -21,11 +27,11 @@ public final class TvArchiveContent extends na.i_2 implements ma.p_2 {
     }
 
     @Override
-    public final Object N(Object composer, Object changed) {
-        ((Number) changed).intValue();
+    public final Unit invoke(Composer composer, Integer changed) {
+        changed.intValue();
         // Forwards the flags captured at construction with the low bit set, e.g. 6 becomes 7, 7
         // stays 7.
-        TvArchiveKt.ArchiveDay(this.$navigator, this.$viewModel, this.$collection, (d0.g_2) composer, this.$$changed | 1);
-        return ba.x_2.a;
+        TvArchiveKt.ArchiveDay(this.$navigator, this.$viewModel, this.$collection, composer, this.$$changed | 1);
+        return Unit.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package app.screens;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import app.sbox.mobile.trezorx.viewmodel.TvArchiveViewModel;
-import app.util.Validate;
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ public final class TvArchiveItem extends Lambda implements Function3 {
         LazyItemScope lazyItemScope = (LazyItemScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
-        Validate.checkNotNullParameter(lazyItemScope, "$this$item");
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Recompose unless both the change flags and the composer allow skipping; otherwise the
         // item group is skipped.
         if ((intValue & 81) != 16 || !composer.getSkipping()) {

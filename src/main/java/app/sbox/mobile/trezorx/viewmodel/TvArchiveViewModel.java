@@ -1,16 +1,14 @@
 package app.sbox.mobile.trezorx.viewmodel;
 
-import androidx.compose.foundation.lazy.q_2;
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.lifecycle.ViewModel;
 
-import data.AppRepository;
-
-import m0.u_2;
+import app.sbox.mobile.trezorx.repository.MainRepository;
 
 import org.json.JSONObject;
-
-import x.s0_2;
 
 public final class TvArchiveViewModel extends ViewModel {
 
@@ -20,27 +18,27 @@ public final class TvArchiveViewModel extends ViewModel {
      */
     public static JSONObject emptyJson = new JSONObject();
 
-    public ParcelableSnapshotMutableState archiveState;
+    public MutableState<JSONObject> archiveState;
 
-    public ParcelableSnapshotMutableState loading;
+    public MutableState<Boolean> loading;
 
     /**
      * The constructor leaves this null until it is assigned.
      */
-    public q_2 listState;
+    public LazyListState listState;
 
     public boolean enabled;
 
-    public u_2<JSONObject> history;
+    public SnapshotStateList<JSONObject> history;
 
-    public TvArchiveViewModel(AppRepository repository) {
+    public TvArchiveViewModel(MainRepository repository) {
         super();
         // archiveState starts as a fresh JSON object rather than null, and loading starts as
         // false.
-        this.archiveState = (ParcelableSnapshotMutableState) s0_2.c1(new JSONObject());
-        this.loading = (ParcelableSnapshotMutableState) s0_2.c1(Boolean.FALSE);
+        this.archiveState = SnapshotStateKt.mutableStateOf(new JSONObject(), SnapshotStateKt.structuralEqualityPolicy());
+        this.loading = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         this.enabled = true;
-        this.history = new u_2<>();
+        this.history = new SnapshotStateList<>();
     }
 
     public static final class Companion {
