@@ -1,6 +1,7 @@
 package app.ui.poster;
 
-import k0.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds one shared wrapper per stateless lambda, built once in the static initializer so every use
@@ -9,23 +10,19 @@ import k0.b_2;
 public final class ComposableSingletons {
     public static final ComposableSingletons INSTANCE = new ComposableSingletons();
 
-    public static b_2 noImageLambda;
+    public static ComposableLambda noImageLambda;
 
-    public static b_2 deleteIconLambda;
+    public static ComposableLambda deleteIconLambda;
 
     static {
         NoImageLambda noImage = NoImageLambda.INSTANCE;
 
-        b_2 composableLambda = new b_2(-985530785, false);
-
-        composableLambda.f(noImage);
+        ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(-985530785, false, noImage);
 
         noImageLambda = composableLambda;
         DeleteIconLambda deleteIcon = DeleteIconLambda.INSTANCE;
 
-        b_2 composableLambda2 = new b_2(-985537148, false);
-
-        composableLambda2.f(deleteIcon);
+        ComposableLambda composableLambda2 = ComposableLambdaKt.composableLambdaInstance(-985537148, false, deleteIcon);
 
         deleteIconLambda = composableLambda2;
 

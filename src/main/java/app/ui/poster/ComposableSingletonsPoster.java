@@ -1,19 +1,20 @@
 package app.ui.poster;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Holds the single shared wrapper around PosterImageLambda, created once when the class loads.
  */
 public final class ComposableSingletonsPoster {
     public static final ComposableSingletonsPoster INSTANCE = new ComposableSingletonsPoster();
 
-    public static k0.b_2 posterLambda;
+    public static ComposableLambda posterLambda;
 
     static {
         PosterImageLambda posterImage = PosterImageLambda.INSTANCE;
 
-        k0.b_2 composableLambda = new k0.b_2(-985530438, false);
-
-        composableLambda.f(posterImage);
+        ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(-985530438, false, posterImage);
 
         posterLambda = composableLambda;
     }

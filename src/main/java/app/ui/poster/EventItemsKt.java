@@ -1,24 +1,50 @@
 package app.ui.poster;
 
-import androidx.compose.ui.platform.d2_2;
-import androidx.compose.ui.platform.n0_2;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.AccessTimeKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.vector.VectorPainterKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import app.sbox.mobile.trezorx.util.ComposeNodes;
+import app.ui.box.CardModifiers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.sbox.mobile.trezorx.SboxApplication;
 
-import ba.x_2;
-
-import d0.i2_2;
-import d0.t1_2;
-import d0.v1_2;
-
 import app.theme.Dimens;
-
-import h1.b0;
-
-import j1.c_2$a_2$a;
-import j1.c_2$a_2$b;
-import j1.c_2$a_2$c;
-import j1.c_2$a_2$e;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -27,20 +53,12 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import s.a_2$j;
-import app.ui.box.b1_2;
-import app.ui.box.i1_2;
-import app.ui.box.m1_2;
-import app.ui.box.t0_2;
-
 import app.theme.AppColors;
 import app.theme.AppFonts;
 
-import x.s0_2;
 import app.ui.box.SizeModifiers;
 import material.IconComposables;
 import material.Texts;
-
 
 /**
  * Composables for one entry of the event poster list, each built from a JSONObject item.
@@ -51,17 +69,17 @@ public final class EventItemsKt {
      * below it. A click anywhere on the card calls onclick. Missing or unparsable fields in item
      * become empty labels instead of throwing.
      */
-    public static final void EventItem(JSONObject item, final boolean selected, final ma.a_2<x_2> onclick, d0.g_2 parentComposer, final int changed) {
-        s0_2.O(item, "item");
-        s0_2.O(onclick, "onclick");
-        d0.g_2 composer = parentComposer.w(994368859);
+    public static final void EventItem(JSONObject item, final boolean selected, final Function0<Unit> onclick, Composer parentComposer, final int changed) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(onclick, "onclick");
+        Composer composer = parentComposer.startRestartGroup(994368859);
         String startTime = "";
         // startUtcMs holds epoch milliseconds as a string. It is formatted in the device's default
         // time zone and locale. The spaces around HH:mm are part of the label. A missing key or a
         // non-numeric value leaves startTime empty.
         try {
             String startMs = item.getString("startUtcMs");
-            s0_2.N(startMs, "item.getString(\"startUtcMs\")");
+            Intrinsics.checkNotNullExpressionValue(startMs, "item.getString(\"startUtcMs\")");
             startTime = new SimpleDateFormat(" HH:mm ").format(new Date(Long.parseLong(startMs)));
         } catch (Exception ignored) {
         }
@@ -72,10 +90,10 @@ public final class EventItemsKt {
         // exception leaves duration empty.
         try {
             String endMs = item.getString("endUtcMs");
-            s0_2.N(endMs, "item.getString(\"endUtcMs\")");
+            Intrinsics.checkNotNullExpressionValue(endMs, "item.getString(\"endUtcMs\")");
             long end = Long.parseLong(endMs);
             String startMs = item.getString("startUtcMs");
-            s0_2.N(startMs, "item.getString(\"startUtcMs\")");
+            Intrinsics.checkNotNullExpressionValue(startMs, "item.getString(\"startUtcMs\")");
             // Integer division drops partial minutes. For example, 5,430,000 ms gives 90 minutes,
             // which shows as "1h 30m".
             long minutes = (end - Long.parseLong(startMs)) / 60000;
@@ -88,249 +106,285 @@ public final class EventItemsKt {
                     // Minutes past the hour come from the remainder. For example, 125 minutes
                     // gives "2h 5m".
                     String format = String.format("%dh %dm", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes % minutesPerHour)}, 2));
-                    s0_2.N(format, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     duration = format;
                 } else {
                     String format2 = String.format("%dm", Arrays.copyOf(new Object[]{Long.valueOf(minutes)}, 1));
-                    s0_2.N(format2, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                     duration = format2;
                 }
             }
         } catch (Exception ignored) {
         }
         String durationLbl = duration;
-        o0.b_2 alignment = o0.a_2.a_3.f;
-        composer.g(-1990474327);
-        o0.h_2 companion = o0.h_2.a_2.p;
-        b0 boxPolicy = s.e_2.d(alignment, false, composer);
-        composer.g(1376089394);
-        i2_2 localDensity = n0_2.e_4;
-        b2.b_2 density = (b2.b_2) composer.P(localDensity);
-        i2_2 localLayoutDirection = n0_2.k_3;
-        b2.j_2 layoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-        i2_2 localViewConfiguration = n0_2.o_3;
-        d2_2 viewConfiguration = (d2_2) composer.P(localViewConfiguration);
-        Objects.requireNonNull(j1.c_2.e_4);
-        j1.m_2$a nodeFactory = j1.c_2.a_2.b_4;
-        ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> boxContent = h1.r_2.a(companion);
-        if (!(composer.K() instanceof d0.d_2)) {
-            s0_2.R0();
+        Alignment alignment = Alignment.Companion.getCenter();
+        composer.startReplaceableGroup(-1990474327);
+        Modifier companion = Modifier.Companion;
+        MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment, false, composer, 0);
+        composer.startReplaceableGroup(1376089394);
+        CompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
+        Density density = (Density) composer.consume(localDensity);
+        CompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
+        LayoutDirection layoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+        CompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
+        ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
+        Objects.requireNonNull(ComposeUiNode.Companion);
+        Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> boxContent = LayoutKt.materializerOf(companion);
+        if (!(composer.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composer.A();
-        if (composer.p()) {
-            composer.O(nodeFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composer.s();
+            composer.useNode();
         }
-        composer.I();
-        c_2$a_2$c setMeasurePolicy = j1.c_2.a_2.e_4;
-        a0.a_2.Y(composer, boxPolicy, setMeasurePolicy);
-        c_2$a_2$a setDensity = j1.c_2.a_2.d_4;
-        a0.a_2.Y(composer, density, setDensity);
-        c_2$a_2$b setLayoutDirection = j1.c_2.a_2.f;
-        a0.a_2.Y(composer, layoutDirection, setLayoutDirection);
-        c_2$a_2$e setViewConfiguration = j1.c_2.a_2.g;
-        v1_2 boxSkippable = androidx.activity.f_2.j(composer, viewConfiguration, setViewConfiguration, composer);
+        composer.disableReusing();
+        Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        ComposeNodes.set(composer, boxPolicy, setMeasurePolicy);
+        Function2<ComposeUiNode, Density, Unit> setDensity = ComposeUiNode.Companion.getSetDensity();
+        ComposeNodes.set(composer, density, setDensity);
+        Function2<ComposeUiNode, LayoutDirection, Unit> setLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
+        ComposeNodes.set(composer, layoutDirection, setLayoutDirection);
+        Function2<ComposeUiNode, ViewConfiguration, Unit> setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
+        ComposeNodes.set(composer, viewConfiguration, setViewConfiguration);
+        composer.enableReusing();
+        Object boxSkippable = ComposeNodes.skippableUpdater(composer);
         Integer boxChanged = 0;
-        ((k0.b_2) (Object) boxContent).M(boxSkippable, composer, boxChanged);
-        composer.g(2058660585);
-        composer.g(-1253629305);
+        ((Function3) boxContent).invoke(boxSkippable, composer, boxChanged);
+        composer.startReplaceableGroup(2058660585);
+        composer.startReplaceableGroup(-1253629305);
         Dimens dimens = Dimens.INSTANCE;
-        o0.h_2 cardModifier = s0_2.i1(SizeModifiers.width(companion, Dimens.posterWidth), 4);
-        composer.g(1157296644);
-        boolean onclickChanged = composer.L(onclick);
-        Object clickAction = composer.i();
+        Modifier cardModifier = CardModifiers.padding(SizeModifiers.width(companion, Dimens.posterWidth), 4);
+        composer.startReplaceableGroup(1157296644);
+        boolean onclickChanged = composer.changed(onclick);
+        Object clickAction = composer.rememberedValue();
         // A new click wrapper is built only when onclick has changed or the stored value equals
-        // d0.g_2.a_2.b. Otherwise the stored wrapper is reused.
-        if (onclickChanged || clickAction == d0.g_2.a_2.b) {
-            final class OnClickLambda extends na.i_2 implements ma.a_2 {
-                public final ma.a_2<x_2> $onclick;
+        // Composer.Companion.getEmpty(). Otherwise the stored wrapper is reused.
+        if (onclickChanged || clickAction == Composer.Companion.getEmpty()) {
+            final class OnClickLambda extends Lambda implements Function0 {
+                public final Function0<Unit> $onclick;
 
                 @Override
-                public final Object v() {
-                    $onclick.v();
-                    return x_2.a;
+                public final Object invoke() {
+                    $onclick.invoke();
+                    return Unit.INSTANCE;
                 }
 
-                public OnClickLambda(ma.a_2<x_2> onclick) {
+                public OnClickLambda(Function0<Unit> onclick) {
                     super(0);
                     $onclick = onclick;
                 }
             }
             clickAction = new OnClickLambda(onclick);
-            composer.z(clickAction);
+            composer.updateRememberedValue(clickAction);
         }
-        composer.G();
-        o0.h_2 clickableModifier = p.m_2.d(cardModifier, (ma.a_2) clickAction);
-        o0.b_2.a_2 horizontalAlignment = o0.a_2.a_3.n;
-        composer.g(-1113030915);
-        s.a_2 arrangement = s.a_2.a;
-        a_2$j verticalArrangement = s.a_2.d;
-        b0 columnPolicy = s.m_2.a(verticalArrangement, horizontalAlignment, composer);
-        composer.g(1376089394);
-        b2.b_2 columnDensity = (b2.b_2) composer.P(localDensity);
-        b2.j_2 columnLayoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-        d2_2 columnViewConfiguration = (d2_2) composer.P(localViewConfiguration);
-        ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> columnContent = h1.r_2.a(clickableModifier);
-        if (!(composer.K() instanceof d0.d_2)) {
-            s0_2.R0();
+        composer.endReplaceableGroup();
+        Modifier clickableModifier = CardModifiers.clickable(cardModifier, (Function0) clickAction);
+        Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
+        composer.startReplaceableGroup(-1113030915);
+        Arrangement arrangement = Arrangement.INSTANCE;
+        Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0);
+        composer.startReplaceableGroup(1376089394);
+        Density columnDensity = (Density) composer.consume(localDensity);
+        LayoutDirection columnLayoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+        ViewConfiguration columnViewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> columnContent = LayoutKt.materializerOf(clickableModifier);
+        if (!(composer.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composer.A();
-        if (composer.p()) {
-            composer.O(nodeFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composer.s();
+            composer.useNode();
         }
-        v1_2 columnSkippable = androidx.activity.result.b_2.j(composer, composer, columnPolicy, setMeasurePolicy, composer, columnDensity, setDensity, composer, columnLayoutDirection, setLayoutDirection, composer, columnViewConfiguration, setViewConfiguration, composer);
+        composer.disableReusing();
+        ComposeNodes.set(composer, columnPolicy, setMeasurePolicy);
+        ComposeNodes.set(composer, columnDensity, setDensity);
+        ComposeNodes.set(composer, columnLayoutDirection, setLayoutDirection);
+        ComposeNodes.set(composer, columnViewConfiguration, setViewConfiguration);
+        composer.enableReusing();
+        Object columnSkippable = ComposeNodes.skippableUpdater(composer);
         Integer columnChanged = 0;
-        ((k0.b_2) (Object) columnContent).M(columnSkippable, composer, columnChanged);
-        composer.g(2058660585);
-        composer.g(276693625);
+        ((Function3) columnContent).invoke(columnSkippable, composer, columnChanged);
+        composer.startReplaceableGroup(2058660585);
+        composer.startReplaceableGroup(276693625);
         // 1.7777778F equals 16 divided by 9.
-        o0.h_2 posterModifier = a0.d_2.D(a0.a_2.t(companion, 1.7777778F), w.g_2.a(8));
-        t0.r_2.a_2 colorCompanion = t0.r_2.b;
-        long baseColor = t0.r_2.g;
-        o0.h_2 posterBoxModifier = lc.c_2.d0(posterModifier, baseColor);
-        composer.g(-1990474327);
-        b0 posterPolicy = s.e_2.d(o0.a_2.a_3.b, false, composer);
-        composer.g(1376089394);
-        b2.b_2 posterDensity = (b2.b_2) composer.P(localDensity);
-        b2.j_2 posterLayoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-        d2_2 posterViewConfiguration = (d2_2) composer.P(localViewConfiguration);
-        ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> posterContent = h1.r_2.a(posterBoxModifier);
-        if (!(composer.K() instanceof d0.d_2)) {
-            s0_2.R0();
+        Modifier posterModifier = ClipKt.clip(AspectRatioKt.aspectRatio(companion, 1.7777778F, false), CardModifiers.roundedCornerShape(8));
+        Color.Companion colorCompanion = Color.Companion;
+        long baseColor = AppColors.white;
+        Modifier posterBoxModifier = CardModifiers.background(posterModifier, baseColor);
+        composer.startReplaceableGroup(-1990474327);
+        MeasurePolicy posterPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composer, 0);
+        composer.startReplaceableGroup(1376089394);
+        Density posterDensity = (Density) composer.consume(localDensity);
+        LayoutDirection posterLayoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+        ViewConfiguration posterViewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> posterContent = LayoutKt.materializerOf(posterBoxModifier);
+        if (!(composer.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composer.A();
-        if (composer.p()) {
-            composer.O(nodeFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composer.s();
+            composer.useNode();
         }
-        v1_2 posterSkippable = androidx.activity.result.b_2.j(composer, composer, posterPolicy, setMeasurePolicy, composer, posterDensity, setDensity, composer, posterLayoutDirection, setLayoutDirection, composer, posterViewConfiguration, setViewConfiguration, composer);
+        composer.disableReusing();
+        ComposeNodes.set(composer, posterPolicy, setMeasurePolicy);
+        ComposeNodes.set(composer, posterDensity, setDensity);
+        ComposeNodes.set(composer, posterLayoutDirection, setLayoutDirection);
+        ComposeNodes.set(composer, posterViewConfiguration, setViewConfiguration);
+        composer.enableReusing();
+        Object posterSkippable = ComposeNodes.skippableUpdater(composer);
         Integer posterChanged = 0;
-        ((k0.b_2) (Object) posterContent).M(posterSkippable, composer, posterChanged);
-        composer.g(2058660585);
-        composer.g(-1253629305);
-        o0.h_2 stripeModifier = SizeModifiers.size(companion, 60);
-        SboxApplication.Companion app = SboxApplication.Companion;
+        ((Function3) posterContent).invoke(posterSkippable, composer, posterChanged);
+        composer.startReplaceableGroup(2058660585);
+        composer.startReplaceableGroup(-1253629305);
+        Modifier stripeModifier = SizeModifiers.size(companion, 60);
+        SboxApplication.Companion app = SboxApplication.companion;
         // The offsets scale with screen density by multiplying by densityDpi / 160. At 480 dpi
         // that factor is 3.0, so both offsets become -90.0. At 160 dpi they stay at -30.0.
-        s.e_2.a(lc.c_2.d0(a0.a_2.S(stripeModifier, 0.0F, app.getInstance().getResources().getDisplayMetrics().densityDpi / 160.0F * -30.0F,
-                -30.0F * (app.getInstance().getResources().getDisplayMetrics().densityDpi / 160.0F), -45.0F, null, false, 65255),
+        BoxKt.Box(CardModifiers.background(GraphicsLayerModifierKt.graphicsLayer(stripeModifier, (GraphicsLayerScope layer) -> {
+                    layer.setTranslationX(app.getAppContext().getResources().getDisplayMetrics().densityDpi / 160.0F * -30.0F);
+                    layer.setTranslationY(-30.0F * (app.getAppContext().getResources().getDisplayMetrics().densityDpi / 160.0F));
+                    layer.setRotationZ(-45.0F);
+                    return Unit.INSTANCE;
+                }),
                 AppColors.accentColor), composer, 0);
-        o0.h_2 footerModifier = s0_2.i1(i1_2.h(companion), (float) 2.5);
-        composer.g(-1113030915);
-        b0 footerPolicy = s.m_2.a(verticalArrangement, horizontalAlignment, composer);
-        composer.g(1376089394);
-        b2.b_2 footerDensity = (b2.b_2) composer.P(localDensity);
-        b2.j_2 footerLayoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-        d2_2 footerViewConfiguration = (d2_2) composer.P(localViewConfiguration);
-        ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> footerContent = h1.r_2.a(footerModifier);
-        if (!(composer.K() instanceof d0.d_2)) {
-            s0_2.R0();
+        Modifier footerModifier = CardModifiers.padding(SizeKt.fillMaxSize(companion, 1.0F), (float) 2.5);
+        composer.startReplaceableGroup(-1113030915);
+        MeasurePolicy footerPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0);
+        composer.startReplaceableGroup(1376089394);
+        Density footerDensity = (Density) composer.consume(localDensity);
+        LayoutDirection footerLayoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+        ViewConfiguration footerViewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> footerContent = LayoutKt.materializerOf(footerModifier);
+        if (!(composer.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composer.A();
-        if (composer.p()) {
-            composer.O(nodeFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composer.s();
+            composer.useNode();
         }
-        v1_2 footerSkippable = androidx.activity.result.b_2.j(composer, composer, footerPolicy, setMeasurePolicy, composer, footerDensity, setDensity, composer, footerLayoutDirection, setLayoutDirection, composer, footerViewConfiguration, setViewConfiguration, composer);
+        composer.disableReusing();
+        ComposeNodes.set(composer, footerPolicy, setMeasurePolicy);
+        ComposeNodes.set(composer, footerDensity, setDensity);
+        ComposeNodes.set(composer, footerLayoutDirection, setLayoutDirection);
+        ComposeNodes.set(composer, footerViewConfiguration, setViewConfiguration);
+        composer.enableReusing();
+        Object footerSkippable = ComposeNodes.skippableUpdater(composer);
         Integer footerChanged = 0;
-        ((k0.b_2) (Object) footerContent).M(footerSkippable, composer, footerChanged);
-        composer.g(2058660585);
-        composer.g(276693625);
-        o0.h_2 rowWidthModifier = i1_2.i(companion, 1.0F);
+        ((Function3) footerContent).invoke(footerSkippable, composer, footerChanged);
+        composer.startReplaceableGroup(2058660585);
+        composer.startReplaceableGroup(276693625);
+        Modifier rowWidthModifier = SizeKt.fillMaxWidth(companion, 1.0F);
         float endPadding;
         // titlePadding and endPadding both start at 5. The row's end padding and the title padding
         // are separate variables, so changing one after this line does not change the other.
         float titlePadding = endPadding = 5;
-        o0.h_2 rowModifier = s0_2.m1(rowWidthModifier, 0.0F, 0.0F, endPadding, 0.0F, 11);
-        composer.g(-1989997165);
-        b0 rowPolicy = b1_2.a(s.a_2.b, o0.a_2.a_3.k, composer);
-        composer.g(1376089394);
-        b2.b_2 rowDensity = (b2.b_2) composer.P(localDensity);
-        b2.j_2 rowLayoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-        d2_2 rowViewConfiguration = (d2_2) composer.P(localViewConfiguration);
-        ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> rowContent = h1.r_2.a(rowModifier);
-        if (!(composer.K() instanceof d0.d_2)) {
-            s0_2.R0();
+        Modifier rowModifier = CardModifiers.padding(rowWidthModifier, 0.0F, 0.0F, endPadding, 0.0F);
+        composer.startReplaceableGroup(-1989997165);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+        composer.startReplaceableGroup(1376089394);
+        Density rowDensity = (Density) composer.consume(localDensity);
+        LayoutDirection rowLayoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+        ViewConfiguration rowViewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> rowContent = LayoutKt.materializerOf(rowModifier);
+        if (!(composer.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composer.A();
-        if (composer.p()) {
-            composer.O(nodeFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composer.s();
+            composer.useNode();
         }
-        v1_2 rowSkippable = androidx.activity.result.b_2.j(composer, composer, rowPolicy, setMeasurePolicy, composer, rowDensity, setDensity, composer, rowLayoutDirection, setLayoutDirection, composer, rowViewConfiguration, setViewConfiguration, composer);
+        composer.disableReusing();
+        ComposeNodes.set(composer, rowPolicy, setMeasurePolicy);
+        ComposeNodes.set(composer, rowDensity, setDensity);
+        ComposeNodes.set(composer, rowLayoutDirection, setLayoutDirection);
+        ComposeNodes.set(composer, rowViewConfiguration, setViewConfiguration);
+        composer.enableReusing();
+        Object rowSkippable = ComposeNodes.skippableUpdater(composer);
         Integer rowChanged = 0;
-        ((k0.b_2) (Object) rowContent).M(rowSkippable, composer, rowChanged);
-        composer.g(2058660585);
-        composer.g(-326682362);
-        o0.h_2 iconModifier = SizeModifiers.size(companion, 20);
-        IconComposables.icon(x0.s_2.b(a0.c_2.P(), composer), null, iconModifier, baseColor, composer, 3512, 0);
-        m1_2.a(SizeModifiers.width(companion, 15), composer, 6);
-        // The weight given to t0_2 must be greater than zero. If 1.0F is changed to zero or a
+        ((Function3) rowContent).invoke(rowSkippable, composer, rowChanged);
+        composer.startReplaceableGroup(2058660585);
+        composer.startReplaceableGroup(-326682362);
+        Modifier iconModifier = SizeModifiers.size(companion, 20);
+        IconComposables.icon(VectorPainterKt.rememberVectorPainter(AccessTimeKt.getAccessTime(Icons.Filled.INSTANCE), composer, 0), null, iconModifier, baseColor, composer, 3512, 0);
+        SpacerKt.Spacer(SizeModifiers.width(companion, 15), composer, 6);
+        // The weight given to the row must be greater than zero. If 1.0F is changed to zero or a
         // negative value, this check throws IllegalArgumentException before the modifier is built.
         if ((1.0F > 0.0 ? 1 : 0) == 0) {
             String message = new StringBuilder().append("invalid weight ").append(1.0F).append("; must be greater than zero")
                     .toString();
             throw new IllegalArgumentException(message.toString());
         }
-        t0_2 weightModifier;
+        Modifier weightModifier;
         // The time label takes the weighted share of the row, so the duration label stays at its
         // own width at the row's end.
-        companion.F(weightModifier = new t0_2(1.0F, true));
+        companion.then(weightModifier = RowScopeInstance.INSTANCE.weight(companion, 1.0F, true));
         long timeColor = AppColors.subtextColor;
-        u1.p_2 fontFamily;
-        u1.p_2 timeFont = fontFamily = AppFonts.AppFontFamily;
+        FontFamily fontFamily;
+        FontFamily timeFont = fontFamily = AppFonts.AppFontFamily;
         // The time and duration labels both use size 12. Change both together to keep them
         // matched.
         long timeSize = AppFonts.scaledSp(12, composer, 0);
-        s0_2.N(startDateLbl, "startDateLbl");
+        Intrinsics.checkNotNullExpressionValue(startDateLbl, "startDateLbl");
         Texts.text(startDateLbl, weightModifier, timeColor, timeSize, null, null, timeFont, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1573248, 0, 65456);
         Texts.text(durationLbl, null, AppColors.subtextColor, AppFonts.scaledSp(12, composer, 0), null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer,
                 1573248, 0, 65458);
-        composer.G();
-        composer.G();
-        composer.H();
-        composer.G();
-        composer.G();
-        composer.G();
-        composer.G();
-        composer.H();
-        composer.G();
-        composer.G();
-        o0.h_2 titleBoxModifier = i1_2.h(companion);
-        composer.g(-1990474327);
-        b0 titleBoxPolicy = s.e_2.d(alignment, false, composer);
-        composer.g(1376089394);
-        b2.b_2 titleBoxDensity = (b2.b_2) composer.P(localDensity);
-        b2.j_2 titleBoxLayoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-        d2_2 titleBoxViewConfiguration = (d2_2) composer.P(localViewConfiguration);
-        ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> titleBoxContent = h1.r_2.a(titleBoxModifier);
-        if (!(composer.K() instanceof d0.d_2)) {
-            s0_2.R0();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        Modifier titleBoxModifier = SizeKt.fillMaxSize(companion, 1.0F);
+        composer.startReplaceableGroup(-1990474327);
+        MeasurePolicy titleBoxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment, false, composer, 0);
+        composer.startReplaceableGroup(1376089394);
+        Density titleBoxDensity = (Density) composer.consume(localDensity);
+        LayoutDirection titleBoxLayoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+        ViewConfiguration titleBoxViewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> titleBoxContent = LayoutKt.materializerOf(titleBoxModifier);
+        if (!(composer.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composer.A();
-        if (composer.p()) {
-            composer.O(nodeFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composer.s();
+            composer.useNode();
         }
-        v1_2 titleBoxSkippable = androidx.activity.result.b_2.j(composer, composer, titleBoxPolicy, setMeasurePolicy, composer, titleBoxDensity, setDensity, composer, titleBoxLayoutDirection, setLayoutDirection, composer, titleBoxViewConfiguration, setViewConfiguration, composer);
+        composer.disableReusing();
+        ComposeNodes.set(composer, titleBoxPolicy, setMeasurePolicy);
+        ComposeNodes.set(composer, titleBoxDensity, setDensity);
+        ComposeNodes.set(composer, titleBoxLayoutDirection, setLayoutDirection);
+        ComposeNodes.set(composer, titleBoxViewConfiguration, setViewConfiguration);
+        composer.enableReusing();
+        Object titleBoxSkippable = ComposeNodes.skippableUpdater(composer);
         Integer titleBoxChanged = 0;
-        ((k0.b_2) (Object) titleBoxContent).M(titleBoxSkippable, composer, titleBoxChanged);
-        composer.g(2058660585);
-        composer.g(-1253629305);
-        o0.h_2 titleModifier = s0_2.i1(i1_2.i(companion, 1.0F), titlePadding);
+        ((Function3) titleBoxContent).invoke(titleBoxSkippable, composer, titleBoxChanged);
+        composer.startReplaceableGroup(2058660585);
+        composer.startReplaceableGroup(-1253629305);
+        Modifier titleModifier = CardModifiers.padding(SizeKt.fillMaxWidth(companion, 1.0F), titlePadding);
         String title = "";
         try {
             // In org.json, isNull is true both for a missing key and for an explicit null. Either
@@ -342,55 +396,55 @@ public final class EventItemsKt {
             }
         } catch (Exception ignored) {
         }
-        s0_2.L(title);
+        Intrinsics.checkNotNull(title);
         long titleColor = AppColors.titleColor;
-        u1.p_2 titleFont = AppFonts.AppFontFamily;
-        u1.u_2.a_2 weightCompanion = u1.u_2.q;
-        u1.u_2 titleWeight = u1.u_2.x_3;
-        Texts.text(title, titleModifier, titleColor, AppFonts.scaledSp(14, composer, 0), null, titleWeight, titleFont, 0L, null, new a2.f_2(3), 0L, 2, false, 3, null, null,
+        FontFamily titleFont = AppFonts.AppFontFamily;
+        FontWeight.Companion weightCompanion = FontWeight.Companion;
+        FontWeight titleWeight = FontWeight.Companion.getBold();
+        Texts.text(title, titleModifier, titleColor, AppFonts.scaledSp(14, composer, 0), null, titleWeight, titleFont, 0L, null, CardModifiers.textAlign(3), 0L, 2, false, 3, null, null,
                 composer, 1769904, 3120, 54672);
-        composer.G();
-        composer.G();
-        composer.H();
-        composer.G();
-        composer.G();
-        composer.G();
-        composer.G();
-        composer.H();
-        composer.G();
-        composer.G();
-        composer.G();
-        composer.G();
-        composer.H();
-        composer.G();
-        composer.G();
-        composer.G();
-        composer.G();
-        composer.H();
-        composer.G();
-        composer.G();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
         // The restart wrapper is registered only when scope is non-null.
-        t1_2 scope = composer.M();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Holds the original item, selected, onclick and changed values so that a re-run draws
             // the same card.
-            final class RestartLambda extends na.i_2 implements ma.p_2 {
+            final class RestartLambda extends Lambda implements Function2 {
                 public final JSONObject $item;
                 public final boolean $selected;
-                public final ma.a_2<x_2> $onclick;
+                public final Function0<Unit> $onclick;
                 public final int $$changed;
 
                 @Override
-                public final Object N(Object composerArg, Object changedArg) {
-                    d0.g_2 restartComposer = (d0.g_2) composerArg;
+                public final Object invoke(Object composerArg, Object changedArg) {
+                    Composer restartComposer = (Composer) composerArg;
                     ((Number) changedArg).intValue();
                     // Passes the stored flags with 1 ORed in. The changedArg value is read but not
                     // used.
                     EventItemsKt.EventItem($item, $selected, $onclick, restartComposer, $$changed | 1);
-                    return x_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                public RestartLambda(JSONObject item, boolean selected, ma.a_2<x_2> onclick, int changed) {
+                public RestartLambda(JSONObject item, boolean selected, Function0<Unit> onclick, int changed) {
                     super(2);
                     $item = item;
                     $selected = selected;
@@ -398,7 +452,7 @@ public final class EventItemsKt {
                     $$changed = changed;
                 }
             }
-            scope.a(new RestartLambda(item, selected, onclick, changed));
+            scope.updateScope(new RestartLambda(item, selected, onclick, changed));
         }
     }
 }

@@ -1,37 +1,44 @@
 package app.ui.poster;
 
-import ba.x_2;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import com.skydoves.landscapist.glide.GlideImage;
+import com.skydoves.landscapist.glide.GlideImageState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import p.y0_2;
-
-import app.ui.box.i1_2;
-
-import x.s0_2;
 import app.sbox.mobile.trezorx.util.UiUtils;
 
-public final class NoImageLambda extends na.i_2 implements ma.r_2 {
+public final class NoImageLambda extends Lambda implements Function4 {
     public static final NoImageLambda INSTANCE = new NoImageLambda();
 
     public NoImageLambda() {
-        // Arity 4 matches the four arguments that q0 unpacks.
+        // Arity 4 matches the four arguments that invoke unpacks.
         super(4);
     }
 
     @Override
-    public final Object q0(Object obj, Object obj2, Object obj3, Object obj4) {
-        invoke((s.g_2) obj, (m9.c_2.a_2) obj2, (d0.g_2) obj3, ((Number) obj4).intValue());
-        return x_2.a;
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        invoke((BoxScope) obj, (GlideImageState.Failure) obj2, (Composer) obj3, ((Number) obj4).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(s.g_2 glideImage, m9.c_2.a_2 it, d0.g_2 composer, int changed) {
-        s0_2.O(glideImage, "$this$GlideImage");
-        s0_2.O(it, "it");
+    public final void invoke(BoxScope glideImage, GlideImageState.Failure it, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(glideImage, "$this$GlideImage");
+        Intrinsics.checkNotNullParameter(it, "it");
         // skip when the inputs did not change
-        if (((changed & 0x281) ^ 0x80) == 0 && composer.B()) {
-            composer.e();
+        if (((changed & 0x281) ^ 0x80) == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            o0.h_2 modifier = i1_2.h(o0.h_2.a_2.p);
-            y0_2.a(s0_2.o1(UiUtils.getPlaceholderImage(), composer), "no image", modifier, null, h1.f_2.a_2.b, 0.0F, null, composer, 25016, 104);
+            Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            ImageKt.Image(PainterResources_androidKt.painterResource(UiUtils.getPlaceholderImage(), composer, 0), "no image", modifier, null, ContentScale.Companion.getCrop(), 0.0F, null, composer, 25016, 104);
         }
     }
 }

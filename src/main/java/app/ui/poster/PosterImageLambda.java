@@ -1,23 +1,39 @@
 package app.ui.poster;
 
-import androidx.compose.ui.platform.d2_2;
-import androidx.compose.ui.platform.n0_2;
-
-import ba.x_2;
-
-import d0.v1_2;
-
-import h1.b0;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import app.sbox.mobile.trezorx.util.ComposeNodes;
+import app.ui.box.CardModifiers;
+import com.skydoves.landscapist.glide.GlideImage;
+import com.skydoves.landscapist.glide.GlideImageState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
-import p.y0_2;
-
-import app.ui.box.i1_2;
-
-import x.s0_2;
-
-public final class PosterImageLambda extends na.i_2 implements ma.r_2 {
+public final class PosterImageLambda extends Lambda implements Function4 {
     public static final PosterImageLambda INSTANCE = new PosterImageLambda();
 
     public PosterImageLambda() {
@@ -25,63 +41,69 @@ public final class PosterImageLambda extends na.i_2 implements ma.r_2 {
     }
 
     @Override
-    public final Object q0(Object obj, Object obj2, Object obj3, Object obj4) {
-        invoke((s.g_2) obj, (m9.c_2.a_2) obj2, (d0.g_2) obj3, ((Number) obj4).intValue());
-        return x_2.a;
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        invoke((BoxScope) obj, (GlideImageState.Failure) obj2, (Composer) obj3, ((Number) obj4).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(s.g_2 glideImage, m9.c_2.a_2 it, d0.g_2 composer, int changed) {
-        s0_2.O(glideImage, "$this$GlideImage");
-        s0_2.O(it, "it");
+    public final void invoke(BoxScope glideImage, GlideImageState.Failure it, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(glideImage, "$this$GlideImage");
+        Intrinsics.checkNotNullParameter(it, "it");
         // skip when the inputs did not change
-        if (((changed & 0x281) ^ 0x80) == 0 && composer.B()) {
-            composer.e();
+        if (((changed & 0x281) ^ 0x80) == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            // The content is aligned with o0.a_2.a_3.f inside a box whose border is 1 wide, in
-            // color t0.r_2.f.
-            o0.b_2 alignment = o0.a_2.a_3.f;
-            o0.h_2 sizeModifier = i1_2.h(o0.h_2.a_2.p);
-            o0.h_2 borderModifier = p.d_2.a(sizeModifier, 1, t0.r_2.f, w.g_2.a(8));
+            // The content is aligned to the centre inside a box whose border is 1 wide, in light
+            // grey.
+            Alignment alignment = Alignment.Companion.getCenter();
+            Modifier sizeModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            Modifier borderModifier = CardModifiers.border(sizeModifier, 1, ColorKt.Color(0xFFCCCCCC), CardModifiers.roundedCornerShape(8));
 
-            composer.g(-1990474327);
-            b0 measurePolicy = s.e_2.d(alignment, false, composer);
-            composer.g(1376089394);
-            b2.b_2 density = (b2.b_2) composer.P(n0_2.e_4);
-            b2.j_2 layoutDirection = (b2.j_2) composer.P(n0_2.k_3);
-            d2_2 viewConfiguration = (d2_2) composer.P(n0_2.o_3);
-            Objects.requireNonNull(j1.c_2.e_4);
-            j1.m_2$a createNode = j1.c_2.a_2.b_4;
-            ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> content = h1.r_2.a(borderModifier);
+            composer.startReplaceableGroup(-1990474327);
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment, false, composer, 0);
+            composer.startReplaceableGroup(1376089394);
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Objects.requireNonNull(ComposeUiNode.Companion);
+            Function0<ComposeUiNode> createNode = ComposeUiNode.Companion.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content = LayoutKt.materializerOf(borderModifier);
 
-            // If composer.K() is not a d0.d_2, this branch always ends in an exception and no node
+            // If composer.getApplier() is not an Applier, this branch always ends in an exception and no node
             // is created.
-            if (!(composer.K() instanceof d0.d_2)) {
-                s0_2.R0();
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.A();
-            // Exactly one of these two calls runs before composer.I(), and both paths share the
+            composer.startReusableNode();
+            // Exactly one of these two calls runs before composer.disableReusing(), and both paths share the
             // property writes below.
-            if (composer.p()) {
-                composer.O(createNode);
+            if (composer.getInserting()) {
+                composer.createNode(createNode);
             } else {
-                composer.s();
+                composer.useNode();
             }
-            composer.I();
+            composer.disableReusing();
             // Measure policy, density, layout direction and view configuration are written before
             // the content runs, so the content sees current values.
-            a0.a_2.Y(composer, measurePolicy, j1.c_2.a_2.e_4);
-            a0.a_2.Y(composer, density, j1.c_2.a_2.d_4);
-            a0.a_2.Y(composer, layoutDirection, j1.c_2.a_2.f);
-            v1_2 skippableUpdate = androidx.activity.f_2.j(composer, viewConfiguration, j1.c_2.a_2.g, composer);
+            ComposeNodes.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeNodes.set(composer, density, ComposeUiNode.Companion.getSetDensity());
+            ComposeNodes.set(composer, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+            ComposeNodes.set(composer, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+            composer.enableReusing();
+            Object skippableUpdate = ComposeNodes.skippableUpdater(composer);
             Integer zero = 0;
-            ((k0.b_2) (Object) content).M(skippableUpdate, composer, zero);
-            composer.g(2058660585);
-            composer.g(-1253629305);
+            ((Function3) content).invoke(skippableUpdate, composer, zero);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-1253629305);
             // Draws the poster drawable inside the bordered box and reuses the "no image"
             // description for it.
-            y0_2.a(s0_2.o1(app.sbox.mobile.trezorx.R.drawable.poster, composer), "no image", null, null, h1.f_2.a_2.b, 0.0F, null, composer, 24632, 108);
-            androidx.appcompat.widget.g_2.j(composer);
+            ImageKt.Image(PainterResources_androidKt.painterResource(app.sbox.mobile.trezorx.R.drawable.poster, composer, 0), "no image", null, null, ContentScale.Companion.getCrop(), 0.0F, null, composer, 24632, 108);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         }
     }
 }

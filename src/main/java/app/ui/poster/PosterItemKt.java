@@ -1,23 +1,63 @@
 package app.ui.poster;
 
-import androidx.compose.ui.platform.d2_2;
-import androidx.compose.ui.platform.n0_2;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.ChecklistKt;
+import androidx.compose.material.icons.filled.LiveTvKt;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.text.TextStyle;
+import com.skydoves.landscapist.glide.GlideImage;
 
-import ba.x_2;
-
-import d0.i2_2;
-import d0.t1_2;
-import d0.v1_2;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.vector.VectorPainter;
+import androidx.compose.ui.graphics.vector.VectorPainterKt;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import app.sbox.mobile.trezorx.util.ComposeNodes;
+import app.ui.box.CardModifiers;
+import com.skydoves.landscapist.CircularReveal;
+import com.skydoves.landscapist.ShimmerParams;
+import com.skydoves.landscapist.glide.GlideImageState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import app.theme.Dimens;
-
-import h1.b0;
-import h1.f_2$a_2$a;
-
-import j1.c_2$a_2$a;
-import j1.c_2$a_2$b;
-import j1.c_2$a_2$c;
-import j1.c_2$a_2$e;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,27 +67,12 @@ import app.sbox.mobile.trezorx.util.JsonFields;
 
 import org.json.JSONObject;
 
-import p.y0_2;
-
-import p1.z_2;
-
-import app.ui.box.b1_2;
-import app.ui.box.i1_2;
-import app.ui.box.m1_2;
-
-import t0.d0_2;
-import t0.h0_2;
-
 import app.theme.AppColors;
 import app.theme.AppFonts;
 
-import x.s0_2;
-
-import xa.c0_2;
 import app.ui.box.SizeModifiers;
 import material.IconComposables;
 import material.Texts;
-
 
 public final class PosterItemKt
 {
@@ -58,102 +83,110 @@ public final class PosterItemKt
     * when missing, null or unreadable, and an empty result hides its part rather than stopping the
     * card.
     */
-   public static final void renderPosterItem(JSONObject item, boolean selected, ma.a_2<x_2> onclick, d0.g_2 parentComposer, int changed) {
-            s0_2.O(item, "item");
-            s0_2.O(onclick, "onclick");
-            d0.g_2 composer = parentComposer.w(-104647294);
-            o0.b_2 outerAlignment = o0.a_2.a_3.f;
-            composer.g(-1990474327);
-            o0.h_2.a_2 modifier = o0.h_2.a_2.p;
-            // The same boxed 0 is passed to every M call in this method.
+   public static final void renderPosterItem(JSONObject item, boolean selected, Function0<Unit> onclick, Composer parentComposer, int changed) {
+            Intrinsics.checkNotNullParameter(item, "item");
+            Intrinsics.checkNotNullParameter(onclick, "onclick");
+            Composer composer = parentComposer.startRestartGroup(-104647294);
+            Alignment outerAlignment = Alignment.Companion.getCenter();
+            composer.startReplaceableGroup(-1990474327);
+            Modifier.Companion modifier = Modifier.Companion;
+            // The same boxed 0 is passed to every materializer invoke call in this method.
             Integer zero = 0;
-            b0 outerPolicy = s.e_2.d(outerAlignment, false, composer);
-            composer.g(1376089394);
+            MeasurePolicy outerPolicy = BoxKt.rememberBoxMeasurePolicy(outerAlignment, false, composer, 0);
+            composer.startReplaceableGroup(1376089394);
 
-            i2_2 densityLocal = n0_2.e_4;
-            b2.b_2 density = (b2.b_2) composer.P(densityLocal);
+            CompositionLocal densityLocal = CompositionLocalsKt.getLocalDensity();
+            Density density = (Density) composer.consume(densityLocal);
 
-            i2_2 layoutDirectionLocal = n0_2.k_3;
-            b2.j_2 layoutDirection = (b2.j_2) composer.P(layoutDirectionLocal);
+            CompositionLocal layoutDirectionLocal = CompositionLocalsKt.getLocalLayoutDirection();
+            LayoutDirection layoutDirection = (LayoutDirection) composer.consume(layoutDirectionLocal);
 
-            i2_2 viewConfigurationLocal = n0_2.o_3;
-            d2_2 viewConfiguration = (d2_2) composer.P(viewConfigurationLocal);
+            CompositionLocal viewConfigurationLocal = CompositionLocalsKt.getLocalViewConfiguration();
+            ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(viewConfigurationLocal);
 
-            Objects.requireNonNull(j1.c_2.e_4);
-            j1.m_2$a nodeFactory = j1.c_2.a_2.b_4;
-            ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> outerContent = h1.r_2.a(modifier);
+            Objects.requireNonNull(ComposeUiNode.Companion);
+            Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> outerContent = LayoutKt.materializerOf(modifier);
 
-            // throw null raises NullPointerException, so rendering stops here if R0 returns. The
+            // throw null raises NullPointerException, so rendering stops here if invalidApplier returns. The
             // same check comes before every layout node below.
-            if (!(composer.K() instanceof d0.d_2)) {
-               s0_2.R0();
+            if (!(composer.getApplier() instanceof Applier)) {
+               ComposablesKt.invalidApplier();
                throw null;
             }
 
-            composer.A();
+            composer.startReusableNode();
 
-            if (composer.p()) {
-               composer.O(nodeFactory);
+            if (composer.getInserting()) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.s();
+               composer.useNode();
             }
 
-            composer.I();
-            c_2$a_2$c setMeasurePolicy = j1.c_2.a_2.e_4;
-            a0.a_2.Y(composer, outerPolicy, setMeasurePolicy);
+            composer.disableReusing();
+            Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeNodes.set(composer, outerPolicy, setMeasurePolicy);
 
-            c_2$a_2$a setDensity = j1.c_2.a_2.d_4;
-            a0.a_2.Y(composer, density, setDensity);
+            Function2<ComposeUiNode, Density, Unit> setDensity = ComposeUiNode.Companion.getSetDensity();
+            ComposeNodes.set(composer, density, setDensity);
 
-            c_2$a_2$b setLayoutDirection = j1.c_2.a_2.f;
-            a0.a_2.Y(composer, layoutDirection, setLayoutDirection);
+            Function2<ComposeUiNode, LayoutDirection, Unit> setLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
+            ComposeNodes.set(composer, layoutDirection, setLayoutDirection);
 
-            c_2$a_2$e setViewConfiguration = j1.c_2.a_2.g;
-            v1_2 outerSkippable = androidx.activity.f_2.j(composer, viewConfiguration, setViewConfiguration, composer);
+            Function2<ComposeUiNode, ViewConfiguration, Unit> setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
+            ComposeNodes.set(composer, viewConfiguration, setViewConfiguration);
+            composer.enableReusing();
+            Object outerSkippable = ComposeNodes.skippableUpdater(composer);
 
-            ((k0.b_2) (Object) outerContent).M(outerSkippable, composer, zero);
+            ((Function3) outerContent).invoke(outerSkippable, composer, zero);
 
-            composer.g(2058660585);
-            composer.g(-1253629305);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-1253629305);
 
             Dimens dimensCompanion = Dimens.INSTANCE;
-            o0.h_2 columnSize = i1_2.s(SizeModifiers.width(modifier, Dimens.posterWidth));
+            Modifier columnSize = SizeKt.wrapContentHeight(SizeModifiers.width(modifier, Dimens.posterWidth), Alignment.Companion.getCenterVertically(), false);
             // smallPadding (4) is shared by the column, the live badge row, the badge and time
             // texts and the title, so changing it moves all of them together.
             float smallPadding = 4;
-            o0.h_2 columnModifier = s0_2.i1(columnSize, smallPadding);
-            o0.b_2.a_2 horizontalAlignment = o0.a_2.a_3.n;
-            composer.g(-1113030915);
+            Modifier columnModifier = CardModifiers.padding(columnSize, smallPadding);
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
+            composer.startReplaceableGroup(-1113030915);
 
-            s.a_2 arrangement = s.a_2.a;
-            b0 columnPolicy = s.m_2.a(s.a_2.d, horizontalAlignment, composer);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 0);
 
-            composer.g(1376089394);
+            composer.startReplaceableGroup(1376089394);
 
-            b2.b_2 columnDensity = (b2.b_2) composer.P(densityLocal);
-            b2.j_2 columnLayoutDirection = (b2.j_2) composer.P(layoutDirectionLocal);
-            d2_2 columnViewConfiguration = (d2_2) composer.P(viewConfigurationLocal);
-            ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> columnContent = h1.r_2.a(columnModifier);
+            Density columnDensity = (Density) composer.consume(densityLocal);
+            LayoutDirection columnLayoutDirection = (LayoutDirection) composer.consume(layoutDirectionLocal);
+            ViewConfiguration columnViewConfiguration = (ViewConfiguration) composer.consume(viewConfigurationLocal);
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> columnContent = LayoutKt.materializerOf(columnModifier);
 
-            if (!(composer.K() instanceof d0.d_2)) {
-               s0_2.R0();
+            if (!(composer.getApplier() instanceof Applier)) {
+               ComposablesKt.invalidApplier();
                throw null;
             }
 
-            composer.A();
+            composer.startReusableNode();
 
-            if (composer.p()) {
-               composer.O(nodeFactory);
+            if (composer.getInserting()) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.s();
+               composer.useNode();
             }
 
-            v1_2 columnSkippable = androidx.activity.result.b_2.j(composer, composer, columnPolicy, setMeasurePolicy, composer, columnDensity, setDensity, composer, columnLayoutDirection, setLayoutDirection, composer, columnViewConfiguration, setViewConfiguration, composer);
+            composer.disableReusing();
+            ComposeNodes.set(composer, columnPolicy, setMeasurePolicy);
+            ComposeNodes.set(composer, columnDensity, setDensity);
+            ComposeNodes.set(composer, columnLayoutDirection, setLayoutDirection);
+            ComposeNodes.set(composer, columnViewConfiguration, setViewConfiguration);
+            composer.enableReusing();
+            Object columnSkippable = ComposeNodes.skippableUpdater(composer);
 
-            ((k0.b_2) (Object) columnContent).M(columnSkippable, composer, zero);
+            ((Function3) columnContent).invoke(columnSkippable, composer, zero);
 
-            composer.g(2058660585);
-            composer.g(276693625);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(276693625);
 
             // Title falls back from "title" to "name" to "label"
             JsonFields.Companion jsonFields = JsonFields.Companion;
@@ -162,32 +195,32 @@ public final class PosterItemKt
             // on to the next key, so a title made of spaces is kept. When all three are empty, the
             // title text below is drawn empty.
             String title = jsonFields.getString(item, "title", "");
-            s0_2.L(title);
+            Intrinsics.checkNotNull(title);
 
             if (title.length() == 0) {
                title = jsonFields.getString(item, "name", "");
-               s0_2.L(title);
+               Intrinsics.checkNotNull(title);
             }
 
             if (title.length() == 0) {
                title = jsonFields.getString(item, "label", "");
-               s0_2.L(title);
+               Intrinsics.checkNotNull(title);
             }
 
             // Image falls back from "bgImg" to "icon" to "thumb" to the interesting moment still
             String imageUrl = jsonFields.getString(item, "bgImg", "");
-            s0_2.L(imageUrl);
+            Intrinsics.checkNotNull(imageUrl);
 
             // As with the title, only an empty string falls through to the next key. Any non-empty
             // value ends the chain, even one that is not a usable URL.
             if (imageUrl.length() == 0) {
                imageUrl = jsonFields.getString(item, "icon", "");
-               s0_2.L(imageUrl);
+               Intrinsics.checkNotNull(imageUrl);
             }
 
             if (imageUrl.length() == 0) {
                imageUrl = jsonFields.getString(item, "thumb", "");
-               s0_2.L(imageUrl);
+               Intrinsics.checkNotNull(imageUrl);
             }
 
             // The still is looked up only after bgImg, icon and thumb all came back empty. A
@@ -197,97 +230,99 @@ public final class PosterItemKt
             if (imageUrl.length() == 0) {
                try {
                   imageUrl = item.getJSONObject("interestingMoment").getString("_665x375");
-                  s0_2.N(imageUrl, "{\n                    it\u20265x375\")\n                }");
+                  Intrinsics.checkNotNullExpressionValue(imageUrl, "{\n                    it\u20265x375\")\n                }");
                } catch (Exception e) {
                   imageUrl = "";
                }
             }
 
-            o0.h_2.a_2 companion = o0.h_2.a_2.p;
+            Modifier.Companion companion = Modifier.Companion;
             // 1.7777778 equals 16 divided by 9, the ratio of 160 to 90.
-            o0.h_2 posterModifier = a0.a_2.t(companion, 1.7777778F);
+            Modifier posterModifier = AspectRatioKt.aspectRatio(companion, 1.7777778F, false);
 
-            composer.g(-1990474327);
-            b0 posterPolicy = s.e_2.d(o0.a_2.a_3.b, false, composer);
+            composer.startReplaceableGroup(-1990474327);
+            MeasurePolicy posterPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composer, 0);
 
-            composer.g(1376089394);
-            b2.b_2 posterDensity = (b2.b_2) composer.P(n0_2.e_4);
-            b2.j_2 posterLayoutDirection = (b2.j_2) composer.P(n0_2.k_3);
-            d2_2 posterViewConfiguration = (d2_2) composer.P(n0_2.o_3);
+            composer.startReplaceableGroup(1376089394);
+            Density posterDensity = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection posterLayoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration posterViewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
 
-            Objects.requireNonNull(j1.c_2.e_4);
-            j1.m_2$a posterNodeFactory = j1.c_2.a_2.b_4;
-            ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> posterContent = h1.r_2.a(posterModifier);
+            Objects.requireNonNull(ComposeUiNode.Companion);
+            Function0<ComposeUiNode> posterNodeFactory = ComposeUiNode.Companion.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> posterContent = LayoutKt.materializerOf(posterModifier);
 
-            if (!(composer.K() instanceof d0.d_2)) {
-               s0_2.R0();
+            if (!(composer.getApplier() instanceof Applier)) {
+               ComposablesKt.invalidApplier();
                throw null;
             }
 
-            composer.A();
-            if (composer.p()) {
-               composer.O(posterNodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+               composer.createNode(posterNodeFactory);
             } else {
-               composer.s();
+               composer.useNode();
             }
-            composer.I();
+            composer.disableReusing();
 
-            a0.a_2.Y(composer, posterPolicy, j1.c_2.a_2.e_4);
-            a0.a_2.Y(composer, posterDensity, j1.c_2.a_2.d_4);
-            a0.a_2.Y(composer, posterLayoutDirection, j1.c_2.a_2.f);
-            v1_2 posterSkippable = androidx.activity.f_2.j(composer, posterViewConfiguration, j1.c_2.a_2.g, composer);
+            ComposeNodes.set(composer, posterPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeNodes.set(composer, posterDensity, ComposeUiNode.Companion.getSetDensity());
+            ComposeNodes.set(composer, posterLayoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+            ComposeNodes.set(composer, posterViewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+            composer.enableReusing();
+            Object posterSkippable = ComposeNodes.skippableUpdater(composer);
 
-            ((k0.b_2) (Object) posterContent).M(posterSkippable, composer, zero);
+            ((Function3) posterContent).invoke(posterSkippable, composer, zero);
 
-            composer.g(2058660585);
-            composer.g(-1253629305);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-1253629305);
 
             long shimmerBase = AppColors.shimmerBase;
             long foreground = AppColors.textColor;
 
             long shimmerHighlight = AppColors.withAlpha(foreground, 0.5F);
-            l9.s_2 shimmerParams = new l9.s_2(shimmerBase, shimmerHighlight);
+            ShimmerParams shimmerParams = CardModifiers.shimmerParams(shimmerBase, shimmerHighlight);
 
-            f_2$a_2$a contentScale = h1.f_2.a_2.b;
+            ContentScale contentScale = ContentScale.Companion.getCrop();
 
-            l9.a_2 imageAnimation = new l9.a_2(1000, 2);
+            CircularReveal imageAnimation = new CircularReveal(1000, null);
 
-            o0.h_2 fillModifier = i1_2.h(companion);
+            Modifier fillModifier = SizeKt.fillMaxSize(companion, 1.0F);
             // cornerRadius (8) is also passed to the time badge box and the caption's inner box,
             // so changing it changes those too.
             float cornerRadius = 8;
-            o0.h_2 imageModifier = lc.c_2.d0(a0.d_2.D(fillModifier, w.g_2.a(cornerRadius)), AppColors.withAlpha(foreground, 0.1F));
+            Modifier imageModifier = CardModifiers.background(ClipKt.clip(fillModifier, CardModifiers.roundedCornerShape(cornerRadius)), AppColors.withAlpha(foreground, 0.1F));
 
             // Remembered click handler, recreated only when onclick changes
-            composer.g(1157296644);
-            boolean onclickChanged = composer.L(onclick);
-            Object clickAction = composer.i();
+            composer.startReplaceableGroup(1157296644);
+            boolean onclickChanged = composer.changed(onclick);
+            Object clickAction = composer.rememberedValue();
 
-            // A new handler is built when L reports a changed onclick or when the stored value is
-            // d0.g_2.a_2.b. Otherwise the instance stored earlier is reused as it is.
-            if (onclickChanged || clickAction == d0.g_2.a_2.b) {
-               final class ClickAction extends na.i_2 implements ma.a_2 {
-                  public final ma.a_2<x_2> onclick;
+            // A new handler is built when changed reports a changed onclick or when the stored value is
+            // Composer.Companion.getEmpty(). Otherwise the instance stored earlier is reused as it is.
+            if (onclickChanged || clickAction == Composer.Companion.getEmpty()) {
+               final class ClickAction extends Lambda implements Function0 {
+                  public final Function0<Unit> onclick;
 
                   @Override
-                  public final Object v() {
-                     // Runs the onclick captured when this handler was built, then returns x_2.a.
-                     onclick.v();
-                     return x_2.a;
+                  public final Object invoke() {
+                     // Runs the onclick captured when this handler was built, then returns Unit.INSTANCE.
+                     onclick.invoke();
+                     return Unit.INSTANCE;
                   }
 
-                  public ClickAction(ma.a_2<x_2> onclick) {
+                  public ClickAction(Function0<Unit> onclick) {
                      super(0);
                      this.onclick = onclick;
                   }
                }
                clickAction = new ClickAction(onclick);
-               composer.z(clickAction);
+               composer.updateRememberedValue(clickAction);
             }
-            composer.G();
+            composer.endReplaceableGroup();
 
             // Shown when the poster image fails to load
-            final class PosterFailureContent extends na.i_2 implements ma.r_2 {
+            final class PosterFailureContent extends Lambda implements Function4 {
                public final JSONObject item;
 
                /**
@@ -295,63 +330,67 @@ public final class PosterItemKt
                 * Any other order fails with ClassCastException.
                 */
                @Override
-               public final Object q0(Object o, Object o1, Object o2, Object o3) {
-                  s.g_2 boxScope = (s.g_2) o;
-                  m9.c_2.a_2 failure = (m9.c_2.a_2) o1;
-                  d0.g_2 composer = (d0.g_2) o2;
+               public final Object invoke(Object o, Object o1, Object o2, Object o3) {
+                  BoxScope boxScope = (BoxScope) o;
+                  GlideImageState.Failure failure = (GlideImageState.Failure) o1;
+                  Composer composer = (Composer) o2;
                   int changedFlags = ((Number) o3).intValue();
-                  s0_2.O(boxScope, "$this$GlideImage");
-                  s0_2.O(failure, "it");
+                  Intrinsics.checkNotNullParameter(boxScope, "$this$GlideImage");
+                  Intrinsics.checkNotNullParameter(failure, "it");
 
                   // Java binds & before ^, so this reads (changedFlags & 0x281) ^ 0x80. It holds
                   // only when, of bits 0x200, 0x80 and 0x1, just 0x80 is set. For example 0x80 and
                   // 0x82 pass, while 0x81, 0x280 and 0 fail and go on to draw the box.
-                  if ((changedFlags & 0x281 ^ 0x80) == 0 && composer.B()) {
-                     composer.e();
+                  if ((changedFlags & 0x281 ^ 0x80) == 0 && composer.getSkipping()) {
+                     composer.skipToGroupEnd();
                   } else {
-                     o0.b_2 boxAlignment = o0.a_2.a_3.f;
-                     o0.h_2.a_2 modifier = o0.h_2.a_2.p;
-                     o0.h_2 fillModifier = i1_2.h(modifier);
-                     t0.r_2.a_2 colorCompanion = t0.r_2.b;
-                     o0.h_2 borderModifier = p.d_2.a(fillModifier, 1, t0.r_2.f, w.g_2.a(8));
+                     Alignment boxAlignment = Alignment.Companion.getCenter();
+                     Modifier.Companion modifier = Modifier.Companion;
+                     Modifier fillModifier = SizeKt.fillMaxSize(modifier, 1.0F);
+                     Color.Companion colorCompanion = Color.Companion;
+                     Modifier borderModifier = CardModifiers.border(fillModifier, 1, ColorKt.Color(0xFFCCCCCC), CardModifiers.roundedCornerShape(8));
                      // The type is read from the item given to the constructor, not from any later
                      // item.
                      JSONObject source = item;
-                     b0 boxPolicy = androidx.activity.result.b_2.k(composer, -1990474327, boxAlignment, false, composer, 1376089394);
-                     b2.b_2 density = (b2.b_2) composer.P(n0_2.e_4);
-                     b2.j_2 layoutDirection = (b2.j_2) composer.P(n0_2.k_3);
-                     d2_2 viewConfiguration = (d2_2) composer.P(n0_2.o_3);
+                     composer.startReplaceableGroup(-1990474327);
+                     MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, composer, 0);
+                     composer.startReplaceableGroup(1376089394);
+                     Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+                     LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                     ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
 
-                     Objects.requireNonNull(j1.c_2.e_4);
-                     j1.m_2$a nodeFactory = j1.c_2.a_2.b_4;
-                     ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> boxContent = h1.r_2.a(borderModifier);
+                     Objects.requireNonNull(ComposeUiNode.Companion);
+                     Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+                     Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> boxContent = LayoutKt.materializerOf(borderModifier);
 
-                     if (!(composer.K() instanceof d0.d_2)) {
-                        s0_2.R0();
+                     if (!(composer.getApplier() instanceof Applier)) {
+                        ComposablesKt.invalidApplier();
                         throw null;
                      }
 
-                     composer.A();
+                     composer.startReusableNode();
 
-                     if (composer.p()) {
-                        composer.O(nodeFactory);
+                     if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                      } else {
-                        composer.s();
+                        composer.useNode();
                      }
 
-                     composer.I();
-                     a0.a_2.Y(composer, boxPolicy, j1.c_2.a_2.e_4);
-                     a0.a_2.Y(composer, density, j1.c_2.a_2.d_4);
-                     a0.a_2.Y(composer, layoutDirection, j1.c_2.a_2.f);
-                     v1_2 boxSkippable = androidx.activity.f_2.j(composer, viewConfiguration, j1.c_2.a_2.g, composer);
+                     composer.disableReusing();
+                     ComposeNodes.set(composer, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                     ComposeNodes.set(composer, density, ComposeUiNode.Companion.getSetDensity());
+                     ComposeNodes.set(composer, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+                     ComposeNodes.set(composer, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+                     composer.enableReusing();
+                     Object boxSkippable = ComposeNodes.skippableUpdater(composer);
 
                      Integer zero = 0;
-                     ((k0.b_2) (Object) boxContent).M(boxSkippable, composer, zero);
+                     ((Function3) boxContent).invoke(boxSkippable, composer, zero);
 
-                     composer.g(2058660585);
-                     composer.g(-1253629305);
+                     composer.startReplaceableGroup(2058660585);
+                     composer.startReplaceableGroup(-1253629305);
 
-                     s0_2.O(source, "src");
+                     Intrinsics.checkNotNullParameter(source, "src");
                      String type;
                      try {
                         // A missing key, JSON null or any exception while reading all leave type
@@ -364,33 +403,33 @@ public final class PosterItemKt
                      } catch (Exception e) {
                         type = "";
                      }
-                     s0_2.L(type);
+                     Intrinsics.checkNotNull(type);
 
-                     // Two fallback visuals: the vector icon when H1 accepts type against
+                     // Two fallback visuals: the vector icon when equals (ignoring case) accepts type against
                      // "xtLive", otherwise the image_not_available drawable.
-                     if (va.j_2.H1(type, "xtLive", true)) {
-                        composer.g(99950758);
-                        x0.q_2 painter = x0.s_2.b(a0.a_2.L(), composer);
+                     if (StringsKt.equals(type, "xtLive", true)) {
+                        composer.startReplaceableGroup(99950758);
+                        VectorPainter painter = VectorPainterKt.rememberVectorPainter(LiveTvKt.getLiveTv(Icons.Filled.INSTANCE), composer, 0);
                         long tint = AppColors.textColor;
-                        IconComposables.icon(painter, "no image", s0_2.i1(a0.a_2.t(modifier, 1.0F), 20), tint, composer, 3512, 0);
+                        IconComposables.icon(painter, "no image", CardModifiers.padding(AspectRatioKt.aspectRatio(modifier, 1.0F, false), 20), tint, composer, 3512, 0);
                      } else {
-                        composer.g(99951264);
-                        y0_2.a(s0_2.o1(app.sbox.mobile.trezorx.R.drawable.image_not_available, composer), "no image", null,
+                        composer.startReplaceableGroup(99951264);
+                        ImageKt.Image(PainterResources_androidKt.painterResource(app.sbox.mobile.trezorx.R.drawable.image_not_available, composer, 0), "no image", null,
                               null, null, 0.0F, null, composer, 56, 124);
                      }
-                     composer.G();
-                     composer.G();
-                     composer.G();
-                     composer.H();
-                     composer.G();
-                     composer.G();
+                     composer.endReplaceableGroup();
+                     composer.endReplaceableGroup();
+                     composer.endReplaceableGroup();
+                     composer.endNode();
+                     composer.endReplaceableGroup();
+                     composer.endReplaceableGroup();
                   }
 
-                  return x_2.a;
+                  return Unit.INSTANCE;
                }
 
                /**
-                * The 4 matches the count of arguments q0 takes.
+                * The 4 matches the count of arguments invoke takes.
                 */
                public PosterFailureContent(JSONObject item) {
                   super(4);
@@ -398,13 +437,13 @@ public final class PosterItemKt
                }
             }
 
-            // The remembered clickAction is cast to ma.a_2 here, so whatever sits in that slot
-            // must implement ma.a_2 or this line throws ClassCastException. PosterFailureContent
+            // The remembered clickAction is cast to Function0 here, so whatever sits in that slot
+            // must implement Function0 or this line throws ClassCastException. PosterFailureContent
             // gets the same item that the rest of this call reads.
-            a0.b_2.h(imageUrl, p.m_2.d(imageModifier, (ma.a_2) clickAction), null, null, null, null, contentScale,
+            GlideImage.GlideImage(imageUrl, CardModifiers.clickable(imageModifier, (Function0) clickAction), null, null, null, null, contentScale,
                   "Poster item", 0.0F, null, imageAnimation, shimmerParams,
-                  app.sbox.mobile.trezorx.R.drawable.poster, null,
-                  a0.d_2.I(composer, -819890220, new PosterFailureContent(item)), composer, 14155776,
+                  null, app.sbox.mobile.trezorx.R.drawable.poster, null,
+                  (Function4) ComposableLambdaKt.composableLambda(composer, -819890220, true, new PosterFailureContent(item)), composer, 14155776,
                   196616, 21308);
 
             // A missing, null or unreadable overlayStyle becomes "", which selects the duration
@@ -420,226 +459,246 @@ public final class PosterItemKt
                overlayStyle = "";
             }
 
-            s0_2.L(overlayStyle);
+            Intrinsics.checkNotNull(overlayStyle);
 
             // Overlay badge in the corner of the poster
-            if (s0_2.B(overlayStyle, "live")) {
-               composer.g(2050813716);
+            if (Intrinsics.areEqual(overlayStyle, "live")) {
+               composer.startReplaceableGroup(2050813716);
 
-               o0.b_2 badgeAlignment = o0.a_2.a_3.j;
-               o0.h_2 badgeBoxModifier = s0_2.i1(i1_2.h(companion), 10);
+               Alignment badgeAlignment = Alignment.Companion.getBottomEnd();
+               Modifier badgeBoxModifier = CardModifiers.padding(SizeKt.fillMaxSize(companion, 1.0F), 10);
 
-               b0 badgePolicy = androidx.activity.result.b_2.k(composer, -1990474327, badgeAlignment, false, composer, 1376089394);
+               composer.startReplaceableGroup(-1990474327);
+               MeasurePolicy badgePolicy = BoxKt.rememberBoxMeasurePolicy(badgeAlignment, false, composer, 0);
+               composer.startReplaceableGroup(1376089394);
 
-               i2_2 badgeDensityLocal = n0_2.e_4;
-               b2.b_2 badgeDensity = (b2.b_2) composer.P(badgeDensityLocal);
+               CompositionLocal badgeDensityLocal = CompositionLocalsKt.getLocalDensity();
+               Density badgeDensity = (Density) composer.consume(badgeDensityLocal);
 
-               i2_2 badgeLayoutDirectionLocal = n0_2.k_3;
-               b2.j_2 badgeLayoutDirection = (b2.j_2) composer.P(badgeLayoutDirectionLocal);
+               CompositionLocal badgeLayoutDirectionLocal = CompositionLocalsKt.getLocalLayoutDirection();
+               LayoutDirection badgeLayoutDirection = (LayoutDirection) composer.consume(badgeLayoutDirectionLocal);
 
-               i2_2 badgeViewConfigurationLocal = n0_2.o_3;
-               d2_2 badgeViewConfiguration = (d2_2) composer.P(badgeViewConfigurationLocal);
+               CompositionLocal badgeViewConfigurationLocal = CompositionLocalsKt.getLocalViewConfiguration();
+               ViewConfiguration badgeViewConfiguration = (ViewConfiguration) composer.consume(badgeViewConfigurationLocal);
 
-               j1.m_2$a badgeNodeFactory = j1.c_2.a_2.b_4;
-               ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> badgeContent = h1.r_2.a(badgeBoxModifier);
+               Function0<ComposeUiNode> badgeNodeFactory = ComposeUiNode.Companion.getConstructor();
+               Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> badgeContent = LayoutKt.materializerOf(badgeBoxModifier);
 
-               if (!(composer.K() instanceof d0.d_2)) {
-                  s0_2.R0();
+               if (!(composer.getApplier() instanceof Applier)) {
+                  ComposablesKt.invalidApplier();
                   throw null;
                }
 
-               composer.A();
-               if (composer.p()) {
-                  composer.O(badgeNodeFactory);
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(badgeNodeFactory);
                } else {
-                  composer.s();
+                  composer.useNode();
                }
 
-               composer.I();
-               c_2$a_2$c setBadgeMeasurePolicy = j1.c_2.a_2.e_4;
-               a0.a_2.Y(composer, badgePolicy, setBadgeMeasurePolicy);
+               composer.disableReusing();
+               Function2<ComposeUiNode, MeasurePolicy, Unit> setBadgeMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+               ComposeNodes.set(composer, badgePolicy, setBadgeMeasurePolicy);
 
-               c_2$a_2$a setBadgeDensity = j1.c_2.a_2.d_4;
-               a0.a_2.Y(composer, badgeDensity, setBadgeDensity);
+               Function2<ComposeUiNode, Density, Unit> setBadgeDensity = ComposeUiNode.Companion.getSetDensity();
+               ComposeNodes.set(composer, badgeDensity, setBadgeDensity);
 
-               c_2$a_2$b setBadgeLayoutDirection = j1.c_2.a_2.f;
-               a0.a_2.Y(composer, badgeLayoutDirection, setBadgeLayoutDirection);
+               Function2<ComposeUiNode, LayoutDirection, Unit> setBadgeLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
+               ComposeNodes.set(composer, badgeLayoutDirection, setBadgeLayoutDirection);
 
-               c_2$a_2$e setBadgeViewConfiguration = j1.c_2.a_2.g;
-               v1_2 badgeSkippable = androidx.activity.f_2.j(composer, badgeViewConfiguration, setBadgeViewConfiguration, composer);
-               ((k0.b_2) (Object) badgeContent).M(badgeSkippable, composer, zero);
-               composer.g(2058660585);
-               composer.g(-1253629305);
+               Function2<ComposeUiNode, ViewConfiguration, Unit> setBadgeViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
+               ComposeNodes.set(composer, badgeViewConfiguration, setBadgeViewConfiguration);
+               composer.enableReusing();
+               Object badgeSkippable = ComposeNodes.skippableUpdater(composer);
+               ((Function3) badgeContent).invoke(badgeSkippable, composer, zero);
+               composer.startReplaceableGroup(2058660585);
+               composer.startReplaceableGroup(-1253629305);
 
-               o0.b_2.b_3 rowAlignment = o0.a_2.a_3.l;
+               Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
 
-               o0.h_2 badgeModifier = s0_2.i1(lc.c_2.d0(a0.d_2.D(companion, w.g_2.a(5)), AppColors.liveBadgeColor), smallPadding);
+               Modifier badgeModifier = CardModifiers.padding(CardModifiers.background(ClipKt.clip(companion, CardModifiers.roundedCornerShape(5)), AppColors.liveBadgeColor), smallPadding);
 
-               composer.g(-1989997165);
-               s.a_2 rowArrangement = s.a_2.a;
+               composer.startReplaceableGroup(-1989997165);
+               Arrangement rowArrangement = Arrangement.INSTANCE;
 
-               b0 rowPolicy = b1_2.a(s.a_2.b, rowAlignment, composer);
+               MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composer, 0);
 
-               composer.g(1376089394);
-               b2.b_2 rowDensity = (b2.b_2) composer.P(badgeDensityLocal);
-               b2.j_2 rowLayoutDirection = (b2.j_2) composer.P(badgeLayoutDirectionLocal);
-               d2_2 rowViewConfiguration = (d2_2) composer.P(badgeViewConfigurationLocal);
-               ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> rowContent = h1.r_2.a(badgeModifier);
+               composer.startReplaceableGroup(1376089394);
+               Density rowDensity = (Density) composer.consume(badgeDensityLocal);
+               LayoutDirection rowLayoutDirection = (LayoutDirection) composer.consume(badgeLayoutDirectionLocal);
+               ViewConfiguration rowViewConfiguration = (ViewConfiguration) composer.consume(badgeViewConfigurationLocal);
+               Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> rowContent = LayoutKt.materializerOf(badgeModifier);
 
-               if (!(composer.K() instanceof d0.d_2)) {
-                  s0_2.R0();
+               if (!(composer.getApplier() instanceof Applier)) {
+                  ComposablesKt.invalidApplier();
                   throw null;
                }
 
-               composer.A();
+               composer.startReusableNode();
 
-               if (composer.p()) {
-                  composer.O(badgeNodeFactory);
+               if (composer.getInserting()) {
+                  composer.createNode(badgeNodeFactory);
                } else {
-                  composer.s();
+                  composer.useNode();
                }
 
-               v1_2 rowSkippable = androidx.activity.result.b_2.j(composer, composer, rowPolicy, setBadgeMeasurePolicy, composer, rowDensity, setBadgeDensity, composer, rowLayoutDirection, setBadgeLayoutDirection, composer, rowViewConfiguration, setBadgeViewConfiguration,
-                     composer);
+               composer.disableReusing();
+               ComposeNodes.set(composer, rowPolicy, setBadgeMeasurePolicy);
+               ComposeNodes.set(composer, rowDensity, setBadgeDensity);
+               ComposeNodes.set(composer, rowLayoutDirection, setBadgeLayoutDirection);
+               ComposeNodes.set(composer, rowViewConfiguration, setBadgeViewConfiguration);
+               composer.enableReusing();
+               Object rowSkippable = ComposeNodes.skippableUpdater(composer);
 
-               ((k0.b_2) (Object) rowContent).M(rowSkippable, composer, zero);
+               ((Function3) rowContent).invoke(rowSkippable, composer, zero);
 
-               composer.g(2058660585);
-               composer.g(-326682362);
+               composer.startReplaceableGroup(2058660585);
+               composer.startReplaceableGroup(-326682362);
 
-               o0.h_2 iconModifier = SizeModifiers.size(companion, 14);
+               Modifier iconModifier = SizeModifiers.size(companion, 14);
                long badgeTextColor;
                // The live badge pairs an icon with the R.string.live text. The upcoming and
                // duration badges carry text only, on AppColors.badgeColor.
-               IconComposables.icon(x0.s_2.b(c0_2.P(), composer), "Checklist", iconModifier, badgeTextColor = AppColors.textColor, composer, 3512, 0);
+               IconComposables.icon(VectorPainterKt.rememberVectorPainter(ChecklistKt.getChecklist(Icons.Filled.INSTANCE), composer, 0), "Checklist", iconModifier, badgeTextColor = AppColors.textColor, composer, 3512, 0);
 
-               m1_2.a(SizeModifiers.width(companion, 2), composer, 6);
+               SpacerKt.Spacer(SizeModifiers.width(companion, 2), composer, 6);
 
-               String liveText = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.live, composer);
-               u1.p_2 badgeFont = AppFonts.AppFontFamily;
-               u1.u_2.a_2 badgeFontWeightCompanion = u1.u_2.q;
-               u1.u_2 badgeFontWeight = u1.u_2.w;
+               String liveText = StringResources_androidKt.stringResource(app.sbox.mobile.trezorx.R.string.live, composer, 0);
+               FontFamily badgeFont = AppFonts.AppFontFamily;
+               FontWeight.Companion badgeFontWeightCompanion = FontWeight.Companion;
+               FontWeight badgeFontWeight = FontWeight.Companion.getSemiBold();
 
                Texts.text(liveText, null, badgeTextColor, AppFonts.scaledSp(12, composer, 0), null, badgeFontWeight, badgeFont, 0L, null,
-                     new a2.f_2(5), 0L, 0, false, 1, null, null,
+                     CardModifiers.textAlign(5), 0L, 0, false, 1, null, null,
                      composer, 1769856, 3072, 56722);
 
-               composer.G();
-               composer.G();
-               composer.H();
-               composer.G();
-               composer.G();
-               composer.G();
-               composer.G();
-               composer.H();
-               composer.G();
-               composer.G();
-               composer.G();
-            } else if (s0_2.B(overlayStyle, "upcoming")) {
-               composer.g(2050815443);
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endNode();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endNode();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+            } else if (Intrinsics.areEqual(overlayStyle, "upcoming")) {
+               composer.startReplaceableGroup(2050815443);
 
-               o0.b_2 badgeAlignment = o0.a_2.a_3.j;
-               o0.h_2 badgeBoxModifier = s0_2.i1(i1_2.h(companion), 10);
+               Alignment badgeAlignment = Alignment.Companion.getBottomEnd();
+               Modifier badgeBoxModifier = CardModifiers.padding(SizeKt.fillMaxSize(companion, 1.0F), 10);
 
-               b0 badgePolicy = androidx.activity.result.b_2.k(composer, -1990474327, badgeAlignment, false, composer, 1376089394);
+               composer.startReplaceableGroup(-1990474327);
+               MeasurePolicy badgePolicy = BoxKt.rememberBoxMeasurePolicy(badgeAlignment, false, composer, 0);
+               composer.startReplaceableGroup(1376089394);
 
-               i2_2 badgeDensityLocal = n0_2.e_4;
-               b2.b_2 badgeDensity = (b2.b_2) composer.P(badgeDensityLocal);
+               CompositionLocal badgeDensityLocal = CompositionLocalsKt.getLocalDensity();
+               Density badgeDensity = (Density) composer.consume(badgeDensityLocal);
 
-               i2_2 badgeLayoutDirectionLocal = n0_2.k_3;
-               b2.j_2 badgeLayoutDirection = (b2.j_2) composer.P(badgeLayoutDirectionLocal);
+               CompositionLocal badgeLayoutDirectionLocal = CompositionLocalsKt.getLocalLayoutDirection();
+               LayoutDirection badgeLayoutDirection = (LayoutDirection) composer.consume(badgeLayoutDirectionLocal);
 
-               i2_2 badgeViewConfigurationLocal = n0_2.o_3;
-               d2_2 badgeViewConfiguration = (d2_2) composer.P(badgeViewConfigurationLocal);
+               CompositionLocal badgeViewConfigurationLocal = CompositionLocalsKt.getLocalViewConfiguration();
+               ViewConfiguration badgeViewConfiguration = (ViewConfiguration) composer.consume(badgeViewConfigurationLocal);
 
-               j1.m_2$a badgeNodeFactory = j1.c_2.a_2.b_4;
+               Function0<ComposeUiNode> badgeNodeFactory = ComposeUiNode.Companion.getConstructor();
 
-               ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> badgeContent = h1.r_2.a(badgeBoxModifier);
+               Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> badgeContent = LayoutKt.materializerOf(badgeBoxModifier);
 
-               if (!(composer.K() instanceof d0.d_2)) {
-                  s0_2.R0();
+               if (!(composer.getApplier() instanceof Applier)) {
+                  ComposablesKt.invalidApplier();
                   throw null;
                }
 
-               composer.A();
-               if (composer.p()) {
-                  composer.O(badgeNodeFactory);
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(badgeNodeFactory);
                } else {
-                  composer.s();
+                  composer.useNode();
                }
 
-               composer.I();
-               c_2$a_2$c setBadgeMeasurePolicy = j1.c_2.a_2.e_4;
-               a0.a_2.Y(composer, badgePolicy, setBadgeMeasurePolicy);
+               composer.disableReusing();
+               Function2<ComposeUiNode, MeasurePolicy, Unit> setBadgeMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+               ComposeNodes.set(composer, badgePolicy, setBadgeMeasurePolicy);
 
-               c_2$a_2$a setBadgeDensity = j1.c_2.a_2.d_4;
-               a0.a_2.Y(composer, badgeDensity, setBadgeDensity);
+               Function2<ComposeUiNode, Density, Unit> setBadgeDensity = ComposeUiNode.Companion.getSetDensity();
+               ComposeNodes.set(composer, badgeDensity, setBadgeDensity);
 
-               c_2$a_2$b setBadgeLayoutDirection = j1.c_2.a_2.f;
-               a0.a_2.Y(composer, badgeLayoutDirection, setBadgeLayoutDirection);
+               Function2<ComposeUiNode, LayoutDirection, Unit> setBadgeLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
+               ComposeNodes.set(composer, badgeLayoutDirection, setBadgeLayoutDirection);
 
-               c_2$a_2$e setBadgeViewConfiguration = j1.c_2.a_2.g;
-               v1_2 badgeSkippable = androidx.activity.f_2.j(composer, badgeViewConfiguration, setBadgeViewConfiguration, composer);
+               Function2<ComposeUiNode, ViewConfiguration, Unit> setBadgeViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
+               ComposeNodes.set(composer, badgeViewConfiguration, setBadgeViewConfiguration);
+               composer.enableReusing();
+               Object badgeSkippable = ComposeNodes.skippableUpdater(composer);
 
-               ((k0.b_2) (Object) badgeContent).M(badgeSkippable, composer, zero);
-               composer.g(2058660585);
-               composer.g(-1253629305);
+               ((Function3) badgeContent).invoke(badgeSkippable, composer, zero);
+               composer.startReplaceableGroup(2058660585);
+               composer.startReplaceableGroup(-1253629305);
 
-               o0.b_2 innerAlignment = o0.a_2.a_3.f;
-               o0.h_2 innerModifier = lc.c_2.d0(a0.d_2.D(companion, w.g_2.a(5)), AppColors.badgeColor);
+               Alignment innerAlignment = Alignment.Companion.getCenter();
+               Modifier innerModifier = CardModifiers.background(ClipKt.clip(companion, CardModifiers.roundedCornerShape(5)), AppColors.badgeColor);
 
-               b0 innerPolicy = androidx.activity.result.b_2.k(composer, -1990474327, innerAlignment, false, composer, 1376089394);
+               composer.startReplaceableGroup(-1990474327);
+               MeasurePolicy innerPolicy = BoxKt.rememberBoxMeasurePolicy(innerAlignment, false, composer, 0);
+               composer.startReplaceableGroup(1376089394);
 
-               b2.b_2 innerDensity = (b2.b_2) composer.P(badgeDensityLocal);
-               b2.j_2 innerLayoutDirection = (b2.j_2) composer.P(badgeLayoutDirectionLocal);
-               d2_2 innerViewConfiguration = (d2_2) composer.P(badgeViewConfigurationLocal);
+               Density innerDensity = (Density) composer.consume(badgeDensityLocal);
+               LayoutDirection innerLayoutDirection = (LayoutDirection) composer.consume(badgeLayoutDirectionLocal);
+               ViewConfiguration innerViewConfiguration = (ViewConfiguration) composer.consume(badgeViewConfigurationLocal);
 
-               ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> innerContent = h1.r_2.a(innerModifier);
+               Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> innerContent = LayoutKt.materializerOf(innerModifier);
 
-               if (!(composer.K() instanceof d0.d_2)) {
-                  s0_2.R0();
+               if (!(composer.getApplier() instanceof Applier)) {
+                  ComposablesKt.invalidApplier();
                   throw null;
                }
 
-               composer.A();
-               if (composer.p()) {
-                  composer.O(badgeNodeFactory);
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(badgeNodeFactory);
                } else {
-                  composer.s();
+                  composer.useNode();
                }
 
-               v1_2 innerSkippable = androidx.activity.result.b_2.j(composer, composer, innerPolicy, setBadgeMeasurePolicy, composer, innerDensity, setBadgeDensity, composer, innerLayoutDirection, setBadgeLayoutDirection, composer, innerViewConfiguration, setBadgeViewConfiguration,
-                     composer);
+               composer.disableReusing();
+               ComposeNodes.set(composer, innerPolicy, setBadgeMeasurePolicy);
+               ComposeNodes.set(composer, innerDensity, setBadgeDensity);
+               ComposeNodes.set(composer, innerLayoutDirection, setBadgeLayoutDirection);
+               ComposeNodes.set(composer, innerViewConfiguration, setBadgeViewConfiguration);
+               composer.enableReusing();
+               Object innerSkippable = ComposeNodes.skippableUpdater(composer);
 
-               ((k0.b_2) (Object) innerContent).M(innerSkippable, composer, zero);
+               ((Function3) innerContent).invoke(innerSkippable, composer, zero);
 
-               composer.g(2058660585);
-               composer.g(-1253629305);
+               composer.startReplaceableGroup(2058660585);
+               composer.startReplaceableGroup(-1253629305);
 
-               o0.h_2 textModifier = s0_2.i1(companion, smallPadding);
-               String upcomingText = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.upcoming, composer);
+               Modifier textModifier = CardModifiers.padding(companion, smallPadding);
+               String upcomingText = StringResources_androidKt.stringResource(app.sbox.mobile.trezorx.R.string.upcoming, composer, 0);
                long badgeTextColor = AppColors.textColor;
-               u1.p_2 badgeFont = AppFonts.AppFontFamily;
-               u1.u_2.a_2 badgeFontWeightCompanion = u1.u_2.q;
-               u1.u_2 badgeFontWeight = u1.u_2.w;
+               FontFamily badgeFont = AppFonts.AppFontFamily;
+               FontWeight.Companion badgeFontWeightCompanion = FontWeight.Companion;
+               FontWeight badgeFontWeight = FontWeight.Companion.getSemiBold();
 
                Texts.text(upcomingText, textModifier, badgeTextColor, AppFonts.scaledSp(12, composer, 0), null, badgeFontWeight, badgeFont, 0L,
-                     null, new a2.f_2(5), 0L, 0, false, 1, null, null,
+                     null, CardModifiers.textAlign(5), 0L, 0, false, 1, null, null,
                      composer, 1769904, 3072, 56720);
 
-               composer.G();
-               composer.G();
-               composer.H();
-               composer.G();
-               composer.G();
-               composer.G();
-               composer.G();
-               composer.H();
-               composer.G();
-               composer.G();
-               composer.G();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endNode();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endNode();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
             } else {
-               composer.g(2050816783);
+               composer.startReplaceableGroup(2050816783);
 
                String duration = "";
 
@@ -655,111 +714,122 @@ public final class PosterItemKt
                } catch (Exception e) {
                }
 
-               s0_2.L(duration);
+               Intrinsics.checkNotNull(duration);
 
                // The duration badge is drawn only for a non-empty value. Its text is shown exactly
                // as given, unlike the live and upcoming labels, which come from string resources.
                if (duration.length() > 0) {
-                  o0.b_2 badgeAlignment = o0.a_2.a_3.j;
-                  o0.h_2 badgeBoxModifier = s0_2.i1(i1_2.h(companion), 10);
+                  Alignment badgeAlignment = Alignment.Companion.getBottomEnd();
+                  Modifier badgeBoxModifier = CardModifiers.padding(SizeKt.fillMaxSize(companion, 1.0F), 10);
 
-                  b0 badgePolicy = androidx.activity.result.b_2.k(composer, -1990474327, badgeAlignment, false, composer, 1376089394);
+                  composer.startReplaceableGroup(-1990474327);
+                  MeasurePolicy badgePolicy = BoxKt.rememberBoxMeasurePolicy(badgeAlignment, false, composer, 0);
+                  composer.startReplaceableGroup(1376089394);
 
-                  i2_2 badgeDensityLocal = n0_2.e_4;
-                  b2.b_2 badgeDensity = (b2.b_2) composer.P(badgeDensityLocal);
-                  i2_2 badgeLayoutDirectionLocal = n0_2.k_3;
-                  b2.j_2 badgeLayoutDirection = (b2.j_2) composer.P(badgeLayoutDirectionLocal);
-                  i2_2 badgeViewConfigurationLocal = n0_2.o_3;
-                  d2_2 badgeViewConfiguration = (d2_2) composer.P(badgeViewConfigurationLocal);
+                  CompositionLocal badgeDensityLocal = CompositionLocalsKt.getLocalDensity();
+                  Density badgeDensity = (Density) composer.consume(badgeDensityLocal);
+                  CompositionLocal badgeLayoutDirectionLocal = CompositionLocalsKt.getLocalLayoutDirection();
+                  LayoutDirection badgeLayoutDirection = (LayoutDirection) composer.consume(badgeLayoutDirectionLocal);
+                  CompositionLocal badgeViewConfigurationLocal = CompositionLocalsKt.getLocalViewConfiguration();
+                  ViewConfiguration badgeViewConfiguration = (ViewConfiguration) composer.consume(badgeViewConfigurationLocal);
 
-                  j1.m_2$a badgeNodeFactory = j1.c_2.a_2.b_4;
+                  Function0<ComposeUiNode> badgeNodeFactory = ComposeUiNode.Companion.getConstructor();
 
-                  ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> badgeContent = h1.r_2.a(badgeBoxModifier);
+                  Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> badgeContent = LayoutKt.materializerOf(badgeBoxModifier);
 
-                  if (!(composer.K() instanceof d0.d_2)) {
-                     s0_2.R0();
+                  if (!(composer.getApplier() instanceof Applier)) {
+                     ComposablesKt.invalidApplier();
                      throw null;
                   }
 
-                  composer.A();
-                  if (composer.p()) {
-                     composer.O(badgeNodeFactory);
+                  composer.startReusableNode();
+                  if (composer.getInserting()) {
+                     composer.createNode(badgeNodeFactory);
                   } else {
-                     composer.s();
+                     composer.useNode();
                   }
 
-                  composer.I();
-                  c_2$a_2$c setBadgeMeasurePolicy = j1.c_2.a_2.e_4;
-                  a0.a_2.Y(composer, badgePolicy, setBadgeMeasurePolicy);
+                  composer.disableReusing();
+                  Function2<ComposeUiNode, MeasurePolicy, Unit> setBadgeMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                  ComposeNodes.set(composer, badgePolicy, setBadgeMeasurePolicy);
 
-                  c_2$a_2$a setBadgeDensity = j1.c_2.a_2.d_4;
-                  a0.a_2.Y(composer, badgeDensity, setBadgeDensity);
+                  Function2<ComposeUiNode, Density, Unit> setBadgeDensity = ComposeUiNode.Companion.getSetDensity();
+                  ComposeNodes.set(composer, badgeDensity, setBadgeDensity);
 
-                  c_2$a_2$b setBadgeLayoutDirection = j1.c_2.a_2.f;
-                  a0.a_2.Y(composer, badgeLayoutDirection, setBadgeLayoutDirection);
+                  Function2<ComposeUiNode, LayoutDirection, Unit> setBadgeLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
+                  ComposeNodes.set(composer, badgeLayoutDirection, setBadgeLayoutDirection);
 
-                  c_2$a_2$e setBadgeViewConfiguration = j1.c_2.a_2.g;
-                  v1_2 badgeSkippable = androidx.activity.f_2.j(composer, badgeViewConfiguration, setBadgeViewConfiguration, composer);
+                  Function2<ComposeUiNode, ViewConfiguration, Unit> setBadgeViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
+                  ComposeNodes.set(composer, badgeViewConfiguration, setBadgeViewConfiguration);
+                  composer.enableReusing();
+                  Object badgeSkippable = ComposeNodes.skippableUpdater(composer);
 
-                  ((k0.b_2) (Object) badgeContent).M(badgeSkippable, composer, zero);
+                  ((Function3) badgeContent).invoke(badgeSkippable, composer, zero);
 
-                  composer.g(2058660585);
-                  composer.g(-1253629305);
+                  composer.startReplaceableGroup(2058660585);
+                  composer.startReplaceableGroup(-1253629305);
 
-                  o0.b_2 innerAlignment = o0.a_2.a_3.f;
-                  o0.h_2 innerModifier = lc.c_2.d0(a0.d_2.D(companion, w.g_2.a(5)), AppColors.badgeColor);
+                  Alignment innerAlignment = Alignment.Companion.getCenter();
+                  Modifier innerModifier = CardModifiers.background(ClipKt.clip(companion, CardModifiers.roundedCornerShape(5)), AppColors.badgeColor);
 
-                  b0 innerPolicy = androidx.activity.result.b_2.k(composer, -1990474327, innerAlignment, false, composer, 1376089394);
-                  b2.b_2 innerDensity = (b2.b_2) composer.P(badgeDensityLocal);
-                  b2.j_2 innerLayoutDirection = (b2.j_2) composer.P(badgeLayoutDirectionLocal);
-                  d2_2 innerViewConfiguration = (d2_2) composer.P(badgeViewConfigurationLocal);
+                  composer.startReplaceableGroup(-1990474327);
+                  MeasurePolicy innerPolicy = BoxKt.rememberBoxMeasurePolicy(innerAlignment, false, composer, 0);
+                  composer.startReplaceableGroup(1376089394);
+                  Density innerDensity = (Density) composer.consume(badgeDensityLocal);
+                  LayoutDirection innerLayoutDirection = (LayoutDirection) composer.consume(badgeLayoutDirectionLocal);
+                  ViewConfiguration innerViewConfiguration = (ViewConfiguration) composer.consume(badgeViewConfigurationLocal);
 
-                  ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> innerContent = h1.r_2.a(innerModifier);
+                  Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> innerContent = LayoutKt.materializerOf(innerModifier);
 
-                  if (!(composer.K() instanceof d0.d_2)) {
-                     s0_2.R0();
+                  if (!(composer.getApplier() instanceof Applier)) {
+                     ComposablesKt.invalidApplier();
                      throw null;
                   }
 
-                  composer.A();
-                  if (composer.p()) {
-                     composer.O(badgeNodeFactory);
+                  composer.startReusableNode();
+                  if (composer.getInserting()) {
+                     composer.createNode(badgeNodeFactory);
                   } else {
-                     composer.s();
+                     composer.useNode();
                   }
 
-                  v1_2 innerSkippable = androidx.activity.result.b_2.j(composer, composer, innerPolicy, setBadgeMeasurePolicy, composer, innerDensity, setBadgeDensity, composer, innerLayoutDirection, setBadgeLayoutDirection, composer, innerViewConfiguration,
-                        setBadgeViewConfiguration, composer);
+                  composer.disableReusing();
+                  ComposeNodes.set(composer, innerPolicy, setBadgeMeasurePolicy);
+                  ComposeNodes.set(composer, innerDensity, setBadgeDensity);
+                  ComposeNodes.set(composer, innerLayoutDirection, setBadgeLayoutDirection);
+                  ComposeNodes.set(composer, innerViewConfiguration, setBadgeViewConfiguration);
+                  composer.enableReusing();
+                  Object innerSkippable = ComposeNodes.skippableUpdater(composer);
 
-                  ((k0.b_2) (Object) innerContent).M(innerSkippable, composer, zero);
+                  ((Function3) innerContent).invoke(innerSkippable, composer, zero);
 
-                  composer.g(2058660585);
-                  composer.g(-1253629305);
+                  composer.startReplaceableGroup(2058660585);
+                  composer.startReplaceableGroup(-1253629305);
 
-                  o0.h_2 textModifier = s0_2.i1(companion, smallPadding);
+                  Modifier textModifier = CardModifiers.padding(companion, smallPadding);
                   long badgeTextColor = AppColors.textColor;
-                  u1.p_2 badgeFont = AppFonts.AppFontFamily;
-                  u1.u_2.a_2 badgeFontWeightCompanion = u1.u_2.q;
-                  u1.u_2 badgeFontWeight = u1.u_2.w;
+                  FontFamily badgeFont = AppFonts.AppFontFamily;
+                  FontWeight.Companion badgeFontWeightCompanion = FontWeight.Companion;
+                  FontWeight badgeFontWeight = FontWeight.Companion.getSemiBold();
 
                   Texts.text(duration, textModifier, badgeTextColor, AppFonts.scaledSp(12, composer, 0), null, badgeFontWeight, badgeFont, 0L,
-                        null, new a2.f_2(5), 0L, 0, false, 1, null,
+                        null, CardModifiers.textAlign(5), 0L, 0, false, 1, null,
                         null, composer, 1769904, 3072, 56720);
 
-                  composer.G();
-                  composer.G();
-                  composer.H();
-                  composer.G();
-                  composer.G();
-                  composer.G();
-                  composer.G();
-                  composer.H();
-                  composer.G();
-                  composer.G();
+                  composer.endReplaceableGroup();
+                  composer.endReplaceableGroup();
+                  composer.endNode();
+                  composer.endReplaceableGroup();
+                  composer.endReplaceableGroup();
+                  composer.endReplaceableGroup();
+                  composer.endReplaceableGroup();
+                  composer.endNode();
+                  composer.endReplaceableGroup();
+                  composer.endReplaceableGroup();
                }
                // This G runs whether or not the duration badge was drawn. It pairs with the g at
                // the top of this else branch.
-               composer.G();
+               composer.endReplaceableGroup();
             }
 
             // startMs stays 0 when startUtcMs is missing, null or not a whole number. item.get
@@ -772,115 +842,124 @@ public final class PosterItemKt
             }
 
             // Start time badge
-            composer.g(2050818521);
+            composer.startReplaceableGroup(2050818521);
 
             if (startMs > 0L) {
                // SimpleDateFormat uses the device's default time zone and locale here, with a
                // 24-hour clock and no year. For example, 14:05 on 3 November renders as "14:05 |
                // 03/11". A new formatter is built each time this branch runs.
                String startText = new SimpleDateFormat("HH:mm | dd/MM").format(new Date(startMs));
-               s0_2.N(startText, "sdf.format(Date(ms))");
+               Intrinsics.checkNotNullExpressionValue(startText, "sdf.format(Date(ms))");
 
-               o0.b_2 timeAlignment = o0.a_2.a_3.f;
-               o0.h_2.a_2 timeCompanion = o0.h_2.a_2.p;
-               o0.h_2 timeBoxModifier = a0.d_2.D(s0_2.i1(timeCompanion, cornerRadius), w.g_2.a(5));
+               Alignment timeAlignment = Alignment.Companion.getCenter();
+               Modifier.Companion timeCompanion = Modifier.Companion;
+               Modifier timeBoxModifier = ClipKt.clip(CardModifiers.padding(timeCompanion, cornerRadius), CardModifiers.roundedCornerShape(5));
 
-               composer.g(-1990474327);
-               b0 timePolicy = s.e_2.d(timeAlignment, false, composer);
-               composer.g(1376089394);
+               composer.startReplaceableGroup(-1990474327);
+               MeasurePolicy timePolicy = BoxKt.rememberBoxMeasurePolicy(timeAlignment, false, composer, 0);
+               composer.startReplaceableGroup(1376089394);
 
-               i2_2 timeDensityLocal = n0_2.e_4;
-               b2.b_2 timeDensity = (b2.b_2) composer.P(timeDensityLocal);
-               i2_2 timeLayoutDirectionLocal = n0_2.k_3;
-               b2.j_2 timeLayoutDirection = (b2.j_2) composer.P(timeLayoutDirectionLocal);
-               i2_2 timeViewConfigurationLocal = n0_2.o_3;
-               d2_2 timeViewConfiguration = (d2_2) composer.P(timeViewConfigurationLocal);
+               CompositionLocal timeDensityLocal = CompositionLocalsKt.getLocalDensity();
+               Density timeDensity = (Density) composer.consume(timeDensityLocal);
+               CompositionLocal timeLayoutDirectionLocal = CompositionLocalsKt.getLocalLayoutDirection();
+               LayoutDirection timeLayoutDirection = (LayoutDirection) composer.consume(timeLayoutDirectionLocal);
+               CompositionLocal timeViewConfigurationLocal = CompositionLocalsKt.getLocalViewConfiguration();
+               ViewConfiguration timeViewConfiguration = (ViewConfiguration) composer.consume(timeViewConfigurationLocal);
 
-               Objects.requireNonNull(j1.c_2.e_4);
-               j1.m_2$a timeNodeFactory = j1.c_2.a_2.b_4;
+               Objects.requireNonNull(ComposeUiNode.Companion);
+               Function0<ComposeUiNode> timeNodeFactory = ComposeUiNode.Companion.getConstructor();
 
-               ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> timeContent = h1.r_2.a(timeBoxModifier);
+               Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> timeContent = LayoutKt.materializerOf(timeBoxModifier);
 
-               if (!(composer.K() instanceof d0.d_2)) {
-                  s0_2.R0();
+               if (!(composer.getApplier() instanceof Applier)) {
+                  ComposablesKt.invalidApplier();
                   throw null;
                }
 
-               composer.A();
+               composer.startReusableNode();
 
-               if (composer.p()) {
-                  composer.O(timeNodeFactory);
+               if (composer.getInserting()) {
+                  composer.createNode(timeNodeFactory);
                } else {
-                  composer.s();
+                  composer.useNode();
                }
 
-               composer.I();
-               c_2$a_2$c setTimeMeasurePolicy = j1.c_2.a_2.e_4;
-               a0.a_2.Y(composer, timePolicy, setTimeMeasurePolicy);
+               composer.disableReusing();
+               Function2<ComposeUiNode, MeasurePolicy, Unit> setTimeMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+               ComposeNodes.set(composer, timePolicy, setTimeMeasurePolicy);
 
-               c_2$a_2$a setTimeDensity = j1.c_2.a_2.d_4;
-               a0.a_2.Y(composer, timeDensity, setTimeDensity);
+               Function2<ComposeUiNode, Density, Unit> setTimeDensity = ComposeUiNode.Companion.getSetDensity();
+               ComposeNodes.set(composer, timeDensity, setTimeDensity);
 
-               c_2$a_2$b setTimeLayoutDirection = j1.c_2.a_2.f;
-               a0.a_2.Y(composer, timeLayoutDirection, setTimeLayoutDirection);
+               Function2<ComposeUiNode, LayoutDirection, Unit> setTimeLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
+               ComposeNodes.set(composer, timeLayoutDirection, setTimeLayoutDirection);
 
-               c_2$a_2$e setTimeViewConfiguration = j1.c_2.a_2.g;
-               v1_2 timeSkippable = androidx.activity.f_2.j(composer, timeViewConfiguration, setTimeViewConfiguration, composer);
+               Function2<ComposeUiNode, ViewConfiguration, Unit> setTimeViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
+               ComposeNodes.set(composer, timeViewConfiguration, setTimeViewConfiguration);
+               composer.enableReusing();
+               Object timeSkippable = ComposeNodes.skippableUpdater(composer);
 
-               ((k0.b_2) (Object) timeContent).M(timeSkippable, composer, zero);
-               composer.g(2058660585);
-               composer.g(-1253629305);
+               ((Function3) timeContent).invoke(timeSkippable, composer, zero);
+               composer.startReplaceableGroup(2058660585);
+               composer.startReplaceableGroup(-1253629305);
 
-               o0.h_2 timeModifier = lc.c_2.c0(timeCompanion, AppColors.badgeColor, d0_2.a);
+               Modifier timeModifier = CardModifiers.background(timeCompanion, AppColors.badgeColor, RectangleShapeKt.getRectangleShape());
 
-               b0 timeInnerPolicy = androidx.activity.result.b_2.k(composer, -1990474327, timeAlignment, false, composer, 1376089394);
-               b2.b_2 timeInnerDensity = (b2.b_2) composer.P(timeDensityLocal);
-               b2.j_2 timeInnerLayoutDirection = (b2.j_2) composer.P(timeLayoutDirectionLocal);
-               d2_2 timeInnerViewConfiguration = (d2_2) composer.P(timeViewConfigurationLocal);
+               composer.startReplaceableGroup(-1990474327);
+               MeasurePolicy timeInnerPolicy = BoxKt.rememberBoxMeasurePolicy(timeAlignment, false, composer, 0);
+               composer.startReplaceableGroup(1376089394);
+               Density timeInnerDensity = (Density) composer.consume(timeDensityLocal);
+               LayoutDirection timeInnerLayoutDirection = (LayoutDirection) composer.consume(timeLayoutDirectionLocal);
+               ViewConfiguration timeInnerViewConfiguration = (ViewConfiguration) composer.consume(timeViewConfigurationLocal);
 
-               ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> timeInnerContent = h1.r_2.a(timeModifier);
+               Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> timeInnerContent = LayoutKt.materializerOf(timeModifier);
 
-               if (!(composer.K() instanceof d0.d_2)) {
-                  s0_2.R0();
+               if (!(composer.getApplier() instanceof Applier)) {
+                  ComposablesKt.invalidApplier();
                   throw null;
                }
 
-               composer.A();
-               if (composer.p()) {
-                  composer.O(timeNodeFactory);
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(timeNodeFactory);
                } else {
-                  composer.s();
+                  composer.useNode();
                }
 
-               v1_2 timeInnerSkippable = androidx.activity.result.b_2.j(composer, composer, timeInnerPolicy, setTimeMeasurePolicy, composer, timeInnerDensity, setTimeDensity, composer, timeInnerLayoutDirection, setTimeLayoutDirection, composer, timeInnerViewConfiguration, setTimeViewConfiguration,
-                     composer);
-               ((k0.b_2) (Object) timeInnerContent).M(timeInnerSkippable, composer, zero);
+               composer.disableReusing();
+               ComposeNodes.set(composer, timeInnerPolicy, setTimeMeasurePolicy);
+               ComposeNodes.set(composer, timeInnerDensity, setTimeDensity);
+               ComposeNodes.set(composer, timeInnerLayoutDirection, setTimeLayoutDirection);
+               ComposeNodes.set(composer, timeInnerViewConfiguration, setTimeViewConfiguration);
+               composer.enableReusing();
+               Object timeInnerSkippable = ComposeNodes.skippableUpdater(composer);
+               ((Function3) timeInnerContent).invoke(timeInnerSkippable, composer, zero);
 
-               composer.g(2058660585);
-               composer.g(-1253629305);
+               composer.startReplaceableGroup(2058660585);
+               composer.startReplaceableGroup(-1253629305);
 
-               o0.h_2 timeTextModifier = s0_2.i1(timeCompanion, smallPadding);
+               Modifier timeTextModifier = CardModifiers.padding(timeCompanion, smallPadding);
                long timeTextColor = AppColors.textColor;
-               u1.p_2 timeFont = AppFonts.AppFontFamily;
-               u1.u_2.a_2 timeFontWeightCompanion = u1.u_2.q;
-               u1.u_2 timeFontWeight = u1.u_2.w;
+               FontFamily timeFont = AppFonts.AppFontFamily;
+               FontWeight.Companion timeFontWeightCompanion = FontWeight.Companion;
+               FontWeight timeFontWeight = FontWeight.Companion.getSemiBold();
 
                Texts.text(startText, timeTextModifier, timeTextColor, AppFonts.scaledSp(10, composer, 0), null, timeFontWeight, timeFont, 0L, null,
-                     new a2.f_2(5), 0L, 0, false, 1, null, null,
+                     CardModifiers.textAlign(5), 0L, 0, false, 1, null, null,
                      composer, 1769904, 3072, 56720);
 
-               composer.G();
-               composer.G();
-               composer.H();
-               composer.G();
-               composer.G();
-               composer.G();
-               composer.G();
-               composer.H();
-               composer.G();
-               composer.G();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endNode();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endNode();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
             }
-            composer.G();
+            composer.endReplaceableGroup();
 
             // Caption from "rem", falling back to "event_league"
             String remark;
@@ -894,11 +973,11 @@ public final class PosterItemKt
                remark = "";
             }
 
-            s0_2.L(remark);
+            Intrinsics.checkNotNull(remark);
 
-            // The caption is l2 of the remark. event_league is tried only when that result is
+            // The caption is the trimmed remark. event_league is tried only when that result is
             // empty.
-            String caption = va.n_2.l2(remark).toString();
+            String caption = StringsKt.trim((CharSequence) remark).toString();
 
             if (caption.length() == 0) {
                String league;
@@ -911,164 +990,163 @@ public final class PosterItemKt
                } catch (Exception e) {
                   league = "";
                }
-               s0_2.L(league);
-               caption = va.n_2.l2(league).toString();
+               Intrinsics.checkNotNull(league);
+               caption = StringsKt.trim((CharSequence) league).toString();
             }
 
-            composer.g(-695906974);
+            composer.startReplaceableGroup(-695906974);
 
             // The caption box is skipped when both rem and event_league gave nothing. The g before
             // this if and the G after it run either way.
             if (caption.length() != 0) {
-               o0.b_2 captionAlignment = o0.a_2.a_3.f;
-               o0.h_2.a_2 captionCompanion = o0.h_2.a_2.p;
-               o0.h_2 captionBoxModifier = s0_2.i1(i1_2.h(captionCompanion), 20);
+               Alignment captionAlignment = Alignment.Companion.getCenter();
+               Modifier.Companion captionCompanion = Modifier.Companion;
+               Modifier captionBoxModifier = CardModifiers.padding(SizeKt.fillMaxSize(captionCompanion, 1.0F), 20);
 
-               b0 captionPolicy = androidx.activity.result.b_2.k(composer, -1990474327, captionAlignment, false, composer, 1376089394);
+               composer.startReplaceableGroup(-1990474327);
+               MeasurePolicy captionPolicy = BoxKt.rememberBoxMeasurePolicy(captionAlignment, false, composer, 0);
+               composer.startReplaceableGroup(1376089394);
 
-               i2_2 captionDensityLocal = n0_2.e_4;
-               b2.b_2 captionDensity = (b2.b_2) composer.P(captionDensityLocal);
-               b2.j_2 captionLayoutDirection = (b2.j_2) composer.P(n0_2.k_3);
-               d2_2 captionViewConfiguration = (d2_2) composer.P(n0_2.o_3);
+               CompositionLocal captionDensityLocal = CompositionLocalsKt.getLocalDensity();
+               Density captionDensity = (Density) composer.consume(captionDensityLocal);
+               LayoutDirection captionLayoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+               ViewConfiguration captionViewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
 
-               j1.c_2.a_2 nodeCompanion = j1.c_2.e_4;
+               ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
                Objects.requireNonNull(nodeCompanion);
-               j1.m_2$a captionNodeFactory = j1.c_2.a_2.b_4;
+               Function0<ComposeUiNode> captionNodeFactory = ComposeUiNode.Companion.getConstructor();
 
-               ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> captionContent = h1.r_2.a(captionBoxModifier);
+               Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> captionContent = LayoutKt.materializerOf(captionBoxModifier);
 
-               if (!(composer.K() instanceof d0.d_2)) {
-                  s0_2.R0();
+               if (!(composer.getApplier() instanceof Applier)) {
+                  ComposablesKt.invalidApplier();
                   throw null;
                }
 
-               composer.A();
-               if (composer.p()) {
-                  composer.O(captionNodeFactory);
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(captionNodeFactory);
                } else {
-                  composer.s();
+                  composer.useNode();
                }
 
-               composer.I();
-               a0.a_2.Y(composer, captionPolicy, j1.c_2.a_2.e_4);
-               a0.a_2.Y(composer, captionDensity, j1.c_2.a_2.d_4);
-               a0.a_2.Y(composer, captionLayoutDirection, j1.c_2.a_2.f);
-               a0.a_2.Y(composer, captionViewConfiguration, j1.c_2.a_2.g);
-               composer.k();
-               v1_2.b(composer);
-               v1_2 captionSkippable = v1_2.a(composer);
+               composer.disableReusing();
+               ComposeNodes.set(composer, captionPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+               ComposeNodes.set(composer, captionDensity, ComposeUiNode.Companion.getSetDensity());
+               ComposeNodes.set(composer, captionLayoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+               ComposeNodes.set(composer, captionViewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+               composer.enableReusing();
+               Object captionSkippable = ComposeNodes.skippableUpdater(composer);
 
-               ((k0.b_2) (Object) captionContent).M(captionSkippable, composer, zero);
+               ((Function3) captionContent).invoke(captionSkippable, composer, zero);
 
-               composer.g(2058660585);
-               composer.g(-1253629305);
+               composer.startReplaceableGroup(2058660585);
+               composer.startReplaceableGroup(-1253629305);
 
-               o0.h_2 captionInnerModifier = a0.d_2.D(i1_2.t(), w.g_2.a(cornerRadius));
+               Modifier captionInnerModifier = ClipKt.clip(SizeKt.wrapContentSize(Modifier.Companion, Alignment.Companion.getCenter(), false), CardModifiers.roundedCornerShape(cornerRadius));
 
-               composer.g(-1990474327);
-               b0 captionInnerPolicy = s.e_2.d(o0.a_2.a_3.b, false, composer);
+               composer.startReplaceableGroup(-1990474327);
+               MeasurePolicy captionInnerPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composer, 0);
 
-               composer.g(1376089394);
-               b2.b_2 captionInnerDensity = (b2.b_2) composer.P(captionDensityLocal);
-               b2.j_2 captionInnerLayoutDirection = (b2.j_2) composer.P(n0_2.d());
-               d2_2 captionInnerViewConfiguration = (d2_2) composer.P(n0_2.e());
+               composer.startReplaceableGroup(1376089394);
+               Density captionInnerDensity = (Density) composer.consume(captionDensityLocal);
+               LayoutDirection captionInnerLayoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+               ViewConfiguration captionInnerViewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
 
-               ma.a_2<j1.c_2> captionConstructor = nodeCompanion.a();
-               ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> captionInnerContent = h1.r_2.a(captionInnerModifier);
+               Function0<ComposeUiNode> captionConstructor = nodeCompanion.getConstructor();
+               Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> captionInnerContent = LayoutKt.materializerOf(captionInnerModifier);
 
-               if (!(composer.K() instanceof d0.d_2)) {
-                  s0_2.R0();
+               if (!(composer.getApplier() instanceof Applier)) {
+                  ComposablesKt.invalidApplier();
                   throw null;
                }
 
-               composer.A();
-               if (composer.p()) {
-                  composer.O(captionConstructor);
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(captionConstructor);
                } else {
-                  composer.s();
+                  composer.useNode();
                }
 
-               composer.I();
-               a0.a_2.C(composer);
-               a0.a_2.Y(composer, captionInnerPolicy, nodeCompanion.d());
-               a0.a_2.Y(composer, captionInnerDensity, nodeCompanion.b());
-               a0.a_2.Y(composer, captionInnerLayoutDirection, nodeCompanion.c());
-               a0.a_2.Y(composer, captionInnerViewConfiguration, nodeCompanion.e());
-               composer.k();
-               v1_2.b(composer);
-               v1_2 captionInnerSkippable = v1_2.a(composer);
+               composer.disableReusing();
+               ComposeNodes.set(composer, captionInnerPolicy, nodeCompanion.getSetMeasurePolicy());
+               ComposeNodes.set(composer, captionInnerDensity, nodeCompanion.getSetDensity());
+               ComposeNodes.set(composer, captionInnerLayoutDirection, nodeCompanion.getSetLayoutDirection());
+               ComposeNodes.set(composer, captionInnerViewConfiguration, nodeCompanion.getSetViewConfiguration());
+               composer.enableReusing();
+               Object captionInnerSkippable = ComposeNodes.skippableUpdater(composer);
 
-               ((k0.b_2) (Object) captionInnerContent).M(captionInnerSkippable, composer, zero);
+               ((Function3) captionInnerContent).invoke(captionInnerSkippable, composer, zero);
 
-               composer.g(2058660585);
-               composer.g(-1253629305);
+               composer.startReplaceableGroup(2058660585);
+               composer.startReplaceableGroup(-1253629305);
 
-               o0.h_2 captionTextModifier = s0_2.i1(captionCompanion, 3);
+               Modifier captionTextModifier = CardModifiers.padding(captionCompanion, 3);
                long captionFontSize = AppFonts.scaledSp(11, composer, 0);
                long captionColor = AppColors.textColor;
-               u1.l_2 captionFont = AppFonts.AppFontFamily;
-               u1.u_2 captionFontWeight = u1.u_2.q.a();
+               FontFamily captionFont = AppFonts.AppFontFamily;
+               FontWeight captionFontWeight = FontWeight.Companion.getBold();
 
                // Caption text gets a drop shadow to stay readable over the image
-               h0_2 captionShadow = new h0_2(t0.r_2.b.a(), a0.d_2.h(2.0F, 2.0F), 4.0F);
-               z_2 captionStyle = new z_2(captionColor, captionFontSize, captionFontWeight, null, captionFont, 0L, null, captionShadow, null, 0L, 253912);
+               Shadow captionShadow = CardModifiers.shadow(AppColors.black, 2.0F, 2.0F, 4.0F);
+               TextStyle captionStyle = CardModifiers.textStyle(captionColor, captionFontSize, captionFontWeight, captionFont, captionShadow);
 
-               Texts.text(caption, captionTextModifier, 0L, 0L, null, null, null, 0L, null, a2.f_2.a(3), 0L, 0, false, 1, null,
+               Texts.text(caption, captionTextModifier, 0L, 0L, null, null, null, 0L, null, CardModifiers.textAlign(3), 0L, 0, false, 1, null,
                      captionStyle, composer, 48, 3072, 24060);
 
-               composer.G();
-               composer.G();
-               composer.H();
-               composer.G();
-               composer.G();
-               composer.G();
-               composer.G();
-               composer.H();
-               composer.G();
-               composer.G();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endNode();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
+               composer.endNode();
+               composer.endReplaceableGroup();
+               composer.endReplaceableGroup();
             }
-            composer.G();
+            composer.endReplaceableGroup();
 
             // This run of G and H calls mirrors, in reverse, the image box, column and outer box
             // opened at the top. Keep the counts in step when a layout level is added or removed.
-            composer.G();
-            composer.G();
-            composer.G();
-            composer.H();
-            composer.G();
-            composer.G();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
 
             // Title below the poster
-            o0.h_2 titleModifier = i1_2.j(s0_2.m1(o0.h_2.a_2.p, smallPadding, smallPadding, 0.0F, 0.0F, 12));
+            Modifier titleModifier = SizeKt.fillMaxWidth(CardModifiers.padding(Modifier.Companion, smallPadding, smallPadding, 0.0F, 0.0F), 1.0F);
 
             long textColor = AppColors.textColor;
-            u1.p_2 fontFamily = AppFonts.AppFontFamily;
-            u1.u_2.a_2 fontWeightCompanion = u1.u_2.q;
-            u1.u_2 fontWeight = u1.u_2.w;
+            FontFamily fontFamily = AppFonts.AppFontFamily;
+            FontWeight.Companion fontWeightCompanion = FontWeight.Companion;
+            FontWeight fontWeight = FontWeight.Companion.getSemiBold();
 
             Texts.text(title, titleModifier, textColor, AppFonts.scaledSp(12, composer, 0), null, fontWeight, fontFamily, 0L, null,
-                  new a2.f_2(3), 0L, 2, false, 1, null, null, composer,
+                  CardModifiers.textAlign(3), 0L, 2, false, 1, null, null, composer,
                   1769904, 3120, 54672);
 
-            composer.G();
-            composer.G();
-            composer.H();
-            composer.G();
-            composer.G();
-            composer.G();
-            composer.G();
-            composer.H();
-            composer.G();
-            composer.G();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
 
-            // A restart lambda is registered only when M returns a non-null scope. On null nothing
+            // A restart lambda is registered only when endRestartGroup returns a non-null scope. On null nothing
             // is registered and this call just returns.
-            t1_2 scope = composer.M();
+            ScopeUpdateScope scope = composer.endRestartGroup();
             if (scope != null) {
-               final class RestartContent extends na.i_2 implements ma.p_2 {
+               final class RestartContent extends Lambda implements Function2 {
                   public final JSONObject item;
                   public final boolean selected;
-                  public final ma.a_2<x_2> onclick;
+                  public final Function0<Unit> onclick;
                   public final int changed;
 
                   /**
@@ -1076,18 +1154,18 @@ public final class PosterItemKt
                    * renderPosterItem.
                    */
                   @Override
-                  public final Object N(Object o, Object o1) {
-                     d0.g_2 composer = (d0.g_2) o;
+                  public final Object invoke(Object o, Object o1) {
+                     Composer composer = (Composer) o;
                      ((Number) o1).intValue();
                      // The restart passes changed | 1, so bit 0 is always set on re-entry: 0
                      // becomes 1, 6 becomes 7, and an odd value stays as it is. The item, selected
                      // and onclick captured at registration are passed back unchanged.
                      PosterItemKt.renderPosterItem(item, selected, onclick, composer, changed | 1);
-                     return x_2.a;
+                     return Unit.INSTANCE;
                   }
 
-                  public RestartContent(JSONObject item, boolean selected, ma.a_2<x_2> onclick, int changed) {
-                     // The 2 matches the count of arguments N takes.
+                  public RestartContent(JSONObject item, boolean selected, Function0<Unit> onclick, int changed) {
+                     // The 2 matches the count of arguments invoke takes.
                      super(2);
                      this.item = item;
                      this.selected = selected;
@@ -1097,7 +1175,7 @@ public final class PosterItemKt
                }
                // The registered lambda keeps item, selected, onclick and changed as they were on
                // this call.
-               scope.a(new RestartContent(item, selected, onclick, changed));
+               scope.updateScope(new RestartContent(item, selected, onclick, changed));
             }
    }
 

@@ -1,23 +1,46 @@
 package app.ui.poster;
 
+import kotlin.jvm.functions.Function4;
+
+import com.skydoves.landscapist.glide.GlideImage;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import app.sbox.mobile.trezorx.util.ComposeNodes;
+import app.ui.box.CardModifiers;
+import com.skydoves.landscapist.CircularReveal;
+import com.skydoves.landscapist.ShimmerParams;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
-
-import androidx.compose.ui.platform.d2_2;
-import androidx.compose.ui.platform.n0_2;
-
-import ba.x_2;
-
-import d0.i2_2;
-import d0.t1_2;
-import d0.v1_2;
-
-import h1.b0;
-import h1.f_2$a_2$b;
-
-import j1.c_2$a_2$a;
-import j1.c_2$a_2$b;
-import j1.c_2$a_2$c;
-import j1.c_2$a_2$e;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -27,18 +50,14 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import app.ui.box.i1_2;
-import app.ui.box.m1_2;
-
 import app.theme.AppColors;
 
 import app.theme.Dimens;
 
-import widget.HtmlText;
+import app.components.TextComponents;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.Html_androidKt;
 
-import x.s0_2;
-
-import z.j0_2;
 import app.theme.AppFonts;
 import app.ui.box.SizeModifiers;
 import material.Texts;
@@ -53,79 +72,85 @@ public final class PosterItemKt4 {
      * item must hold a numeric expire_date in seconds. profile_name, style.logo and active_code
      * are optional and fall back to a default when absent. selected only changes the name colour.
      */
-    public static final void PosterItem(JSONObject item, boolean selected, ma.a_2<x_2> onDeleteClick,
-            ma.a_2<x_2> onclick, d0.g_2 composer, int changed) {
+    public static final void PosterItem(JSONObject item, boolean selected, Function0<Unit> onDeleteClick,
+            Function0<Unit> onclick, Composer composer, int changed) {
         try {
-            s0_2.O(item, "item");
-            s0_2.O(onDeleteClick, "onDeleteClick");
-            s0_2.O(onclick, "onclick");
-            d0.g_2 group = composer.w(1866391554);
-            o0.b_2 boxAlignment = o0.a_2.a_3.f;
-            group.g(-1990474327);
-            o0.h_2.a_2 modifier = o0.h_2.a_2.p;
+            Intrinsics.checkNotNullParameter(item, "item");
+            Intrinsics.checkNotNullParameter(onDeleteClick, "onDeleteClick");
+            Intrinsics.checkNotNullParameter(onclick, "onclick");
+            Composer group = composer.startRestartGroup(1866391554);
+            Alignment boxAlignment = Alignment.Companion.getCenter();
+            group.startReplaceableGroup(-1990474327);
+            Modifier.Companion modifier = Modifier.Companion;
             Integer zero = 0;
-            b0 boxPolicy = s.e_2.d(boxAlignment, false, group);
-            group.g(1376089394);
-            i2_2 localDensity = n0_2.e_4;
-            b2.b_2 density = (b2.b_2) group.P(localDensity);
-            i2_2 localLayoutDirection = n0_2.k_3;
-            b2.j_2 layoutDirection = (b2.j_2) group.P(localLayoutDirection);
-            i2_2 localViewConfiguration = n0_2.o_3;
-            d2_2 viewConfiguration = (d2_2) group.P(localViewConfiguration);
-            Objects.requireNonNull(j1.c_2.e_4);
-            j1.m_2$a nodeFactory = j1.c_2.a_2.b_4;
-            ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> boxContent = h1.r_2.a(modifier);
-            if (!(group.K() instanceof d0.d_2)) {
-                s0_2.R0();
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, group, 0);
+            group.startReplaceableGroup(1376089394);
+            CompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
+            Density density = (Density) group.consume(localDensity);
+            CompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
+            LayoutDirection layoutDirection = (LayoutDirection) group.consume(localLayoutDirection);
+            CompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
+            ViewConfiguration viewConfiguration = (ViewConfiguration) group.consume(localViewConfiguration);
+            Objects.requireNonNull(ComposeUiNode.Companion);
+            Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> boxContent = LayoutKt.materializerOf(modifier);
+            if (!(group.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            group.A();
-            if (group.p()) {
-                group.O(nodeFactory);
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(nodeFactory);
             } else {
-                group.s();
+                group.useNode();
             }
-            group.I();
-            c_2$a_2$c setMeasurePolicy = j1.c_2.a_2.e_4;
-            a0.a_2.Y(group, boxPolicy, setMeasurePolicy);
-            c_2$a_2$a setDensity = j1.c_2.a_2.d_4;
-            a0.a_2.Y(group, density, setDensity);
-            c_2$a_2$b setLayoutDirection = j1.c_2.a_2.f;
-            a0.a_2.Y(group, layoutDirection, setLayoutDirection);
-            c_2$a_2$e setViewConfiguration = j1.c_2.a_2.g;
-            v1_2 boxUpdater = androidx.activity.f_2.j(group, viewConfiguration, setViewConfiguration, group);
-            ((k0.b_2) (Object) boxContent).M(boxUpdater, group, zero);
-            group.g(2058660585);
-            group.g(-1253629305);
+            group.disableReusing();
+            Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeNodes.set(group, boxPolicy, setMeasurePolicy);
+            Function2<ComposeUiNode, Density, Unit> setDensity = ComposeUiNode.Companion.getSetDensity();
+            ComposeNodes.set(group, density, setDensity);
+            Function2<ComposeUiNode, LayoutDirection, Unit> setLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
+            ComposeNodes.set(group, layoutDirection, setLayoutDirection);
+            Function2<ComposeUiNode, ViewConfiguration, Unit> setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
+            ComposeNodes.set(group, viewConfiguration, setViewConfiguration);
+            group.enableReusing();
+            Object boxUpdater = ComposeNodes.skippableUpdater(group);
+            ((Function3) boxContent).invoke(boxUpdater, group, zero);
+            group.startReplaceableGroup(2058660585);
+            group.startReplaceableGroup(-1253629305);
             // The column width is fixed to Dimens.posterWidth, and the same padding value is
             // reused for the name, date and code offsets below.
-            o0.h_2 columnSize = i1_2.s(SizeModifiers.width(modifier, Dimens.posterWidth));
+            Modifier columnSize = SizeKt.wrapContentHeight(SizeModifiers.width(modifier, Dimens.posterWidth), Alignment.Companion.getCenterVertically(), false);
             float padding = 4;
-            o0.h_2 columnModifier = s0_2.i1(columnSize, padding);
-            o0.b_2.a_2 horizontalAlignment = o0.a_2.a_3.n;
-            group.g(-1113030915);
-            b0 columnPolicy = s.m_2.a(s.a_2.d, horizontalAlignment, group);
-            group.g(1376089394);
-            b2.b_2 columnDensity = (b2.b_2) group.P(localDensity);
-            b2.j_2 columnLayoutDirection = (b2.j_2) group.P(localLayoutDirection);
-            d2_2 columnViewConfiguration = (d2_2) group.P(localViewConfiguration);
-            ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> columnContent = h1.r_2.a(columnModifier);
-            if (!(group.K() instanceof d0.d_2)) {
-                s0_2.R0();
+            Modifier columnModifier = CardModifiers.padding(columnSize, padding);
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
+            group.startReplaceableGroup(-1113030915);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, group, 0);
+            group.startReplaceableGroup(1376089394);
+            Density columnDensity = (Density) group.consume(localDensity);
+            LayoutDirection columnLayoutDirection = (LayoutDirection) group.consume(localLayoutDirection);
+            ViewConfiguration columnViewConfiguration = (ViewConfiguration) group.consume(localViewConfiguration);
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> columnContent = LayoutKt.materializerOf(columnModifier);
+            if (!(group.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            group.A();
-            if (group.p()) {
-                group.O(nodeFactory);
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(nodeFactory);
             } else {
-                group.s();
+                group.useNode();
             }
-            v1_2 columnUpdater = androidx.activity.result.b_2.j(group, group, columnPolicy, setMeasurePolicy, group,
-                    columnDensity, setDensity, group, columnLayoutDirection, setLayoutDirection, group,
-                    columnViewConfiguration, setViewConfiguration, group);
-            ((k0.b_2) (Object) columnContent).M(columnUpdater, group, zero);
-            group.g(2058660585);
-            group.g(276693625);
+            group.disableReusing();
+            ComposeNodes.set(group, columnPolicy, setMeasurePolicy);
+            ComposeNodes.set(group, columnDensity, setDensity);
+            ComposeNodes.set(group, columnLayoutDirection, setLayoutDirection);
+            ComposeNodes.set(group, columnViewConfiguration, setViewConfiguration);
+            group.enableReusing();
+            Object columnUpdater = ComposeNodes.skippableUpdater(group);
+            ((Function3) columnContent).invoke(columnUpdater, group, zero);
+            group.startReplaceableGroup(2058660585);
+            group.startReplaceableGroup(276693625);
             String profileName;
             try {
                 // isNull is true both for a missing key and for a JSON null, so both give an empty
@@ -138,7 +163,7 @@ public final class PosterItemKt4 {
             } catch (Exception e) {
                 profileName = "";
             }
-            s0_2.L(profileName);
+            Intrinsics.checkNotNull(profileName);
             // profile_name and logo fall back to an empty string. expire_date, read just below,
             // has no fallback: if it is missing or not a number, the whole method throws.
             String logo;
@@ -146,7 +171,7 @@ public final class PosterItemKt4 {
                 // A missing or non-object style throws here and is caught below, so the logo
                 // becomes empty and rendering continues.
                 JSONObject style = item.getJSONObject("style");
-                s0_2.L(style);
+                Intrinsics.checkNotNull(style);
                 try {
                     if (!style.isNull("logo")) {
                         logo = style.getString("logo");
@@ -156,156 +181,166 @@ public final class PosterItemKt4 {
                 } catch (Exception e) {
                     logo = "";
                 }
-                s0_2.L(logo);
+                Intrinsics.checkNotNull(logo);
             } catch (Exception e) {
                 logo = "";
             }
             // expire_date is given in seconds
             long expireDate = item.getLong("expire_date") * 1000L;
-            o0.b_2 imageAlignment = o0.a_2.a_3.d;
-            o0.h_2.a_2 emptyModifier = o0.h_2.a_2.p;
-            o0.h_2 imageBoxModifier = a0.a_2.t(emptyModifier, 1.0F);
-            b0 imageBoxPolicy = androidx.activity.result.b_2.k(group, -1990474327, imageAlignment, false, group,
-                    1376089394);
-            i2_2 densityLocal = n0_2.e_4;
-            b2.b_2 imageBoxDensity = (b2.b_2) group.P(densityLocal);
-            i2_2 layoutDirectionLocal = n0_2.k_3;
-            b2.j_2 imageBoxLayoutDirection = (b2.j_2) group.P(layoutDirectionLocal);
-            i2_2 viewConfigurationLocal = n0_2.o_3;
-            d2_2 imageBoxViewConfiguration = (d2_2) group.P(viewConfigurationLocal);
-            Objects.requireNonNull(j1.c_2.e_4);
-            j1.m_2$a imageBoxFactory = j1.c_2.a_2.b_4;
-            ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> imageBoxContent = h1.r_2.a(imageBoxModifier);
-            if (!(group.K() instanceof d0.d_2)) {
-                s0_2.R0();
+            Alignment imageAlignment = Alignment.Companion.getTopEnd();
+            Modifier.Companion emptyModifier = Modifier.Companion;
+            Modifier imageBoxModifier = AspectRatioKt.aspectRatio(emptyModifier, 1.0F, false);
+            group.startReplaceableGroup(-1990474327);
+            MeasurePolicy imageBoxPolicy = BoxKt.rememberBoxMeasurePolicy(imageAlignment, false, group, 0);
+            group.startReplaceableGroup(1376089394);
+            CompositionLocal densityLocal = CompositionLocalsKt.getLocalDensity();
+            Density imageBoxDensity = (Density) group.consume(densityLocal);
+            CompositionLocal layoutDirectionLocal = CompositionLocalsKt.getLocalLayoutDirection();
+            LayoutDirection imageBoxLayoutDirection = (LayoutDirection) group.consume(layoutDirectionLocal);
+            CompositionLocal viewConfigurationLocal = CompositionLocalsKt.getLocalViewConfiguration();
+            ViewConfiguration imageBoxViewConfiguration = (ViewConfiguration) group.consume(viewConfigurationLocal);
+            Objects.requireNonNull(ComposeUiNode.Companion);
+            Function0<ComposeUiNode> imageBoxFactory = ComposeUiNode.Companion.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> imageBoxContent = LayoutKt.materializerOf(imageBoxModifier);
+            if (!(group.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            group.A();
-            if (group.p()) {
-                group.O(imageBoxFactory);
+            group.startReusableNode();
+            if (group.getInserting()) {
+                group.createNode(imageBoxFactory);
             } else {
-                group.s();
+                group.useNode();
             }
-            group.I();
-            c_2$a_2$c setImagePolicy = j1.c_2.a_2.e_4;
-            a0.a_2.Y(group, imageBoxPolicy, setImagePolicy);
-            c_2$a_2$a setImageDensity = j1.c_2.a_2.d_4;
-            a0.a_2.Y(group, imageBoxDensity, setImageDensity);
-            c_2$a_2$b setImageLayoutDirection = j1.c_2.a_2.f;
-            a0.a_2.Y(group, imageBoxLayoutDirection, setImageLayoutDirection);
-            c_2$a_2$e setImageViewConfiguration = j1.c_2.a_2.g;
-            v1_2 imageBoxUpdater = androidx.activity.f_2.j(group, imageBoxViewConfiguration,
-                    setImageViewConfiguration, group);
-            ((k0.b_2) (Object) imageBoxContent).M(imageBoxUpdater, group, zero);
-            group.g(2058660585);
-            group.g(-1253629305);
+            group.disableReusing();
+            Function2<ComposeUiNode, MeasurePolicy, Unit> setImagePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeNodes.set(group, imageBoxPolicy, setImagePolicy);
+            Function2<ComposeUiNode, Density, Unit> setImageDensity = ComposeUiNode.Companion.getSetDensity();
+            ComposeNodes.set(group, imageBoxDensity, setImageDensity);
+            Function2<ComposeUiNode, LayoutDirection, Unit> setImageLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
+            ComposeNodes.set(group, imageBoxLayoutDirection, setImageLayoutDirection);
+            Function2<ComposeUiNode, ViewConfiguration, Unit> setImageViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
+            ComposeNodes.set(group, imageBoxViewConfiguration, setImageViewConfiguration);
+            group.enableReusing();
+            Object imageBoxUpdater = ComposeNodes.skippableUpdater(group);
+            ((Function3) imageBoxContent).invoke(imageBoxUpdater, group, zero);
+            group.startReplaceableGroup(2058660585);
+            group.startReplaceableGroup(-1253629305);
             long shimmerColor = AppColors.shimmerBase;
             long contentColor = AppColors.textColor;
             long highlightColor = AppColors.withAlpha(contentColor, 0.5F);
-            l9.s_2 shimmerParams = new l9.s_2(shimmerColor, highlightColor);
-            f_2$a_2$b crop = h1.f_2.a_2.c;
-            l9.a_2 reveal = new l9.a_2(1000, 2);
-            o0.h_2 imageModifier = i1_2.h(emptyModifier);
-            group.g(1157296644);
-            boolean onclickChanged = group.L(onclick);
-            Object onclickLambda = group.i();
+            ShimmerParams shimmerParams = CardModifiers.shimmerParams(shimmerColor, highlightColor);
+            ContentScale contentScale = ContentScale.Companion.getFit();
+            CircularReveal reveal = new CircularReveal(1000, null);
+            Modifier imageModifier = SizeKt.fillMaxSize(emptyModifier, 1.0F);
+            group.startReplaceableGroup(1157296644);
+            boolean onclickChanged = group.changed(onclick);
+            Object onclickLambda = group.rememberedValue();
             // The wrapper is rebuilt and stored only when onclick changed or the stored value is
             // the sentinel. Otherwise the stored wrapper is reused, so the click modifier does not
             // change on every pass.
-            if (onclickChanged || onclickLambda == d0.g_2.a_2.b) {
-                final class OnClickLambda extends na.i_2 implements ma.a_2 {
-                    public final ma.a_2<x_2> onclick;
+            if (onclickChanged || onclickLambda == Composer.Companion.getEmpty()) {
+                final class OnClickLambda extends Lambda implements Function0 {
+                    public final Function0<Unit> onclick;
 
                     @Override
-                    public final Object v() {
-                        onclick.v();
-                        return x_2.a;
+                    public final Object invoke() {
+                        onclick.invoke();
+                        return Unit.INSTANCE;
                     }
 
-                    public OnClickLambda(ma.a_2<x_2> onclick) {
+                    public OnClickLambda(Function0<Unit> onclick) {
                         super(0);
                         this.onclick = onclick;
                     }
                 }
                 onclickLambda = new OnClickLambda(onclick);
-                group.z(onclickLambda);
+                group.updateRememberedValue(onclickLambda);
             }
-            group.G();
-            o0.h_2 clickableModifier = p.m_2.d(imageModifier, (ma.a_2) onclickLambda);
-            a0.b_2.h(logo, clickableModifier, null, null, null, null, crop, "Poster item", 0.0F, null, reveal,
-                    shimmerParams, app.sbox.mobile.trezorx.R.drawable.poster, null,
-                    ComposableSingletons.imageFailureContent, group, 14155776, 196616, 21308);
-            group.g(-968921598);
+            group.endReplaceableGroup();
+            Modifier clickableModifier = CardModifiers.clickable(imageModifier, (Function0) onclickLambda);
+            GlideImage.GlideImage(logo, clickableModifier, null, null, null, null, contentScale, "Poster item", 0.0F, null, reveal,
+                    shimmerParams, null, app.sbox.mobile.trezorx.R.drawable.poster, null,
+                    (Function4) ComposableSingletons.noImageLambda, group, 14155776, 196616, 21308);
+            group.startReplaceableGroup(-968921598);
             // expired posters get a delete button over the image
             if (expireDate < new Date().getTime()) {
                 float deletePadding = 5;
-                o0.h_2 deleteBoxModifier = s0_2.i1(emptyModifier, deletePadding);
-                group.g(-1990474327);
-                b0 deleteBoxPolicy = s.e_2.d(o0.a_2.a_3.b, false, group);
-                group.g(1376089394);
-                b2.b_2 deleteBoxDensity = (b2.b_2) group.P(densityLocal);
-                b2.j_2 deleteBoxLayoutDirection = (b2.j_2) group.P(layoutDirectionLocal);
-                d2_2 deleteBoxViewConfiguration = (d2_2) group.P(viewConfigurationLocal);
-                ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, x_2> deleteBoxContent = h1.r_2.a(deleteBoxModifier);
-                if (!(group.K() instanceof d0.d_2)) {
-                    s0_2.R0();
+                Modifier deleteBoxModifier = CardModifiers.padding(emptyModifier, deletePadding);
+                group.startReplaceableGroup(-1990474327);
+                MeasurePolicy deleteBoxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, group, 0);
+                group.startReplaceableGroup(1376089394);
+                Density deleteBoxDensity = (Density) group.consume(densityLocal);
+                LayoutDirection deleteBoxLayoutDirection = (LayoutDirection) group.consume(layoutDirectionLocal);
+                ViewConfiguration deleteBoxViewConfiguration = (ViewConfiguration) group.consume(viewConfigurationLocal);
+                Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> deleteBoxContent = LayoutKt.materializerOf(deleteBoxModifier);
+                if (!(group.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                group.A();
-                if (group.p()) {
-                    group.O(imageBoxFactory);
+                group.startReusableNode();
+                if (group.getInserting()) {
+                    group.createNode(imageBoxFactory);
                 } else {
-                    group.s();
+                    group.useNode();
                 }
-                v1_2 deleteBoxUpdater = androidx.activity.result.b_2.j(group, group, deleteBoxPolicy, setImagePolicy,
-                        group, deleteBoxDensity, setImageDensity, group, deleteBoxLayoutDirection,
-                        setImageLayoutDirection, group, deleteBoxViewConfiguration, setImageViewConfiguration, group);
-                ((k0.b_2) (Object) deleteBoxContent).M(deleteBoxUpdater, group, zero);
-                group.g(2058660585);
-                group.g(-1253629305);
-                o0.h_2 deleteButtonModifier = SizeModifiers.size(emptyModifier, 40);
-                w.f_2 deleteShape = w.g_2.a(deletePadding);
-                long deleteBackground = AppColors.withAlpha(t0.r_2.c, 0.7F);
-                group.g(1157296644);
-                boolean onDeleteClickChanged = group.L(onDeleteClick);
-                Object onDeleteClickLambda = group.i();
+                group.disableReusing();
+                ComposeNodes.set(group, deleteBoxPolicy, setImagePolicy);
+                ComposeNodes.set(group, deleteBoxDensity, setImageDensity);
+                ComposeNodes.set(group, deleteBoxLayoutDirection, setImageLayoutDirection);
+                ComposeNodes.set(group, deleteBoxViewConfiguration, setImageViewConfiguration);
+                group.enableReusing();
+                Object deleteBoxUpdater = ComposeNodes.skippableUpdater(group);
+                ((Function3) deleteBoxContent).invoke(deleteBoxUpdater, group, zero);
+                group.startReplaceableGroup(2058660585);
+                group.startReplaceableGroup(-1253629305);
+                Modifier deleteButtonModifier = SizeModifiers.size(emptyModifier, 40);
+                RoundedCornerShape deleteShape = CardModifiers.roundedCornerShape(deletePadding);
+                long deleteBackground = AppColors.withAlpha(AppColors.black, 0.7F);
+                group.startReplaceableGroup(1157296644);
+                boolean onDeleteClickChanged = group.changed(onDeleteClick);
+                Object onDeleteClickLambda = group.rememberedValue();
                 // The delete wrapper is cached the same way, keyed on onDeleteClick.
-                if (onDeleteClickChanged || onDeleteClickLambda == d0.g_2.a_2.b) {
-                    final class OnDeleteClickLambda extends na.i_2 implements ma.a_2 {
-                        public final ma.a_2<x_2> onDeleteClick;
+                if (onDeleteClickChanged || onDeleteClickLambda == Composer.Companion.getEmpty()) {
+                    final class OnDeleteClickLambda extends Lambda implements Function0 {
+                        public final Function0<Unit> onDeleteClick;
 
                         @Override
-                        public final Object v() {
-                            onDeleteClick.v();
-                            return x_2.a;
+                        public final Object invoke() {
+                            onDeleteClick.invoke();
+                            return Unit.INSTANCE;
                         }
 
-                        public OnDeleteClickLambda(ma.a_2<x_2> onDeleteClick) {
+                        public OnDeleteClickLambda(Function0<Unit> onDeleteClick) {
                             super(0);
                             this.onDeleteClick = onDeleteClick;
                         }
                     }
                     onDeleteClickLambda = new OnDeleteClickLambda(onDeleteClick);
-                    group.z(onDeleteClickLambda);
+                    group.updateRememberedValue(onDeleteClickLambda);
                 }
-                group.G();
-                j0_2.a((ma.a_2) onDeleteClickLambda, deleteButtonModifier, null, deleteShape, deleteBackground,
-                        contentColor, null, (ma.p_2) ComposableSingletons.deleteIconContent, group, 12804144, 68);
-                androidx.appcompat.widget.g_2.j(group);
+                group.endReplaceableGroup();
+                CardModifiers.floatingActionButton((Function0) onDeleteClickLambda, deleteButtonModifier, null, deleteShape, deleteBackground,
+                        contentColor, null, (Function2) ComposableSingletons.deleteIconLambda, group, 12804144, 68);
+                group.endReplaceableGroup();
+                group.endReplaceableGroup();
+                group.endNode();
+                group.endReplaceableGroup();
+                group.endReplaceableGroup();
             }
-            group.G();
-            group.G();
-            group.G();
-            group.H();
-            group.G();
-            group.G();
-            m1_2.a(SizeModifiers.height(emptyModifier, 5), group, 6);
-            o0.h_2 nameModifier = i1_2.j(s0_2.m1(emptyModifier, padding, padding, 0.0F, 0.0F, 12));
+            group.endReplaceableGroup();
+            group.endReplaceableGroup();
+            group.endReplaceableGroup();
+            group.endNode();
+            group.endReplaceableGroup();
+            group.endReplaceableGroup();
+            SpacerKt.Spacer(SizeModifiers.height(emptyModifier, 5), group, 6);
+            Modifier nameModifier = SizeKt.fillMaxWidth(CardModifiers.padding(emptyModifier, padding, padding, 0.0F, 0.0F), 1.0F);
             // Only the name colour depends on selection. The date and code colours do not.
             long nameColor = selected ? AppColors.selectedColor : contentColor;
-            u1.u_2 nameWeight = u1.u_2.x_3;
+            FontWeight nameWeight = FontWeight.Companion.getBold();
             Texts.text(profileName, nameModifier, nameColor, AppFonts.scaledSp(12, group, 0), null, nameWeight, null, 0L, null,
-                    new a2.f_2(3), 0L, 2, false, 1, null, null, group, 196656, 3120, 54736);
+                    CardModifiers.textAlign(3), 0L, 2, false, 1, null, null, group, 196656, 3120, 54736);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
             // Field 5 is Calendar.DATE, so this sets the "expiring soon" boundary to seven days
@@ -326,70 +361,71 @@ public final class PosterItemKt4 {
                 // formatting fails, the date line is empty.
                 dateText = "(" + new SimpleDateFormat("MMM dd, yyyy HH:mm").format(Long.valueOf(expireDate)) + ")";
             } catch (Exception e) {}
-            o0.h_2 dateModifier = i1_2.j(s0_2.m1(o0.h_2.a_2.p, padding, padding, 0.0F, 0.0F, 12));
-            u1.u_2 dateWeight = u1.u_2.w;
+            Modifier dateModifier = SizeKt.fillMaxWidth(CardModifiers.padding(Modifier.Companion, padding, padding, 0.0F, 0.0F), 1.0F);
+            FontWeight dateWeight = FontWeight.Companion.getSemiBold();
             Texts.text(dateText, dateModifier, dateColor, AppFonts.scaledSp(11, group, 0), null, dateWeight, null, 0L, null,
-                    new a2.f_2(3), 0L, 2, false, 1, null, null, group, 196656, 3120, 54736);
+                    CardModifiers.textAlign(3), 0L, 2, false, 1, null, null, group, 196656, 3120, 54736);
             // The active code is shown only for expired posters, using the same "past now" test as
             // the delete button.
             if (expireDate < new Date().getTime()) {
-                Context context = (Context) group.P(androidx.compose.ui.platform.v_2.b_4);
+                Context context = (Context) group.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                 // Stays "None" unless the label and active_code are both read successfully,
                 // because codeText is assigned only after both lookups.
                 String codeText = "None";
                 try {
                     String codeLabel = context.getResources().getString(app.sbox.mobile.trezorx.R.string.code);
                     String activeCode = item.getString("active_code");
-                    s0_2.N(activeCode, "item.getString(\"active_code\")");
+                    Intrinsics.checkNotNullExpressionValue(activeCode, "item.getString(\"active_code\")");
                     // Locale.ROOT keeps the upper-casing the same on every device. A locale-aware
                     // conversion would, for example, turn "i" into a dotted capital under a
                     // Turkish locale.
                     String upperCode = activeCode.toUpperCase(Locale.ROOT);
-                    s0_2.N(upperCode, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                    // The code is wrapped in an HTML font tag, so this text is passed to HtmlText
-                    // rather than to the plain text call used for the name and date.
+                    Intrinsics.checkNotNullExpressionValue(upperCode, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                    // The code is wrapped in an HTML font tag, so this text is shown as HTML (StyledText
+                    // with AnnotatedString.fromHtml) rather than with the plain text call used for the
+                    // name and date.
                     codeText = codeLabel + ":<font color=\"#FFD600\">" + upperCode + "</font>";
                 } catch (Exception e) {}
-                o0.h_2 codeModifier = i1_2.j(s0_2.m1(o0.h_2.a_2.p, padding, padding, 0.0F, 0.0F, 12));
+                Modifier codeModifier = SizeKt.fillMaxWidth(CardModifiers.padding(Modifier.Companion, padding, padding, 0.0F, 0.0F), 1.0F);
                 long codeColor = AppColors.textColor;
-                u1.u_2 codeWeight = u1.u_2.w;
-                HtmlText.show(codeModifier, codeText, null, null, codeColor, AppFonts.scaledSp(11, group, 0), null, codeWeight,
-                        null, 0L, null, new a2.f_2(3), 0L, 2, false, 1, null, null, null, null, group, 12607494,
-                        199680, 1005388);
+                FontWeight codeWeight = FontWeight.Companion.getSemiBold();
+                TextComponents.StyledText(codeModifier, null, Html_androidKt.fromHtml(AnnotatedString.Companion, codeText, null, null), null, codeColor, AppFonts.scaledSp(11, group, 0), null, codeWeight,
+                        null, 0L, null, CardModifiers.textAlign(3), 0L, 2, false, 1, null, null, null, null, group, 0,
+                        0, 1005384);
             }
-            group.G();
-            group.G();
-            group.H();
-            group.G();
-            group.G();
-            group.G();
-            group.G();
-            group.H();
-            group.G();
-            group.G();
+            group.endReplaceableGroup();
+            group.endReplaceableGroup();
+            group.endNode();
+            group.endReplaceableGroup();
+            group.endReplaceableGroup();
+            group.endReplaceableGroup();
+            group.endReplaceableGroup();
+            group.endNode();
+            group.endReplaceableGroup();
+            group.endReplaceableGroup();
             // Re-run support is registered only when a scope is returned. Without it, this item
             // could not redraw itself with the same arguments.
-            t1_2 scope = group.M();
+            ScopeUpdateScope scope = group.endRestartGroup();
             if (scope != null) {
                 // Captures every argument so that a later re-run calls PosterItem again with
                 // identical inputs.
-                final class RecomposeLambda extends na.i_2 implements ma.p_2 {
+                final class RecomposeLambda extends Lambda implements Function2 {
                     public final JSONObject item;
                     public final boolean selected;
-                    public final ma.a_2<x_2> onDeleteClick;
-                    public final ma.a_2<x_2> onclick;
+                    public final Function0<Unit> onDeleteClick;
+                    public final Function0<Unit> onclick;
                     public final int changed;
 
                     @Override
-                    public final Object N(Object composerArg, Object changedArg) {
-                        d0.g_2 recomposer = (d0.g_2) composerArg;
+                    public final Object invoke(Object composerArg, Object changedArg) {
+                        Composer recomposer = (Composer) composerArg;
                         ((Number) changedArg).intValue();
                         PosterItemKt4.PosterItem(item, selected, onDeleteClick, onclick, recomposer, changed | 1);
-                        return x_2.a;
+                        return Unit.INSTANCE;
                     }
 
-                    public RecomposeLambda(JSONObject item, boolean selected, ma.a_2<x_2> onDeleteClick,
-                            ma.a_2<x_2> onclick, int changed) {
+                    public RecomposeLambda(JSONObject item, boolean selected, Function0<Unit> onDeleteClick,
+                            Function0<Unit> onclick, int changed) {
                         super(2);
                         this.item = item;
                         this.selected = selected;
@@ -398,7 +434,7 @@ public final class PosterItemKt4 {
                         this.changed = changed;
                     }
                 }
-                scope.a(new RecomposeLambda(item, selected, onDeleteClick, onclick, changed));
+                scope.updateScope(new RecomposeLambda(item, selected, onDeleteClick, onclick, changed));
             }
         } catch (Throwable thrown) {
             // Every throwable, including a JSONException from reading expire_date, reaches the
