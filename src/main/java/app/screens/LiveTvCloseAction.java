@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.zenrera.ChannelFilterState;
+import app.zenrera.PincodeState;
 import app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,8 +23,7 @@ public final class LiveTvCloseAction extends Lambda<Unit> implements Function0<U
         // The flag is cleared before the callback runs, so the callback already sees
         // isPinDialogVisible as false.
         this.$viewModel.isPinDialogVisible.setValue(Boolean.FALSE);
-        ChannelFilterState.Companion filterCompanion = ChannelFilterState.Companion;
-        Function0<Unit> closeCallback = ChannelFilterState.closeCallback;
+        Function0<Unit> closeCallback = PincodeState.onDismiss;
         // When no callback is registered, clearing the flag is the only effect.
         if (closeCallback != null) {
             closeCallback.invoke();

@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.zenrera.ChannelFilterState;
+import app.zenrera.PincodeState;
 import app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,8 +23,7 @@ public final class LiveTvDismissAction extends Lambda<Unit> implements Function0
         // The flag is cleared before the callback runs, so the callback already sees
         // isPinDialogVisible as false.
         this.$viewModel.isPinDialogVisible.setValue(Boolean.FALSE);
-        ChannelFilterState.Companion filterCompanion = ChannelFilterState.Companion;
-        Function0<Unit> pinCallback = ChannelFilterState.pinCallback;
+        Function0<Unit> pinCallback = PincodeState.onSuccess;
         // When no callback is registered, clearing the flag is the only effect.
         if (pinCallback != null) {
             pinCallback.invoke();

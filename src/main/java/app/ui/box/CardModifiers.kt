@@ -3,11 +3,8 @@
 package app.ui.box
 
 import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.FloatingActionButton
@@ -25,59 +22,24 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import com.skydoves.landscapist.ShimmerParams
 
 /*
- * Compose calls whose JVM names or constructors are mangled (they take Dp, Color, TextUnit or
- * TextAlign values), under names Java can call. Java passes a Dp as a float and a Color or
- * TextUnit as its packed long: `CardModifiers.padding(modifier, 4)`.
+ * More Compose calls whose JVM names or constructors are mangled (they take Dp, Color or TextUnit
+ * values), under names Java can call, next to app.ui.box.ComposeJava. Java passes a Dp as a float
+ * and a Color or TextUnit as its packed long: `CardModifiers.border(modifier, 1, color, shape)`.
  */
-
-/** `modifier.padding(all)`. */
-@JvmName("padding")
-fun padding(modifier: Modifier, all: Dp): Modifier = modifier.padding(all)
-
-/** `modifier.padding(horizontal, vertical)`. */
-@JvmName("padding")
-fun padding(modifier: Modifier, horizontal: Dp, vertical: Dp): Modifier =
-    modifier.padding(horizontal = horizontal, vertical = vertical)
-
-/** `modifier.padding(start, top, end, bottom)`. */
-@JvmName("padding")
-fun padding(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp): Modifier =
-    modifier.padding(start = start, top = top, end = end, bottom = bottom)
 
 /** `modifier.widthIn(min = min)`. */
 @JvmName("widthIn")
 fun widthIn(modifier: Modifier, min: Dp): Modifier = modifier.widthIn(min = min)
 
-/** `RoundedCornerShape(size)`. */
-@JvmName("roundedCornerShape")
-fun roundedCornerShape(size: Dp): RoundedCornerShape = RoundedCornerShape(size)
-
-/** `modifier.background(color, shape)`. */
-@JvmName("background")
-fun background(modifier: Modifier, color: Color, shape: Shape): Modifier = modifier.background(color, shape)
-
-/** `modifier.background(color)`. */
-@JvmName("background")
-fun background(modifier: Modifier, color: Color): Modifier = modifier.background(color)
-
 /** `modifier.border(width, color, shape)`. */
 @JvmName("border")
 fun border(modifier: Modifier, width: Dp, color: Color, shape: Shape): Modifier =
     modifier.border(width, color, shape)
-
-/** `modifier.clickable(onClick = onClick)`. */
-@JvmName("clickable")
-fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
-
-/** The `TextAlign` whose value is [value] (1 Left, 2 Right, 3 Center, 4 Justify, 5 Start, 6 End). */
-@JvmName("textAlign")
-fun textAlign(value: Int): TextAlign? = TextAlign.values()[value - 1]
 
 /** `ShimmerParams(baseColor, highlightColor)`. */
 @JvmName("shimmerParams")

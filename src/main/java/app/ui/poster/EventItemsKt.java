@@ -34,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 import app.sbox.mobile.trezorx.util.ComposeNodes;
-import app.ui.box.CardModifiers;
+import app.ui.box.ComposeJava;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -157,7 +157,7 @@ public final class EventItemsKt {
         composer.startReplaceableGroup(2058660585);
         composer.startReplaceableGroup(-1253629305);
         Dimens dimens = Dimens.INSTANCE;
-        Modifier cardModifier = CardModifiers.padding(SizeModifiers.width(companion, Dimens.posterWidth), 4);
+        Modifier cardModifier = ComposeJava.padding(SizeModifiers.width(companion, Dimens.posterWidth), 4);
         composer.startReplaceableGroup(1157296644);
         boolean onclickChanged = composer.changed(onclick);
         Object clickAction = composer.rememberedValue();
@@ -182,7 +182,7 @@ public final class EventItemsKt {
             composer.updateRememberedValue(clickAction);
         }
         composer.endReplaceableGroup();
-        Modifier clickableModifier = CardModifiers.clickable(cardModifier, (Function0) clickAction);
+        Modifier clickableModifier = ComposeJava.clickable(cardModifier, (Function0) clickAction);
         Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
         composer.startReplaceableGroup(-1113030915);
         Arrangement arrangement = Arrangement.INSTANCE;
@@ -215,10 +215,10 @@ public final class EventItemsKt {
         composer.startReplaceableGroup(2058660585);
         composer.startReplaceableGroup(276693625);
         // 1.7777778F equals 16 divided by 9.
-        Modifier posterModifier = ClipKt.clip(AspectRatioKt.aspectRatio(companion, 1.7777778F, false), CardModifiers.roundedCornerShape(8));
+        Modifier posterModifier = ClipKt.clip(AspectRatioKt.aspectRatio(companion, 1.7777778F, false), ComposeJava.roundedCornerShape(8));
         Color.Companion colorCompanion = Color.Companion;
         long baseColor = AppColors.white;
-        Modifier posterBoxModifier = CardModifiers.background(posterModifier, baseColor);
+        Modifier posterBoxModifier = ComposeJava.background(posterModifier, baseColor);
         composer.startReplaceableGroup(-1990474327);
         MeasurePolicy posterPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composer, 0);
         composer.startReplaceableGroup(1376089394);
@@ -251,14 +251,13 @@ public final class EventItemsKt {
         SboxApplication.Companion app = SboxApplication.companion;
         // The offsets scale with screen density by multiplying by densityDpi / 160. At 480 dpi
         // that factor is 3.0, so both offsets become -90.0. At 160 dpi they stay at -30.0.
-        BoxKt.Box(CardModifiers.background(GraphicsLayerModifierKt.graphicsLayer(stripeModifier, (GraphicsLayerScope layer) -> {
+        BoxKt.Box(ComposeJava.background(GraphicsLayerModifierKt.graphicsLayer(stripeModifier, (GraphicsLayerScope layer) -> {
                     layer.setTranslationX(app.getAppContext().getResources().getDisplayMetrics().densityDpi / 160.0F * -30.0F);
                     layer.setTranslationY(-30.0F * (app.getAppContext().getResources().getDisplayMetrics().densityDpi / 160.0F));
                     layer.setRotationZ(-45.0F);
                     return Unit.INSTANCE;
-                }),
-                AppColors.accentColor), composer, 0);
-        Modifier footerModifier = CardModifiers.padding(SizeKt.fillMaxSize(companion, 1.0F), (float) 2.5);
+                }), AppColors.accentColor), composer, 0);
+        Modifier footerModifier = ComposeJava.padding(SizeKt.fillMaxSize(companion, 1.0F), (float) 2.5);
         composer.startReplaceableGroup(-1113030915);
         MeasurePolicy footerPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0);
         composer.startReplaceableGroup(1376089394);
@@ -292,7 +291,7 @@ public final class EventItemsKt {
         // titlePadding and endPadding both start at 5. The row's end padding and the title padding
         // are separate variables, so changing one after this line does not change the other.
         float titlePadding = endPadding = 5;
-        Modifier rowModifier = CardModifiers.padding(rowWidthModifier, 0.0F, 0.0F, endPadding, 0.0F);
+        Modifier rowModifier = ComposeJava.padding(rowWidthModifier, 0.0F, 0.0F, endPadding, 0.0F);
         composer.startReplaceableGroup(-1989997165);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
         composer.startReplaceableGroup(1376089394);
@@ -384,7 +383,7 @@ public final class EventItemsKt {
         ((Function3) titleBoxContent).invoke(titleBoxSkippable, composer, titleBoxChanged);
         composer.startReplaceableGroup(2058660585);
         composer.startReplaceableGroup(-1253629305);
-        Modifier titleModifier = CardModifiers.padding(SizeKt.fillMaxWidth(companion, 1.0F), titlePadding);
+        Modifier titleModifier = ComposeJava.padding(SizeKt.fillMaxWidth(companion, 1.0F), titlePadding);
         String title = "";
         try {
             // In org.json, isNull is true both for a missing key and for an explicit null. Either
@@ -401,7 +400,7 @@ public final class EventItemsKt {
         FontFamily titleFont = AppFonts.AppFontFamily;
         FontWeight.Companion weightCompanion = FontWeight.Companion;
         FontWeight titleWeight = FontWeight.Companion.getBold();
-        Texts.text(title, titleModifier, titleColor, AppFonts.scaledSp(14, composer, 0), null, titleWeight, titleFont, 0L, null, CardModifiers.textAlign(3), 0L, 2, false, 3, null, null,
+        Texts.text(title, titleModifier, titleColor, AppFonts.scaledSp(14, composer, 0), null, titleWeight, titleFont, 0L, null, ComposeJava.textAlign(3), 0L, 2, false, 3, null, null,
                 composer, 1769904, 3120, 54672);
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();

@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 import app.sbox.mobile.trezorx.util.ComposeNodes;
 import app.ui.box.CardModifiers;
+import app.ui.box.ComposeJava;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -93,8 +94,7 @@ public final class FolderCardKt {
 
         Modifier.Companion modifierCompanion = Modifier.Companion;
         float padding = 4;
-        Modifier backgroundModifier = CardModifiers.background(ClipKt.clip(CardModifiers.padding(modifierCompanion, padding, 0.0F), RoundedCornerShapeKt.getCircleShape()),
-                CardModifiers.colorValue(animatedBackground));
+        Modifier backgroundModifier = ComposeJava.background(ClipKt.clip(ComposeJava.padding(modifierCompanion, padding, 0.0F), RoundedCornerShapeKt.getCircleShape()), CardModifiers.colorValue(animatedBackground));
 
         // remembered click handler, recreated only when onclick changes
         composer.startReplaceableGroup(1157296644);
@@ -122,7 +122,7 @@ public final class FolderCardKt {
         }
         composer.endReplaceableGroup();
 
-        Modifier boxModifier = CardModifiers.padding(CardModifiers.widthIn(SizeModifiers.height(CardModifiers.clickable(backgroundModifier, (Function0) clickHandler), 32), 80), 8, padding);
+        Modifier boxModifier = ComposeJava.padding(CardModifiers.widthIn(SizeModifiers.height(ComposeJava.clickable(backgroundModifier, (Function0) clickHandler), 32), 80), 8, padding);
         composer.startReplaceableGroup(-1990474327);
         MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composer, 0);
         composer.startReplaceableGroup(1376089394);
@@ -157,7 +157,7 @@ public final class FolderCardKt {
         FontFamily fontFamily = AppFonts.AppFontFamily;
 
         Texts.text(str, BoxScopeInstance.INSTANCE.align(Modifier.Companion, Alignment.Companion.getCenter()), AppColors.textColor, AppFonts.scaledSp(16, composer, 0), null, fontWeight, fontFamily, 0L, null,
-                CardModifiers.textAlign(3), 0L, 0, false, 0, null, null, composer, 1573248, 0, 64912);
+                ComposeJava.textAlign(3), 0L, 0, false, 0, null, null, composer, 1573248, 0, 64912);
 
         // A null scope means nothing will restart this call, so no restart lambda is registered.
         composer.endReplaceableGroup();

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 import app.sbox.mobile.trezorx.util.ComposeNodes;
 import app.ui.box.CardModifiers;
+import app.ui.box.ComposeJava;
 import com.skydoves.landscapist.glide.GlideImage;
 import com.skydoves.landscapist.glide.GlideImageState;
 import kotlin.Unit;
@@ -57,7 +58,7 @@ public final class PosterImageLambda extends Lambda implements Function4 {
             // grey.
             Alignment alignment = Alignment.Companion.getCenter();
             Modifier sizeModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            Modifier borderModifier = CardModifiers.border(sizeModifier, 1, ColorKt.Color(0xFFCCCCCC), CardModifiers.roundedCornerShape(8));
+            Modifier borderModifier = CardModifiers.border(sizeModifier, 1, ColorKt.Color(0xFFCCCCCC), ComposeJava.roundedCornerShape(8));
 
             composer.startReplaceableGroup(-1990474327);
             MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment, false, composer, 0);

@@ -28,7 +28,6 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
-import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.vector.VectorPainter;
 import androidx.compose.ui.graphics.vector.VectorPainterKt;
 import androidx.compose.ui.layout.ContentScale;
@@ -45,6 +44,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 import app.sbox.mobile.trezorx.util.ComposeNodes;
 import app.ui.box.CardModifiers;
+import app.ui.box.ComposeJava;
 import com.skydoves.landscapist.CircularReveal;
 import com.skydoves.landscapist.ShimmerParams;
 import com.skydoves.landscapist.glide.GlideImageState;
@@ -148,7 +148,7 @@ public final class PosterItemKt
             // smallPadding (4) is shared by the column, the live badge row, the badge and time
             // texts and the title, so changing it moves all of them together.
             float smallPadding = 4;
-            Modifier columnModifier = CardModifiers.padding(columnSize, smallPadding);
+            Modifier columnModifier = ComposeJava.padding(columnSize, smallPadding);
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
             composer.startReplaceableGroup(-1113030915);
 
@@ -291,7 +291,7 @@ public final class PosterItemKt
             // cornerRadius (8) is also passed to the time badge box and the caption's inner box,
             // so changing it changes those too.
             float cornerRadius = 8;
-            Modifier imageModifier = CardModifiers.background(ClipKt.clip(fillModifier, CardModifiers.roundedCornerShape(cornerRadius)), AppColors.withAlpha(foreground, 0.1F));
+            Modifier imageModifier = ComposeJava.background(ClipKt.clip(fillModifier, ComposeJava.roundedCornerShape(cornerRadius)), AppColors.withAlpha(foreground, 0.1F));
 
             // Remembered click handler, recreated only when onclick changes
             composer.startReplaceableGroup(1157296644);
@@ -348,7 +348,7 @@ public final class PosterItemKt
                      Modifier.Companion modifier = Modifier.Companion;
                      Modifier fillModifier = SizeKt.fillMaxSize(modifier, 1.0F);
                      Color.Companion colorCompanion = Color.Companion;
-                     Modifier borderModifier = CardModifiers.border(fillModifier, 1, ColorKt.Color(0xFFCCCCCC), CardModifiers.roundedCornerShape(8));
+                     Modifier borderModifier = CardModifiers.border(fillModifier, 1, ColorKt.Color(0xFFCCCCCC), ComposeJava.roundedCornerShape(8));
                      // The type is read from the item given to the constructor, not from any later
                      // item.
                      JSONObject source = item;
@@ -411,7 +411,7 @@ public final class PosterItemKt
                         composer.startReplaceableGroup(99950758);
                         VectorPainter painter = VectorPainterKt.rememberVectorPainter(LiveTvKt.getLiveTv(Icons.Filled.INSTANCE), composer, 0);
                         long tint = AppColors.textColor;
-                        IconComposables.icon(painter, "no image", CardModifiers.padding(AspectRatioKt.aspectRatio(modifier, 1.0F, false), 20), tint, composer, 3512, 0);
+                        IconComposables.icon(painter, "no image", ComposeJava.padding(AspectRatioKt.aspectRatio(modifier, 1.0F, false), 20), tint, composer, 3512, 0);
                      } else {
                         composer.startReplaceableGroup(99951264);
                         ImageKt.Image(PainterResources_androidKt.painterResource(app.sbox.mobile.trezorx.R.drawable.image_not_available, composer, 0), "no image", null,
@@ -440,7 +440,7 @@ public final class PosterItemKt
             // The remembered clickAction is cast to Function0 here, so whatever sits in that slot
             // must implement Function0 or this line throws ClassCastException. PosterFailureContent
             // gets the same item that the rest of this call reads.
-            GlideImage.GlideImage(imageUrl, CardModifiers.clickable(imageModifier, (Function0) clickAction), null, null, null, null, contentScale,
+            GlideImage.GlideImage(imageUrl, ComposeJava.clickable(imageModifier, (Function0) clickAction), null, null, null, null, contentScale,
                   "Poster item", 0.0F, null, imageAnimation, shimmerParams,
                   null, app.sbox.mobile.trezorx.R.drawable.poster, null,
                   (Function4) ComposableLambdaKt.composableLambda(composer, -819890220, true, new PosterFailureContent(item)), composer, 14155776,
@@ -466,7 +466,7 @@ public final class PosterItemKt
                composer.startReplaceableGroup(2050813716);
 
                Alignment badgeAlignment = Alignment.Companion.getBottomEnd();
-               Modifier badgeBoxModifier = CardModifiers.padding(SizeKt.fillMaxSize(companion, 1.0F), 10);
+               Modifier badgeBoxModifier = ComposeJava.padding(SizeKt.fillMaxSize(companion, 1.0F), 10);
 
                composer.startReplaceableGroup(-1990474327);
                MeasurePolicy badgePolicy = BoxKt.rememberBoxMeasurePolicy(badgeAlignment, false, composer, 0);
@@ -516,7 +516,7 @@ public final class PosterItemKt
 
                Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
 
-               Modifier badgeModifier = CardModifiers.padding(CardModifiers.background(ClipKt.clip(companion, CardModifiers.roundedCornerShape(5)), AppColors.liveBadgeColor), smallPadding);
+               Modifier badgeModifier = ComposeJava.padding(ComposeJava.background(ClipKt.clip(companion, ComposeJava.roundedCornerShape(5)), AppColors.liveBadgeColor), smallPadding);
 
                composer.startReplaceableGroup(-1989997165);
                Arrangement rowArrangement = Arrangement.INSTANCE;
@@ -569,7 +569,7 @@ public final class PosterItemKt
                FontWeight badgeFontWeight = FontWeight.Companion.getSemiBold();
 
                Texts.text(liveText, null, badgeTextColor, AppFonts.scaledSp(12, composer, 0), null, badgeFontWeight, badgeFont, 0L, null,
-                     CardModifiers.textAlign(5), 0L, 0, false, 1, null, null,
+                     ComposeJava.textAlign(5), 0L, 0, false, 1, null, null,
                      composer, 1769856, 3072, 56722);
 
                composer.endReplaceableGroup();
@@ -587,7 +587,7 @@ public final class PosterItemKt
                composer.startReplaceableGroup(2050815443);
 
                Alignment badgeAlignment = Alignment.Companion.getBottomEnd();
-               Modifier badgeBoxModifier = CardModifiers.padding(SizeKt.fillMaxSize(companion, 1.0F), 10);
+               Modifier badgeBoxModifier = ComposeJava.padding(SizeKt.fillMaxSize(companion, 1.0F), 10);
 
                composer.startReplaceableGroup(-1990474327);
                MeasurePolicy badgePolicy = BoxKt.rememberBoxMeasurePolicy(badgeAlignment, false, composer, 0);
@@ -638,7 +638,7 @@ public final class PosterItemKt
                composer.startReplaceableGroup(-1253629305);
 
                Alignment innerAlignment = Alignment.Companion.getCenter();
-               Modifier innerModifier = CardModifiers.background(ClipKt.clip(companion, CardModifiers.roundedCornerShape(5)), AppColors.badgeColor);
+               Modifier innerModifier = ComposeJava.background(ClipKt.clip(companion, ComposeJava.roundedCornerShape(5)), AppColors.badgeColor);
 
                composer.startReplaceableGroup(-1990474327);
                MeasurePolicy innerPolicy = BoxKt.rememberBoxMeasurePolicy(innerAlignment, false, composer, 0);
@@ -675,7 +675,7 @@ public final class PosterItemKt
                composer.startReplaceableGroup(2058660585);
                composer.startReplaceableGroup(-1253629305);
 
-               Modifier textModifier = CardModifiers.padding(companion, smallPadding);
+               Modifier textModifier = ComposeJava.padding(companion, smallPadding);
                String upcomingText = StringResources_androidKt.stringResource(app.sbox.mobile.trezorx.R.string.upcoming, composer, 0);
                long badgeTextColor = AppColors.textColor;
                FontFamily badgeFont = AppFonts.AppFontFamily;
@@ -683,7 +683,7 @@ public final class PosterItemKt
                FontWeight badgeFontWeight = FontWeight.Companion.getSemiBold();
 
                Texts.text(upcomingText, textModifier, badgeTextColor, AppFonts.scaledSp(12, composer, 0), null, badgeFontWeight, badgeFont, 0L,
-                     null, CardModifiers.textAlign(5), 0L, 0, false, 1, null, null,
+                     null, ComposeJava.textAlign(5), 0L, 0, false, 1, null, null,
                      composer, 1769904, 3072, 56720);
 
                composer.endReplaceableGroup();
@@ -720,7 +720,7 @@ public final class PosterItemKt
                // as given, unlike the live and upcoming labels, which come from string resources.
                if (duration.length() > 0) {
                   Alignment badgeAlignment = Alignment.Companion.getBottomEnd();
-                  Modifier badgeBoxModifier = CardModifiers.padding(SizeKt.fillMaxSize(companion, 1.0F), 10);
+                  Modifier badgeBoxModifier = ComposeJava.padding(SizeKt.fillMaxSize(companion, 1.0F), 10);
 
                   composer.startReplaceableGroup(-1990474327);
                   MeasurePolicy badgePolicy = BoxKt.rememberBoxMeasurePolicy(badgeAlignment, false, composer, 0);
@@ -770,7 +770,7 @@ public final class PosterItemKt
                   composer.startReplaceableGroup(-1253629305);
 
                   Alignment innerAlignment = Alignment.Companion.getCenter();
-                  Modifier innerModifier = CardModifiers.background(ClipKt.clip(companion, CardModifiers.roundedCornerShape(5)), AppColors.badgeColor);
+                  Modifier innerModifier = ComposeJava.background(ClipKt.clip(companion, ComposeJava.roundedCornerShape(5)), AppColors.badgeColor);
 
                   composer.startReplaceableGroup(-1990474327);
                   MeasurePolicy innerPolicy = BoxKt.rememberBoxMeasurePolicy(innerAlignment, false, composer, 0);
@@ -806,14 +806,14 @@ public final class PosterItemKt
                   composer.startReplaceableGroup(2058660585);
                   composer.startReplaceableGroup(-1253629305);
 
-                  Modifier textModifier = CardModifiers.padding(companion, smallPadding);
+                  Modifier textModifier = ComposeJava.padding(companion, smallPadding);
                   long badgeTextColor = AppColors.textColor;
                   FontFamily badgeFont = AppFonts.AppFontFamily;
                   FontWeight.Companion badgeFontWeightCompanion = FontWeight.Companion;
                   FontWeight badgeFontWeight = FontWeight.Companion.getSemiBold();
 
                   Texts.text(duration, textModifier, badgeTextColor, AppFonts.scaledSp(12, composer, 0), null, badgeFontWeight, badgeFont, 0L,
-                        null, CardModifiers.textAlign(5), 0L, 0, false, 1, null,
+                        null, ComposeJava.textAlign(5), 0L, 0, false, 1, null,
                         null, composer, 1769904, 3072, 56720);
 
                   composer.endReplaceableGroup();
@@ -853,7 +853,7 @@ public final class PosterItemKt
 
                Alignment timeAlignment = Alignment.Companion.getCenter();
                Modifier.Companion timeCompanion = Modifier.Companion;
-               Modifier timeBoxModifier = ClipKt.clip(CardModifiers.padding(timeCompanion, cornerRadius), CardModifiers.roundedCornerShape(5));
+               Modifier timeBoxModifier = ClipKt.clip(ComposeJava.padding(timeCompanion, cornerRadius), ComposeJava.roundedCornerShape(5));
 
                composer.startReplaceableGroup(-1990474327);
                MeasurePolicy timePolicy = BoxKt.rememberBoxMeasurePolicy(timeAlignment, false, composer, 0);
@@ -903,7 +903,7 @@ public final class PosterItemKt
                composer.startReplaceableGroup(2058660585);
                composer.startReplaceableGroup(-1253629305);
 
-               Modifier timeModifier = CardModifiers.background(timeCompanion, AppColors.badgeColor, RectangleShapeKt.getRectangleShape());
+               Modifier timeModifier = ComposeJava.background(timeCompanion, AppColors.badgeColor);
 
                composer.startReplaceableGroup(-1990474327);
                MeasurePolicy timeInnerPolicy = BoxKt.rememberBoxMeasurePolicy(timeAlignment, false, composer, 0);
@@ -938,14 +938,14 @@ public final class PosterItemKt
                composer.startReplaceableGroup(2058660585);
                composer.startReplaceableGroup(-1253629305);
 
-               Modifier timeTextModifier = CardModifiers.padding(timeCompanion, smallPadding);
+               Modifier timeTextModifier = ComposeJava.padding(timeCompanion, smallPadding);
                long timeTextColor = AppColors.textColor;
                FontFamily timeFont = AppFonts.AppFontFamily;
                FontWeight.Companion timeFontWeightCompanion = FontWeight.Companion;
                FontWeight timeFontWeight = FontWeight.Companion.getSemiBold();
 
                Texts.text(startText, timeTextModifier, timeTextColor, AppFonts.scaledSp(10, composer, 0), null, timeFontWeight, timeFont, 0L, null,
-                     CardModifiers.textAlign(5), 0L, 0, false, 1, null, null,
+                     ComposeJava.textAlign(5), 0L, 0, false, 1, null, null,
                      composer, 1769904, 3072, 56720);
 
                composer.endReplaceableGroup();
@@ -1001,7 +1001,7 @@ public final class PosterItemKt
             if (caption.length() != 0) {
                Alignment captionAlignment = Alignment.Companion.getCenter();
                Modifier.Companion captionCompanion = Modifier.Companion;
-               Modifier captionBoxModifier = CardModifiers.padding(SizeKt.fillMaxSize(captionCompanion, 1.0F), 20);
+               Modifier captionBoxModifier = ComposeJava.padding(SizeKt.fillMaxSize(captionCompanion, 1.0F), 20);
 
                composer.startReplaceableGroup(-1990474327);
                MeasurePolicy captionPolicy = BoxKt.rememberBoxMeasurePolicy(captionAlignment, false, composer, 0);
@@ -1043,7 +1043,7 @@ public final class PosterItemKt
                composer.startReplaceableGroup(2058660585);
                composer.startReplaceableGroup(-1253629305);
 
-               Modifier captionInnerModifier = ClipKt.clip(SizeKt.wrapContentSize(Modifier.Companion, Alignment.Companion.getCenter(), false), CardModifiers.roundedCornerShape(cornerRadius));
+               Modifier captionInnerModifier = ClipKt.clip(SizeKt.wrapContentSize(Modifier.Companion, Alignment.Companion.getCenter(), false), ComposeJava.roundedCornerShape(cornerRadius));
 
                composer.startReplaceableGroup(-1990474327);
                MeasurePolicy captionInnerPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composer, 0);
@@ -1081,7 +1081,7 @@ public final class PosterItemKt
                composer.startReplaceableGroup(2058660585);
                composer.startReplaceableGroup(-1253629305);
 
-               Modifier captionTextModifier = CardModifiers.padding(captionCompanion, 3);
+               Modifier captionTextModifier = ComposeJava.padding(captionCompanion, 3);
                long captionFontSize = AppFonts.scaledSp(11, composer, 0);
                long captionColor = AppColors.textColor;
                FontFamily captionFont = AppFonts.AppFontFamily;
@@ -1091,7 +1091,7 @@ public final class PosterItemKt
                Shadow captionShadow = CardModifiers.shadow(AppColors.black, 2.0F, 2.0F, 4.0F);
                TextStyle captionStyle = CardModifiers.textStyle(captionColor, captionFontSize, captionFontWeight, captionFont, captionShadow);
 
-               Texts.text(caption, captionTextModifier, 0L, 0L, null, null, null, 0L, null, CardModifiers.textAlign(3), 0L, 0, false, 1, null,
+               Texts.text(caption, captionTextModifier, 0L, 0L, null, null, null, 0L, null, ComposeJava.textAlign(3), 0L, 0, false, 1, null,
                      captionStyle, composer, 48, 3072, 24060);
 
                composer.endReplaceableGroup();
@@ -1117,7 +1117,7 @@ public final class PosterItemKt
             composer.endReplaceableGroup();
 
             // Title below the poster
-            Modifier titleModifier = SizeKt.fillMaxWidth(CardModifiers.padding(Modifier.Companion, smallPadding, smallPadding, 0.0F, 0.0F), 1.0F);
+            Modifier titleModifier = SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, smallPadding, smallPadding, 0.0F, 0.0F), 1.0F);
 
             long textColor = AppColors.textColor;
             FontFamily fontFamily = AppFonts.AppFontFamily;
@@ -1125,7 +1125,7 @@ public final class PosterItemKt
             FontWeight fontWeight = FontWeight.Companion.getSemiBold();
 
             Texts.text(title, titleModifier, textColor, AppFonts.scaledSp(12, composer, 0), null, fontWeight, fontFamily, 0L, null,
-                  CardModifiers.textAlign(3), 0L, 2, false, 1, null, null, composer,
+                  ComposeJava.textAlign(3), 0L, 2, false, 1, null, null, composer,
                   1769904, 3120, 54672);
 
             composer.endReplaceableGroup();

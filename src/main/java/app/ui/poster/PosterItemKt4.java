@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 import app.sbox.mobile.trezorx.util.ComposeNodes;
 import app.ui.box.CardModifiers;
+import app.ui.box.ComposeJava;
 import com.skydoves.landscapist.CircularReveal;
 import com.skydoves.landscapist.ShimmerParams;
 import kotlin.Unit;
@@ -122,7 +123,7 @@ public final class PosterItemKt4 {
             // reused for the name, date and code offsets below.
             Modifier columnSize = SizeKt.wrapContentHeight(SizeModifiers.width(modifier, Dimens.posterWidth), Alignment.Companion.getCenterVertically(), false);
             float padding = 4;
-            Modifier columnModifier = CardModifiers.padding(columnSize, padding);
+            Modifier columnModifier = ComposeJava.padding(columnSize, padding);
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
             group.startReplaceableGroup(-1113030915);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, group, 0);
@@ -258,7 +259,7 @@ public final class PosterItemKt4 {
                 group.updateRememberedValue(onclickLambda);
             }
             group.endReplaceableGroup();
-            Modifier clickableModifier = CardModifiers.clickable(imageModifier, (Function0) onclickLambda);
+            Modifier clickableModifier = ComposeJava.clickable(imageModifier, (Function0) onclickLambda);
             GlideImage.GlideImage(logo, clickableModifier, null, null, null, null, contentScale, "Poster item", 0.0F, null, reveal,
                     shimmerParams, null, app.sbox.mobile.trezorx.R.drawable.poster, null,
                     (Function4) ComposableSingletons.noImageLambda, group, 14155776, 196616, 21308);
@@ -266,7 +267,7 @@ public final class PosterItemKt4 {
             // expired posters get a delete button over the image
             if (expireDate < new Date().getTime()) {
                 float deletePadding = 5;
-                Modifier deleteBoxModifier = CardModifiers.padding(emptyModifier, deletePadding);
+                Modifier deleteBoxModifier = ComposeJava.padding(emptyModifier, deletePadding);
                 group.startReplaceableGroup(-1990474327);
                 MeasurePolicy deleteBoxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, group, 0);
                 group.startReplaceableGroup(1376089394);
@@ -295,7 +296,7 @@ public final class PosterItemKt4 {
                 group.startReplaceableGroup(2058660585);
                 group.startReplaceableGroup(-1253629305);
                 Modifier deleteButtonModifier = SizeModifiers.size(emptyModifier, 40);
-                RoundedCornerShape deleteShape = CardModifiers.roundedCornerShape(deletePadding);
+                RoundedCornerShape deleteShape = ComposeJava.roundedCornerShape(deletePadding);
                 long deleteBackground = AppColors.withAlpha(AppColors.black, 0.7F);
                 group.startReplaceableGroup(1157296644);
                 boolean onDeleteClickChanged = group.changed(onDeleteClick);
@@ -335,12 +336,12 @@ public final class PosterItemKt4 {
             group.endReplaceableGroup();
             group.endReplaceableGroup();
             SpacerKt.Spacer(SizeModifiers.height(emptyModifier, 5), group, 6);
-            Modifier nameModifier = SizeKt.fillMaxWidth(CardModifiers.padding(emptyModifier, padding, padding, 0.0F, 0.0F), 1.0F);
+            Modifier nameModifier = SizeKt.fillMaxWidth(ComposeJava.padding(emptyModifier, padding, padding, 0.0F, 0.0F), 1.0F);
             // Only the name colour depends on selection. The date and code colours do not.
             long nameColor = selected ? AppColors.selectedColor : contentColor;
             FontWeight nameWeight = FontWeight.Companion.getBold();
             Texts.text(profileName, nameModifier, nameColor, AppFonts.scaledSp(12, group, 0), null, nameWeight, null, 0L, null,
-                    CardModifiers.textAlign(3), 0L, 2, false, 1, null, null, group, 196656, 3120, 54736);
+                    ComposeJava.textAlign(3), 0L, 2, false, 1, null, null, group, 196656, 3120, 54736);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
             // Field 5 is Calendar.DATE, so this sets the "expiring soon" boundary to seven days
@@ -361,10 +362,10 @@ public final class PosterItemKt4 {
                 // formatting fails, the date line is empty.
                 dateText = "(" + new SimpleDateFormat("MMM dd, yyyy HH:mm").format(Long.valueOf(expireDate)) + ")";
             } catch (Exception e) {}
-            Modifier dateModifier = SizeKt.fillMaxWidth(CardModifiers.padding(Modifier.Companion, padding, padding, 0.0F, 0.0F), 1.0F);
+            Modifier dateModifier = SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, padding, padding, 0.0F, 0.0F), 1.0F);
             FontWeight dateWeight = FontWeight.Companion.getSemiBold();
             Texts.text(dateText, dateModifier, dateColor, AppFonts.scaledSp(11, group, 0), null, dateWeight, null, 0L, null,
-                    CardModifiers.textAlign(3), 0L, 2, false, 1, null, null, group, 196656, 3120, 54736);
+                    ComposeJava.textAlign(3), 0L, 2, false, 1, null, null, group, 196656, 3120, 54736);
             // The active code is shown only for expired posters, using the same "past now" test as
             // the delete button.
             if (expireDate < new Date().getTime()) {
@@ -386,11 +387,11 @@ public final class PosterItemKt4 {
                     // name and date.
                     codeText = codeLabel + ":<font color=\"#FFD600\">" + upperCode + "</font>";
                 } catch (Exception e) {}
-                Modifier codeModifier = SizeKt.fillMaxWidth(CardModifiers.padding(Modifier.Companion, padding, padding, 0.0F, 0.0F), 1.0F);
+                Modifier codeModifier = SizeKt.fillMaxWidth(ComposeJava.padding(Modifier.Companion, padding, padding, 0.0F, 0.0F), 1.0F);
                 long codeColor = AppColors.textColor;
                 FontWeight codeWeight = FontWeight.Companion.getSemiBold();
                 TextComponents.StyledText(codeModifier, null, Html_androidKt.fromHtml(AnnotatedString.Companion, codeText, null, null), null, codeColor, AppFonts.scaledSp(11, group, 0), null, codeWeight,
-                        null, 0L, null, CardModifiers.textAlign(3), 0L, 2, false, 1, null, null, null, null, group, 0,
+                        null, 0L, null, ComposeJava.textAlign(3), 0L, 2, false, 1, null, null, null, null, group, 0,
                         0, 1005384);
             }
             group.endReplaceableGroup();

@@ -9,11 +9,12 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModel
 import app.channels.ChannelManager
+import app.channels.ConfigManager
 import app.channels.PlayerManager
 import app.sbox.mobile.trezorx.SboxApplication
 import app.sbox.mobile.trezorx.repository.LiveTvRepository
 import app.screens.PlayerErrorAction
-import app.zenrera.ChannelFilterState
+import app.zenrera.PincodeState
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
@@ -37,13 +38,26 @@ class LiveTvPlayerViewModel(@JvmField val repository: LiveTvRepository) : ViewMo
         var emptyContents = JSONObject()
 
         /**
-         * Shows the PIN prompt for the current channel. [onOk] runs when the PIN is accepted,
-         * [onCancel] when the prompt is dismissed.
+         * Asks for the PIN before the current channel plays, as the app's pinMode says: "none"
+         * runs [onOk] at once, "once" too after the PIN was entered right once; otherwise the PIN
+         * prompt shows, [onOk] runs when the PIN is accepted, [onCancel] when it is dismissed.
          */
         @JvmStatic
         fun checkPin(model: LiveTvPlayerViewModel, onOk: () -> Unit, onCancel: () -> Unit) {
-            ChannelFilterState.pinCallback = onOk
-            ChannelFilterState.closeCallback = onCancel
+            val config = ConfigManager.getInstance().getAppConfig()
+            val mode = try {
+                if (!config.isNull("pinMode")) config.getString("pinMode") else "everyone"
+            } catch (e: Exception) {
+                "everyone"
+            }
+            if (mode == "none" || (mode == "once" && PincodeState.pinVerified)) {
+                onOk()
+                return
+            }
+            PincodeState.oldPinRequired.value = false
+            PincodeState.modeKeyRequired.value = false
+            PincodeState.onSuccess = onOk
+            PincodeState.onDismiss = onCancel
             model.isPinDialogVisible.value = true
         }
     }
