@@ -29,7 +29,7 @@ public final class LiveTvDisposeCallback implements DisposableEffectResult {
     public void dispose() {
         // Runs first and outside any try, so the channel is saved as the last one played (it heads
         // the history) before the player and source fields are cleared.
-        ConfigManager.Companion.getInstance().addRecentContent((JSONObject) this.$viewModel.currentChannel.getValue());
+        ConfigManager.getInstance().saveLastPlayed((JSONObject) this.$viewModel.currentChannel.getValue());
         try {
             // Failures while releasing the player are swallowed, so the window and system bar
             // restore below still runs.

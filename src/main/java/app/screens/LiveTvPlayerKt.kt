@@ -428,9 +428,9 @@ fun LiveTvPlayer(
         val isBackground = SboxApplication.instance!!.isPaused.value
         try {
             if (isBackground) {
-                model.activePlayer!!.playWhenReady = false
+                PlayerManager.getInstance().player!!.playWhenReady = false
             } else {
-                model.activePlayer!!.playWhenReady = true
+                PlayerManager.getInstance().player!!.playWhenReady = true
             }
         } catch (e: Exception) {
         }
@@ -463,7 +463,7 @@ fun LiveTvPlayer(
 
         // The loader shows only for the full-screen landscape player, which is landscape with the
         // controls hidden.
-        val showLoader = model.isLoading.value &&
+        val showLoader = PlayerManager.getInstance().isBuffering.value &&
                 !model.controlsVisible.value &&
                 model.orientationState.value == LiveTvPlayerViewModel.Orientation.Landscape
         AnimatedVisibility(

@@ -81,7 +81,7 @@ class LiveTvPlayerViewModel(@JvmField val repository: LiveTvRepository) : ViewMo
     @JvmField
     val playerModifier: MutableState<Modifier> = mutableStateOf(Modifier)
 
-    /** True while the player buffers the channel. */
+    /** True from play() until the channel is ready to show (or failed). */
     @JvmField
     val isLoading: MutableState<Boolean> = mutableStateOf(false)
 
@@ -159,6 +159,7 @@ class LiveTvPlayerViewModel(@JvmField val repository: LiveTvRepository) : ViewMo
         } catch (ignore: Exception) {
         }
         activeSource = channel
+        isLoading.value = true
         manager.loadContents(channel)
     }
 
@@ -192,10 +193,12 @@ class LiveTvPlayerViewModel(@JvmField val repository: LiveTvRepository) : ViewMo
         return position
     }
 
-    /** Shows buffering and playback errors of the live player. */
+    /** Ends the loading state and shows playback errors of the live player. */
     class PlayerListener(private val viewModel: LiveTvPlayerViewModel) : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
-            viewModel.isLoading.value = playbackState == Player.STATE_BUFFERING
+            if (playbackState != Player.STATE_BUFFERING) {
+                viewModel.isLoading.value = false
+            }
             if (playbackState == Player.STATE_READY) {
                 try {
                     viewModel.playerView!!.setCustomErrorMessage(null)
