@@ -635,7 +635,7 @@ fun PlayerContent(
                     }
                     if (model.playerView == null) {
                         try {
-                            model.playerView = it.findViewById(R.id.playerView) as SboxPlayerView
+                            model.playerView = it.findViewById<SboxPlayerView>(R.id.playerView)
                             model.playerView!!.controllerAutoShow = false
                             model.playerView!!.useController = false
                             // Subtitles use white text with a black outline on transparent
