@@ -256,7 +256,8 @@ public final class EventItemsKt {
                     layer.setTranslationY(-30.0F * (app.getAppContext().getResources().getDisplayMetrics().densityDpi / 160.0F));
                     layer.setRotationZ(-45.0F);
                     return Unit.INSTANCE;
-                }), AppColors.accentColor), composer, 0);
+                }),
+                AppColors.accentColor), composer, 0);
         Modifier footerModifier = ComposeJava.padding(SizeKt.fillMaxSize(companion, 1.0F), (float) 2.5);
         composer.startReplaceableGroup(-1113030915);
         MeasurePolicy footerPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0);

@@ -94,7 +94,8 @@ public final class FolderCardKt {
 
         Modifier.Companion modifierCompanion = Modifier.Companion;
         float padding = 4;
-        Modifier backgroundModifier = ComposeJava.background(ClipKt.clip(ComposeJava.padding(modifierCompanion, padding, 0.0F), RoundedCornerShapeKt.getCircleShape()), CardModifiers.colorValue(animatedBackground));
+        Modifier backgroundModifier = ComposeJava.background(ClipKt.clip(ComposeJava.padding(modifierCompanion, padding, 0.0F), RoundedCornerShapeKt.getCircleShape()),
+                CardModifiers.colorValue(animatedBackground));
 
         // remembered click handler, recreated only when onclick changes
         composer.startReplaceableGroup(1157296644);
