@@ -1,11 +1,16 @@
+@file:JvmName("SettingsKt")
+
 package app.screens
 
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,18 +26,21 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.channels.ContentsManager
-import app.zenrera.ChannelFilterDialog
+import app.channels.ConfigManager
+import app.zenrera.ChannelFilterDialogKt
 import app.components.BackButton
-import app.zenrera.PinCodeState
+import app.zenrera.PincodeState
 import app.zenrera.PincodeDialog
-import app.navigator.Navigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.SboxApplication
 import app.sbox.mobile.trezorx.viewmodel.SettingsViewModel
@@ -47,7 +55,7 @@ import org.json.JSONObject
 
 @Composable
 fun Settings(
-    navigator: Navigator?,
+    navigator: DestinationsNavigator?,
     viewModel: SettingsViewModel = viewModel()
 ) {
     // Runs once when the screen enters composition and publishes the watched screen as "settings".
@@ -57,14 +65,14 @@ fun Settings(
         val info = JSONObject()
         info.put("screen","settings")
         try {
-            info.put("isBackground", SboxApplication.getInstance()!!.isPaused.value)
+            info.put("isBackground", SboxApplication.instance!!.isPaused.value)
         } catch (e: Exception) {
         }
-        ContentsManager.getInstance().watchingInfo = info
+        ConfigManager.getInstance().setWatchingInfo(info)
     }
     Column(modifier = Modifier.fillMaxSize().background(BackgroundColor),
-        verticalArrangement = s.a_2.d,
-        horizontalAlignment = o0.a_2.a_3.n
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         // Settings needs a non-null navigator; a null one throws here.
         SettingsTopBar(navigator = navigator!!, viewModel = viewModel)
@@ -74,48 +82,48 @@ fun Settings(
             modifier = Modifier.padding(horizontal = 10.dp, vertical = 10.dp).fillMaxSize()
         ){
             item {
-                ProfilesHeaderLambda(navigator)
+                ProfilesHeaderLambda(navigator).invoke(this, currentComposer, 0)
             }
             item {
-                menuSpacer1()
+                MenuContent.spacerBlock1.invoke(this, currentComposer, 0)
             }
             // The live item and its spacer are shown unless the profile sets "hideLive" to true; a
             // missing key reads as false, so they show by default.
-            if (!ContentsManager.getInstance().profileInfo.optBoolean("hideLive")) {
+            if (!ConfigManager.getInstance().getProfileInfo().optBoolean("hideLive")) {
                 item {
-                    menuLazyItem(viewModel)
+                    SettingsLazyItem(viewModel).invoke(this, currentComposer, 0)
                 }
                 item {
-                    menuSpacer2()
+                    MenuContent.spacerBlock2.invoke(this, currentComposer, 0)
                 }
             }
             item {
-                menuContent(viewModel)
+                SettingsContentLambda(viewModel).invoke(this, currentComposer, 0)
             }
             item {
-                menuSpacer3()
+                MenuContent.spacerBlock3.invoke(this, currentComposer, 0)
             }
             // The language item and its spacer appear only when the view model has at least one
             // language.
-            if (viewModel.languages.isNotEmpty()) {
+            if (viewModel.plugflixLangs.isNotEmpty()) {
                 item {
-                    menuItemContent(viewModel)
+                    SettingsItemContent(viewModel).invoke(this, currentComposer, 0)
                 }
                 item {
-                    menuSpacer4()
+                    MenuContent.spacerBlock4.invoke(this, currentComposer, 0)
                 }
             }
             item {
-                menuInfoBlock()
+                MenuContent.infoBlock.invoke(this, currentComposer, 0)
             }
             item {
-                menuSpacer5()
+                MenuContent.spacerBlock5.invoke(this, currentComposer, 0)
             }
             // A missing key, a JSON null or a read error all give "". Text that is only whitespace
             // trims to "", so no notification row is added.
             val operatorNoti = try {
-                if (!ContentsManager.getInstance().homeSettings.isNull("operatorNoti"))
-                    ContentsManager.getInstance().homeSettings.getString("operatorNoti")
+                if (!ConfigManager.getInstance().getHomeSettings().isNull("operatorNoti"))
+                    ConfigManager.getInstance().getHomeSettings().getString("operatorNoti")
                 else
                     ""
             } catch(e: Exception) {
@@ -123,7 +131,7 @@ fun Settings(
             }.trim().toString()
             if (operatorNoti.isNotEmpty()) {
                 item {
-                    notificationItem(operatorNoti)
+                    NotificationItem(operatorNoti).invoke(this, currentComposer, 0)
                 }
             }
         }
@@ -133,28 +141,28 @@ fun Settings(
     // flag back to false.
     AnimatedVisibility(
         visible = viewModel.isPinVisible.value,
-        enter = n.m_2.d(),
-        exit = n.m_2.e(null, 3)
+        enter = fadeIn(),
+        exit = fadeOut()
     ) {
-        ChannelFilterDialog { viewModel.isPinVisible.value = false }
+        ChannelFilterDialogKt.ChannelFilterDialog(SettingsDismissAction(viewModel), currentComposer, 0)
     }
 
     // The PIN dialog is driven by isPinEnabled, which the long press on the title sets to true.
     AnimatedVisibility(
         visible = viewModel.isPinEnabled.value,
-        enter = n.m_2.d(),
-        exit = n.m_2.e(null, 3)
+        enter = fadeIn(),
+        exit = fadeOut()
     ) {
         PincodeDialog(
-                { viewModel.clearPin() },
-                { viewModel.cancelPin() })
+                HideSettingsCancel(viewModel),
+                ClearSettingsConfirm(viewModel))
     }
 }
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun SettingsTopBar(
-    navigator: Navigator,
+    navigator: DestinationsNavigator,
     viewModel: SettingsViewModel
 ) {
     // The context is read during composition so the click handlers below can use it later.
@@ -169,18 +177,18 @@ fun SettingsTopBar(
             )
             .fillMaxWidth()
             .padding(start = 8.dp, end = 8.dp),
-        contentAlignment = o0.a_2.a_3.f
+        contentAlignment = Alignment.Center
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            verticalAlignment = o0.a_2.a_3.l
+            verticalAlignment = Alignment.CenterVertically
         ) {
-            BackButton { navigator.goBack() }
+            BackButton { navigator.navigateUp() }
             // Takes up the free width so the help icon sits at the far end of the row.
             Spacer(modifier = Modifier.weight(1f))
             // Without "homeInfo" or "qrCodeUrl" the URL is "", so the help icon is not shown.
             val qrCodeUrl = try {
-                ContentsManager.getInstance().homeSettings.getJSONObject("homeInfo").getString("qrCodeUrl")
+                ConfigManager.getInstance().getHomeSettings().getJSONObject("homeInfo").getString("qrCodeUrl")
             } catch(e: Exception) {
                 ""
             }
@@ -208,18 +216,18 @@ fun SettingsTopBar(
         color = TitleColor,
         fontSize = scaledSp(20),
         fontFamily = AppFontFamily,
-        fontWeight = u1.u_2.x_3,
+        fontWeight = FontWeight.Bold,
         // A long press on the title opens the PIN dialog; a plain click does nothing
         modifier = Modifier.combinedClickable(
             interactionSource = remember { MutableInteractionSource() },
             indication = null,
             onLongClick = {
-                PinCodeState.state.value = false
-                PinCodeState.isAction.value = true
+                PincodeState.oldPinRequired.value = false
+                PincodeState.modeKeyRequired.value = true
                 viewModel.isPinEnabled.value = true
-                PinCodeState.dismissAction =
+                PincodeState.onDismiss =
                     DefaultDismissAction()
-                PinCodeState.successAction =
+                PincodeState.onSuccess =
                     DefaultSuccessAction()
             },
             onClick = SettingsNoOpAction

@@ -19,9 +19,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.GridCells
-import androidx.compose.foundation.lazy.LazyVerticalGrid
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.IconButton
@@ -63,7 +63,7 @@ fun NumberGrid(num: List<String>, onNumberClick: (String) -> Unit) {
     // to the click handler as typed.
     val numbers = (1..9).map { it.toString() } + listOf("C", "0", "B")
     LazyVerticalGrid(
-        cells = GridCells.Fixed(3),
+        columns = GridCells.Fixed(3),
         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 16.dp)
     ) {
         items(numbers) { text ->
@@ -106,7 +106,7 @@ fun PincodeDialog(onDismiss: () -> Unit, onSeccess: () -> Unit) {
     // Falls back to "0000" when pinCode is null or reading it throws, so a fresh config accepts
     // 0000. The PIN is compared as a string, so leading zeros count ("0123" is not "123").
     fun storedPin(): String {
-        val config = ConfigManager.instance.getAppConfig()
+        val config = ConfigManager.getInstance().getAppConfig()
         return try {
             if (config.isNull("pinCode")) "0000" else config.getString("pinCode")
         } catch (_: Exception) { "0000" }
@@ -177,20 +177,20 @@ fun PincodeDialog(onDismiss: () -> Unit, onSeccess: () -> Unit) {
             if (PincodeState.modeKeyRequired.value) {
                 when (typed) {
                     "2463" -> {
-                        val cfg = ConfigManager.instance
+                        val cfg = ConfigManager.getInstance()
                         val appConfig = cfg.getAppConfig()
                         // A missing or unreadable flag counts as false, so the first toggle
                         // enables it. The value is saved before the player state mirrors it.
                         val new = !(try { appConfig.getBoolean("showDebugView") } catch (e: Exception) { false })
                         cfg.getAppConfig().put("showDebugView", new)
                         cfg.saveConfig()
-                        PlayerManager.instance.showDebugView.value = new
+                        PlayerManager.getInstance().showDebugView.value = new
                         Toast.makeText(SboxApplication.instance, if (new) "Enable Player Debugging Mode" else "Disable Player Debugging Mode", Toast.LENGTH_SHORT).show()
                     }
                     "6969" -> {
-                        val cfg = ConfigManager.instance
-                        cfg.flagState.value = !cfg.flagState.value
-                        Toast.makeText(SboxApplication.instance, if (cfg.flagState.value) "Enable Adult Mode" else "Disable Adult Mode", Toast.LENGTH_SHORT).show()
+                        val cfg = ConfigManager.getInstance()
+                        cfg.getFlagState().value = !cfg.getFlagState().value
+                        Toast.makeText(SboxApplication.instance, if (cfg.getFlagState().value) "Enable Adult Mode" else "Disable Adult Mode", Toast.LENGTH_SHORT).show()
                     }
                 }
                 onSeccess()
@@ -221,8 +221,8 @@ fun PincodeDialog(onDismiss: () -> Unit, onSeccess: () -> Unit) {
                     // The PIN is saved only after two identical entries. On a mismatch the
                     // candidate is kept and the user re-enters it.
                     if (newCandidate.value == typed) {
-                        ConfigManager.instance.getAppConfig().put("pinCode", newCandidate.value)
-                        ConfigManager.instance.saveConfig()
+                        ConfigManager.getInstance().getAppConfig().put("pinCode", newCandidate.value)
+                        ConfigManager.getInstance().saveConfig()
                         onSeccess()
                     } else {
                         statusMsg.value   = ctx.getString(R.string.err_mag_pin)

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument callback that always forwards to SearchInputFocusHandler.INSTANCE and returns
  * Unit.
  */
-public final class DefaultDismissAction extends Lambda implements Function0 {
+public final class DefaultDismissAction extends Lambda implements Function0<Unit> {
     public final Function0<Unit> $onDismiss = SearchInputFocusHandler.INSTANCE;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.$onDismiss.invoke();
         return Unit.INSTANCE;
     }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument callback that always forwards to SearchEmptyAction.INSTANCE and returns Unit.
  */
-public final class DefaultSuccessAction extends Lambda implements Function0 {
+public final class DefaultSuccessAction extends Lambda implements Function0<Unit> {
     public final Function0<Unit> $onSeccess = SearchEmptyAction.INSTANCE;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.$onSeccess.invoke();
         return Unit.INSTANCE;
     }

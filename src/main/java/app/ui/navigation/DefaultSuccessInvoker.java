@@ -1,18 +1,18 @@
 package app.ui.navigation;
 
-import app.screens.SplashNoopAction;
+import app.screens.NoOpAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback that always forwards to SplashNoopAction.INSTANCE and returns Unit.
+ * Zero-argument callback that always forwards to NoOpAction.INSTANCE and returns Unit.
  */
-public final class DefaultSuccessInvoker extends Lambda implements Function0 {
-    public final Function0<Unit> $onSeccess = SplashNoopAction.INSTANCE;
+public final class DefaultSuccessInvoker extends Lambda implements Function0<Unit> {
+    public final Function0<Unit> $onSeccess = NoOpAction.INSTANCE;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.$onSeccess.invoke();
         return Unit.INSTANCE;
     }

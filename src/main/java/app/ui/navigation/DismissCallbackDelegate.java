@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs the action it was built with on every invoke, then returns Unit.
  */
-public final class DismissCallbackDelegate extends Lambda implements Function0 {
+public final class DismissCallbackDelegate extends Lambda implements Function0<Unit> {
     public final Function0<Unit> $onDismiss;
 
     public DismissCallbackDelegate(Function0<Unit> action0) {
@@ -16,7 +16,7 @@ public final class DismissCallbackDelegate extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.$onDismiss.invoke();
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public final class PreviousVideoAction extends Lambda implements Function0 {
+public final class PreviousVideoAction extends Lambda implements Function0<Unit> {
     public final Ref.IntRef $index;
     public final Ref.BooleanRef $isNextPrev;
     public final Ref.ObjectRef<ArrayList<JSONObject>> $playList;
@@ -26,7 +26,7 @@ public final class PreviousVideoAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Any exception, such as a null playlist, is swallowed, and invoke still returns Unit.
         try {
             // Decremented before the bounds check: at index 0, index becomes -1 and nothing plays.

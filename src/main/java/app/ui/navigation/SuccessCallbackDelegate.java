@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs the action it was built with on every invoke, then returns Unit.
  */
-public final class SuccessCallbackDelegate extends Lambda implements Function0 {
+public final class SuccessCallbackDelegate extends Lambda implements Function0<Unit> {
     public final Function0<Unit> $onSeccess;
 
     public SuccessCallbackDelegate(Function0<Unit> action0) {
@@ -16,7 +16,7 @@ public final class SuccessCallbackDelegate extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.$onSeccess.invoke();
         return Unit.INSTANCE;
     }

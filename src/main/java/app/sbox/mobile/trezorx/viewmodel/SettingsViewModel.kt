@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import app.channels.ConfigManager
 import org.json.JSONObject
-import widget.PinDialogState
+import app.zenrera.PincodeState
 
 class SettingsViewModel : ViewModel() {
     var isPinVisible = mutableStateOf(false)
@@ -33,7 +33,7 @@ class SettingsViewModel : ViewModel() {
         try {
             @Suppress("UNCHECKED_CAST")
             plugflixLangs.addAll(
-                ConfigManager.getInstance().profileInfo["plugflixLangs"] as ArrayList<JSONObject>
+                ConfigManager.getInstance().getProfileInfo()["plugflixLangs"] as ArrayList<JSONObject>
             )
         } catch (ex: Exception) {
         }
@@ -54,28 +54,29 @@ class SettingsViewModel : ViewModel() {
                 "everyone"
             }
 
-            // The match is case-sensitive. "once" skips only after the dialog has been shown; any
+            // The match is case-sensitive. "once" skips only after the PIN was entered right once; any
             // other value, "everyone" included, asks for the PIN.
             if (mode.equals("none", false)) {
                 onSeccess.invoke()
                 return
             }
-            if (mode.equals("once", false) && PinDialogState.isShown) {
+            if (mode.equals("once", false) && PincodeState.pinVerified) {
                 onSeccess.invoke()
                 return
             }
         }
 
-        PinDialogState.isVisible.value = visible
-        PinDialogState.isLoading.value = false
+        // visible starts the dialog at the change-PIN steps (old PIN first).
+        PincodeState.oldPinRequired.value = visible
+        PincodeState.modeKeyRequired.value = false
         isPinEnabled.value = true
 
-        // PinDialogState is shared, so these replace the callbacks of any earlier request.
-        PinDialogState.onDismiss = {
+        // PincodeState is shared, so these replace the callbacks of any earlier request.
+        PincodeState.onDismiss = {
             onDismiss.invoke()
         }
 
-        PinDialogState.onSuccess = {
+        PincodeState.onSuccess = {
             onSeccess.invoke()
         }
     }
