@@ -1,12 +1,12 @@
 package app.screens;
 
-import app.zenrera.SettingsDialogState;
+import app.zenrera.PincodeState;
 import app.sbox.mobile.trezorx.viewmodel.SettingsViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ClearSettingsConfirm extends Lambda implements Function0 {
+public final class ClearSettingsConfirm extends Lambda<Unit> implements Function0<Unit> {
     public final SettingsViewModel viewModel;
 
     public ClearSettingsConfirm(SettingsViewModel settingsViewModel) {
@@ -15,12 +15,11 @@ public final class ClearSettingsConfirm extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        // PIN is switched off before the confirm callback runs, so the callback already sees it
-        // disabled.
-        this.viewModel.pinEnabled.setValue(Boolean.FALSE);
-        SettingsDialogState.Companion companion = SettingsDialogState.Companion;
-        Function0<Unit> actionCallback = SettingsDialogState.onConfirm;
+    public final Unit invoke() {
+        // The PIN dialog's success: it is hidden before the success callback runs, so the callback
+        // already sees it closed.
+        this.viewModel.isPinEnabled.setValue(Boolean.FALSE);
+        Function0<Unit> actionCallback = PincodeState.onSuccess;
         // With no callback registered, only the PIN flag changes.
         if (actionCallback != null) {
             actionCallback.invoke();

@@ -1,9 +1,13 @@
 package app.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared no-op callback. SettingsReloadAction passes it as reload's third argument.
  */
-public final class EmptyAction2 extends na.i_2 implements ma.a_2 {
+public final class EmptyAction2 extends Lambda implements Function0 {
     public static final EmptyAction2 INSTANCE = new EmptyAction2();
 
     public EmptyAction2() {
@@ -11,7 +15,7 @@ public final class EmptyAction2 extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
-        return ba.x_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

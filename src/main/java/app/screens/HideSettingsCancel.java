@@ -1,12 +1,12 @@
 package app.screens;
 
-import app.zenrera.SettingsDialogState;
+import app.zenrera.PincodeState;
 import app.sbox.mobile.trezorx.viewmodel.SettingsViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class HideSettingsCancel extends Lambda implements Function0 {
+public final class HideSettingsCancel extends Lambda<Unit> implements Function0<Unit> {
     public final SettingsViewModel viewModel;
 
     public HideSettingsCancel(SettingsViewModel settingsViewModel) {
@@ -15,11 +15,11 @@ public final class HideSettingsCancel extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        // PIN is switched off before the cancel callback runs, the same as on the confirm path.
-        this.viewModel.pinEnabled.setValue(Boolean.FALSE);
-        SettingsDialogState.Companion companion = SettingsDialogState.Companion;
-        Function0<Unit> actionCallback = SettingsDialogState.onCancel;
+    public final Unit invoke() {
+        // The PIN dialog's dismiss: it is hidden before the dismiss callback runs, the same as on the
+        // success path.
+        this.viewModel.isPinEnabled.setValue(Boolean.FALSE);
+        Function0<Unit> actionCallback = PincodeState.onDismiss;
         // With no callback registered, only the PIN flag changes.
         if (actionCallback != null) {
             actionCallback.invoke();

@@ -7,7 +7,7 @@ import app.sbox.mobile.trezorx.viewmodel.SearchViewModel
  */
 class ItemClickHandler(
     private val viewModel: SearchViewModel,
-    private val navigator: d9.c_2,
+    private val navigator: com.ramcosta.composedestinations.navigation.DestinationsNavigator,
     private val item: org.json.JSONObject
 ) : () -> Unit {
 
@@ -53,26 +53,26 @@ class ItemClickHandler(
                 resultDetailsJson.put("type", "vod")
                 resultDetailsJson.put("vod", item)
                 app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel.pendingContent = resultDetailsJson
-                navigator.d(destinations.VideoPlayerDestination, false, app.ui.navigation.NavigateSingleTopTwo)
+                navigator.navigate(app.navigation.VideoPlayerDestination.INSTANCE, false, app.ui.navigation.NavigateSingleTopTwo.INSTANCE)
             }
             "19itv", "webcast" -> {
                 val resultDetailsJson = org.json.JSONObject()
                 resultDetailsJson.put("type", "vod")
                 resultDetailsJson.put("vod", item)
                 app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel.pendingContent = resultDetailsJson
-                navigator.d(destinations.VideoPlayerDestination, false, app.ui.navigation.NavigateSingleTopOne)
+                navigator.navigate(app.navigation.VideoPlayerDestination.INSTANCE, false, app.ui.navigation.NavigateSingleTopOne.INSTANCE)
             }
             else -> {
                 if (item.has("addon")) {
                     try {
-                        val addon = item["addon"] as app.sbox.mobile.trezorx.addons.BaseAddon
+                        val addon = item["addon"] as addon.plugflix.BaseAddon
                         if (addon.isContentReady(item)) {
                             // The text copy keeps JSON data but not the addon object, so it is put
                             // back by reference.
                             val addonItem = org.json.JSONObject(item.toString())
                             try { if (item.has("addon")) addonItem.put("addon", item["addon"]) } catch (ignore: Exception) {}
                             app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel.emptyJson = addonItem
-                            navigator.d(app.navigation.ContentDetailsDestination, false, app.ui.navigation.NavigateSingleTopThree)
+                            navigator.navigate(app.navigation.ContentDetailsDestination.INSTANCE, false, app.ui.navigation.NavigateSingleTopThree.INSTANCE)
                             return
                         }
                     } catch (ignore: Exception) {}
@@ -84,10 +84,10 @@ class ItemClickHandler(
                     resultDetailsJson.put("type", "vod")
                     resultDetailsJson.put("vod", addonItem)
                     app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel.pendingContent = resultDetailsJson
-                    navigator.d(destinations.VideoPlayerDestination, false, app.ui.navigation.NavigateSingleTopFour)
+                    navigator.navigate(app.navigation.VideoPlayerDestination.INSTANCE, false, app.ui.navigation.NavigateSingleTopFour.INSTANCE)
                 } else {
                     app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel.emptyJson = item
-                    navigator.d(app.navigation.ContentDetailsDestination, false, app.ui.navigation.NavigateSingleTopFive)
+                    navigator.navigate(app.navigation.ContentDetailsDestination.INSTANCE, false, app.ui.navigation.NavigateSingleTopFive.INSTANCE)
                 }
             }
         }

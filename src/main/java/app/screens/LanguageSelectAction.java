@@ -4,12 +4,17 @@ import addon.plugflix.PlugflixAddon;
 import app.channels.ConfigManager;
 
 import org.json.JSONObject;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for one language row: copies its type and name into the shared language state and
  * saves both to the app config.
  */
-public final class LanguageSelectAction extends na.i_2 implements ma.a_2 {
+public final class LanguageSelectAction extends Lambda implements Function0 {
    public final JSONObject $language;
 
    public LanguageSelectAction(JSONObject language) {
@@ -18,26 +23,26 @@ public final class LanguageSelectAction extends na.i_2 implements ma.a_2 {
    }
 
    @Override
-   public Object v() {
+   public Object invoke() {
       // A missing key makes getString throw and the rest is skipped silently. A missing name
       // leaves langCode changed but nothing saved.
       try {
          PlugflixAddon.Companion addon = PlugflixAddon.Companion;
-         d0.a2_2 langCode = PlugflixAddon.langCode;
+         MutableState langCode = PlugflixAddon.langCode;
          String type = this.$language.getString("type");
-         x.s0_2.N(type, "language.getString(\"type\")");
+         Intrinsics.checkNotNullExpressionValue(type, "language.getString(\"type\")");
          langCode.setValue(type);
-         d0.a2_2 langName = PlugflixAddon.langName;
+         MutableState langName = PlugflixAddon.langName;
          String name = this.$language.getString("name");
-         x.s0_2.N(name, "language.getString(\"name\")");
+         Intrinsics.checkNotNullExpressionValue(name, "language.getString(\"name\")");
          langName.setValue(name);
-         ConfigManager.Holder holder = ConfigManager.holder;
+         ConfigManager.Companion holder = ConfigManager.Companion;
          holder.getInstance().getAppConfig().put("plugLangCode", langCode.getValue());
          holder.getInstance().getAppConfig().put("plugLangName", langName.getValue());
          holder.getInstance().saveConfig();
       } catch (Exception e) {
       }
 
-      return ba.x_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,9 +1,13 @@
 package app.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared no-op callback with no state, so one instance serves every caller.
  */
-public final class NoOpAction2 extends na.i_2 implements ma.a_2 {
+public final class NoOpAction2 extends Lambda implements Function0 {
     public static final NoOpAction2 INSTANCE = new NoOpAction2();
 
     public NoOpAction2() {
@@ -11,7 +15,7 @@ public final class NoOpAction2 extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
-        return ba.x_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,15 @@
 package app.screens;
 
-import app.state.AppState;
+import app.zenrera.PincodeState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Clears the global AppState.loading flag. SettingsReloadAction passes it as reload's last
- * callback.
+ * Clears PincodeState.pinVerified, so pinMode "once" asks for the new PIN again. SettingsReloadAction
+ * passes it as requestPin's success callback.
  */
-public final class ResetFlagAction extends na.i_2 implements ma.a_2 {
+public final class ResetFlagAction extends Lambda implements Function0 {
     public static final ResetFlagAction INSTANCE = new ResetFlagAction();
 
     public ResetFlagAction() {
@@ -14,9 +17,8 @@ public final class ResetFlagAction extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
-        AppState.Companion companion = AppState.Companion;
-        AppState.loading = false;
-        return ba.x_2.a;
+    public final Object invoke() {
+        PincodeState.pinVerified = false;
+        return Unit.INSTANCE;
     }
 }

@@ -32,6 +32,7 @@ import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -57,7 +58,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.components.BackButton
 import app.zenrera.loopReverseLottieLoader
 import app.channels.ConfigManager
-import navigation.Navigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.sbox.mobile.trezorx.data.PagingContent
 import app.theme.AppFontFamily
 import app.theme.AccentColor
@@ -72,7 +73,7 @@ import kotlinx.coroutines.delay
 
 //--------------------------------------------------------------------------------------
 @Composable
-fun Search(navigator: Navigator?, viewModel: SearchViewModel = androidx.lifecycle.viewmodel.compose.viewModel()) {
+fun Search(navigator: DestinationsNavigator?, viewModel: SearchViewModel = androidx.hilt.navigation.compose.hiltViewModel()) {
     // report the search screen state
     LaunchedEffect(true) {
         // store search screen state
@@ -87,14 +88,14 @@ fun Search(navigator: Navigator?, viewModel: SearchViewModel = androidx.lifecycl
         } catch(_: Exception) {}
 
         // update state
-        ConfigManager.get().setWatchingInfo(curState)
+        ConfigManager.getInstance().setWatchingInfo(curState)
     }
     // results live in the view model, so the menu is turned into search rows only while the list
     // is empty. Later recompositions reuse those rows.
     if(viewModel.results.size == 0) {
         val settings = try {
             // If the menu cannot be read, an empty array is used and no rows are built.
-            ConfigManager.get().movieInfo.getJSONArray("menu")
+            ConfigManager.getInstance().getProfileInfo().getJSONArray("menu")
         } catch (_: Exception) {
             JSONArray()
         }
@@ -112,7 +113,7 @@ fun Search(navigator: Navigator?, viewModel: SearchViewModel = androidx.lifecycl
             try {
                 // Rows flagged isAdult are included only while flagState is true. A missing or
                 // non-boolean isAdult counts as false.
-                if(!useRows || ConfigManager.get().flagState.value) {
+                if(!useRows || ConfigManager.getInstance().getFlagState().value) {
                     // A missing name or type throws here, and the outer catch skips the whole menu
                     // row.
                     val name = row.getString("name")
@@ -124,7 +125,7 @@ fun Search(navigator: Navigator?, viewModel: SearchViewModel = androidx.lifecycl
                     if(mType == "xtreamLive".lowercase(Locale.ROOT)) {
                         // If useLiveSearch is missing, the read throws into the outer catch, which
                         // also skips the row. Either way live rows never reach results.
-                        val settings = ConfigManager.get().homeSettings
+                        val settings = ConfigManager.getInstance().getHomeSettings()
                         settings.getBoolean("useLiveSearch")
                         continue
                     }
@@ -196,7 +197,7 @@ fun Search(navigator: Navigator?, viewModel: SearchViewModel = androidx.lifecycl
 }
 //--------------------------------------------------------------------------------------
 @Composable
-private fun SearchResultRow(navigator: Navigator, viewModel: SearchViewModel, itemData: JSONObject, lazyItems: LazyPagingItems<JSONObject>) {
+internal fun SearchResultRow(navigator: DestinationsNavigator, viewModel: SearchViewModel, itemData: JSONObject, lazyItems: LazyPagingItems<JSONObject>) {
     Box(modifier = Modifier.wrapContentSize(), contentAlignment = Alignment.Center) {
         // Only the refresh state drives the display; an error or any other state renders nothing
         // for the row.
@@ -264,7 +265,7 @@ private fun SearchResultRow(navigator: Navigator, viewModel: SearchViewModel, it
                             // Reading lazyItems[index] is what asks the pager for further pages.
                             // Items that have not loaded yet come back null and are skipped.
                             items(lazyItems.itemCount) { index ->
-                                lazyItems[index]?.let { SearchResultsItem(navigator, viewModel, it) }
+                                lazyItems[index]?.let { SearchResultItem(viewModel, navigator).invoke(this, it, currentComposer, index) }
                             }
                         }
                     }
@@ -306,8 +307,8 @@ fun searchBar(viewModel: SearchViewModel, onSearch: () -> Unit) {
             // starts no new search.
             if(viewModel.query.value.trim().equals(viewModel.filter.value, ignoreCase = true).not()) {
                 delay(750)
-                onSearch()
                 viewModel.filter.value = searchInput.trim()
+                onSearch()
             }
         }
         TextField(
@@ -369,7 +370,7 @@ fun searchBar(viewModel: SearchViewModel, onSearch: () -> Unit) {
 }
 //--------------------------------------------------------------------------------------
 @Composable
-fun SearchResultsList(navigator: Navigator, viewModel: SearchViewModel) {
+fun SearchResultsList(navigator: DestinationsNavigator, viewModel: SearchViewModel) {
     // restore scroll position
     if(viewModel.listState == null)
         // The list state is kept in the view model so scroll position survives leaving and
@@ -392,7 +393,7 @@ fun SearchResultsList(navigator: Navigator, viewModel: SearchViewModel) {
 }
 //--------------------------------------------------------------------------------------
 @Composable
-private fun SearchBarContent(navigator: Navigator, viewModel: SearchViewModel) {
+private fun SearchBarContent(navigator: DestinationsNavigator, viewModel: SearchViewModel) {
     // ui display
     Column {
         Row(

@@ -3,11 +3,11 @@ package app.screens
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.sbox.mobile.trezorx.viewmodel.SearchViewModel
-import routing.Navigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.sbox.mobile.trezorx.data.PagingContent
 import org.json.JSONObject
 
-class SearchResultsItem(private val collection: JSONObject, private val navigator: Navigator, private val viewModel: SearchViewModel) {
+class SearchResultsItem(private val collection: JSONObject, private val navigator: DestinationsNavigator, private val viewModel: SearchViewModel) {
     @androidx.compose.runtime.Composable
     fun invoke(scope: LazyItemScope) {
         // Reuses the PagingContent cached on the collection. On first use, or if another type is

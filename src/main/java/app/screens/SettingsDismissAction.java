@@ -1,8 +1,11 @@
 package app.screens;
 
 import app.sbox.mobile.trezorx.viewmodel.SettingsViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SettingsDismissAction extends na.i_2 implements ma.a_2 {
+public final class SettingsDismissAction extends Lambda<Unit> implements Function0<Unit> {
     public final SettingsViewModel $viewModel;
 
     public SettingsDismissAction(SettingsViewModel settingsViewModel) {
@@ -11,9 +14,9 @@ public final class SettingsDismissAction extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
+    public final Unit invoke() {
         // Only sets isPinVisible to false; invoking it again leaves the value false.
         this.$viewModel.isPinVisible.setValue(false);
-        return ba.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.sbox.mobile.trezorx.viewmodel.SettingsViewModel;
 
 import app.channels.ConfigManager;
 
-import filter.ChannelFilter;
+import app.zenrera.PincodeState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,9 +30,10 @@ public final class SettingsPinModeAction extends Lambda implements Function0 {
             // but not saved.
             this.$viewModel.pinMode.setValue(this.$mode);
             ConfigManager.Companion companion = ConfigManager.Companion;
-            companion.getInstance().getSettings().put("pinMode", this.$mode);
-            // Choosing any PIN mode disables the channel filter before the config is written.
-            ChannelFilter.enabled = false;
+            companion.getInstance().getAppConfig().put("pinMode", this.$mode);
+            // Choosing any PIN mode forgets an earlier right PIN before the config is written, so
+            // "once" asks again.
+            PincodeState.pinVerified = false;
             companion.getInstance().saveConfig();
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

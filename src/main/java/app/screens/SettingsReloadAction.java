@@ -1,8 +1,11 @@
 package app.screens;
 
 import app.sbox.mobile.trezorx.viewmodel.SettingsViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SettingsReloadAction extends na.i_2 implements ma.a_2 {
+public final class SettingsReloadAction extends Lambda implements Function0 {
     public final SettingsViewModel $viewModel;
 
     public SettingsReloadAction(SettingsViewModel settingsViewModel) {
@@ -11,10 +14,10 @@ public final class SettingsReloadAction extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
-        // Reloads with both flags true, a no-op third callback and a final callback that clears
-        // AppState.loading.
-        $viewModel.reload(true, true, EmptyAction2.INSTANCE, ResetFlagAction.INSTANCE);
-        return ba.x_2.a;
+    public final Object invoke() {
+        // Asks for the PIN at the change-PIN steps (old PIN first), forced whatever pinMode is, with a
+        // no-op dismiss and a success callback that clears PincodeState.pinVerified.
+        $viewModel.requestPin(true, true, EmptyAction2.INSTANCE, ResetFlagAction.INSTANCE);
+        return Unit.INSTANCE;
     }
 }

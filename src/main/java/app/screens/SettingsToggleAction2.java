@@ -1,8 +1,12 @@
 package app.screens;
 
 import app.sbox.mobile.trezorx.viewmodel.SettingsViewModel;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SettingsToggleAction2 extends na.i_2 implements ma.a_2
+public final class SettingsToggleAction2 extends Lambda implements Function0
 {
     public final SettingsViewModel viewModel;
 
@@ -13,11 +17,11 @@ public final class SettingsToggleAction2 extends na.i_2 implements ma.a_2
     }
 
     @Override
-    public final Object v()
+    public final Object invoke()
     {
-        d0.a2_2 saving = viewModel.isSaving;
+        MutableState saving = viewModel.isSaving;
         // Flips isSaving. A null stored value throws a NullPointerException on unboxing.
         saving.setValue(Boolean.valueOf(((Boolean)saving.getValue()).booleanValue() ^ true));
-        return ba.x_2.a;
+        return Unit.INSTANCE;
     }
 }

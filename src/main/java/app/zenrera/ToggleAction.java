@@ -1,22 +1,25 @@
 package app.zenrera;
 
-import d0.v0_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Inverts the chip state held in $enable, so two calls restore the original value.
  */
-public final class ToggleAction extends na.i_2 implements ma.a_2 {
-    public final v0_2<Boolean> $enable;
+public final class ToggleAction extends Lambda implements Function0 {
+    public final MutableState<Boolean> $enable;
 
-    public ToggleAction(v0_2<Boolean> enable) {
+    public ToggleAction(MutableState<Boolean> enable) {
         super(0);
         $enable = enable;
     }
 
     @Override
-    public final Object v() {
-        v0_2<Boolean> state = $enable;
+    public final Object invoke() {
+        MutableState<Boolean> state = $enable;
         state.setValue(!state.getValue().booleanValue());
-        return ba.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument callback that always forwards to SearchInputFocusHandler.INSTANCE and returns
  * Unit.
  */
-public final class DefaultDismissAction extends Lambda implements Function0<Unit> {
+public final class DefaultDismissAction extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> $onDismiss = SearchInputFocusHandler.INSTANCE;
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument callback that always forwards to NoOpAction2.INSTANCE and returns Unit.
  */
-public final class DefaultDismissInvoker extends Lambda implements Function0<Unit> {
+public final class DefaultDismissInvoker extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> $onDismiss = NoOpAction2.INSTANCE;
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument callback that always forwards to SearchEmptyAction.INSTANCE and returns Unit.
  */
-public final class DefaultSuccessAction extends Lambda implements Function0<Unit> {
+public final class DefaultSuccessAction extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> $onSeccess = SearchEmptyAction.INSTANCE;
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument callback that always forwards to NoOpAction.INSTANCE and returns Unit.
  */
-public final class DefaultSuccessInvoker extends Lambda implements Function0<Unit> {
+public final class DefaultSuccessInvoker extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> $onSeccess = NoOpAction.INSTANCE;
 
     @Override

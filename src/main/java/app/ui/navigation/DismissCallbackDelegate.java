@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs the action it was built with on every invoke, then returns Unit.
  */
-public final class DismissCallbackDelegate extends Lambda implements Function0<Unit> {
+public final class DismissCallbackDelegate extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> $onDismiss;
 
     public DismissCallbackDelegate(Function0<Unit> action0) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs the action it was built with on every invoke, then returns Unit.
  */
-public final class DismissCallbackInvoker extends Lambda implements Function0<Unit> {
+public final class DismissCallbackInvoker extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> $onDismiss;
 
     public DismissCallbackInvoker(Function0<Unit> action0) {

@@ -7,11 +7,11 @@ class SearchKeywordTask(
     private val searchViewModel: SearchViewModel
 ) {
     fun invokeSuspend() {
-        // Every group is re-queried with the current keyword. A group without a PagingContent
+        // Every group is re-queried with the current filter. A group without a PagingContent
         // "pagingData" throws.
         for (item in searchViewModel.results) {
             val itemsState = item["pagingData"] as PagingContent
-            itemsState.pagingFlow.value = searchViewModel.repository.search(item, searchViewModel.keyword.value)
+            itemsState.pagingFlow.value = searchViewModel.repository.search(item, searchViewModel.filter.value)
         }
     }
 }

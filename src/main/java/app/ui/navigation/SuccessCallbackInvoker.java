@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs the action it was built with on every invoke, then returns Unit.
  */
-public final class SuccessCallbackInvoker extends Lambda implements Function0<Unit> {
+public final class SuccessCallbackInvoker extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> $onSeccess;
 
     public SuccessCallbackInvoker(Function0<Unit> action0) {
