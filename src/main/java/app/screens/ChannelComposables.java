@@ -1,6 +1,6 @@
 package app.screens;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Cache composable lambdi za ikone (live tv, settings, search).
@@ -10,9 +10,9 @@ public final class ChannelComposables {
      * Set once by the static initializer below; each field holds one icon composable shared by all
      * callers.
      */
-    public static ComposableLambda liveTvIconComposable;
-    public static ComposableLambda settingsIconComposable;
-    public static ComposableLambda searchIconComposable;
+    public static ComposableLambdaImpl liveTvIconComposable;
+    public static ComposableLambdaImpl settingsIconComposable;
+    public static ComposableLambdaImpl searchIconComposable;
 
     public static final ChannelComposables INSTANCE = new ChannelComposables();
 
@@ -20,17 +20,17 @@ public final class ChannelComposables {
         // Each stateless icon block is wrapped once at class load rather than once per
         // composition.
         LiveTvIcon liveTvLambda = LiveTvIcon.INSTANCE;
-        ComposableLambda liveTvIcon = new ComposableLambda(-985577721, false);
+        ComposableLambdaImpl liveTvIcon = new ComposableLambdaImpl(-985577721, false, null);
         liveTvIcon.update(liveTvLambda);
         liveTvIconComposable = liveTvIcon;
 
         SettingsIcon settingsLambda = SettingsIcon.INSTANCE;
-        ComposableLambda settingsIcon = new ComposableLambda(-985576989, false);
+        ComposableLambdaImpl settingsIcon = new ComposableLambdaImpl(-985576989, false, null);
         settingsIcon.update(settingsLambda);
         settingsIconComposable = settingsIcon;
 
         SearchIcon searchLambda = SearchIcon.INSTANCE;
-        ComposableLambda searchIcon = new ComposableLambda(-985576560, false);
+        ComposableLambdaImpl searchIcon = new ComposableLambdaImpl(-985576560, false, null);
         searchIcon.update(searchLambda);
         searchIconComposable = searchIcon;
     }

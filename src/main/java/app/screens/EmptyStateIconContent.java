@@ -1,20 +1,21 @@
 package app.screens;
 
-import base.Unit;
-import functions.Function2;
-import graphics.Color;
-import icons.StateIcons;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.ClearKt;
+import kotlin.jvm.internal.Lambda;
 import material.IconComposables;
-import runtime.Composer;
-import vector.ImageVector;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.theme.AppColors;
 
 /**
- * Empty-state icon drawn from StateIcons in the base colour at 80% alpha, with no content
+ * The clear (X) icon of the search bar, drawn in the base colour at 80% alpha, with no content
  * description.
  */
-public final class EmptyStateIconContent extends Lambda implements Function2<Composer, Integer, Unit> {
+public final class EmptyStateIconContent extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     public static final EmptyStateIconContent INSTANCE = new EmptyStateIconContent();
 
     public EmptyStateIconContent() {
@@ -28,7 +29,7 @@ public final class EmptyStateIconContent extends Lambda implements Function2<Com
     public Unit invoke(Composer composer, Integer num) {
         Composer composer2 = composer;
         if ((num.intValue() & 11) != 2 || !composer2.getSkipping()) {
-            ImageVector icon = StateIcons.emptyStateIcon();
+            ImageVector icon = ClearKt.getClear(Icons.Filled.INSTANCE);
             Color.Companion colorCompanion = Color.Companion;
             // Takes the ImageVector directly instead of a remembered painter.
             IconComposables.iconForVector(icon, null, null, AppColors.withAlpha(AppColors.black, 0.8f), composer2, 3120, 4);

@@ -1,6 +1,6 @@
 package app.screens;
 
-import internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Shared composable slots for the search bar: placeholder text, empty-state icon and logo. Each is
@@ -8,18 +8,18 @@ import internal.ComposableLambda;
  */
 public final class SearchBarContent {
     public static final SearchBarContent INSTANCE = new SearchBarContent();
-    public static ComposableLambda searchPlaceholder;
-    public static ComposableLambda emptyStateIcon;
-    public static ComposableLambda logoIcon;
+    public static ComposableLambdaImpl searchPlaceholder;
+    public static ComposableLambdaImpl emptyStateIcon;
+    public static ComposableLambdaImpl logoIcon;
 
     static {
-        ComposableLambda searchPlaceholder2 = new ComposableLambda(-985540840, false);
+        ComposableLambdaImpl searchPlaceholder2 = new ComposableLambdaImpl(-985540840, false, null);
         searchPlaceholder2.update(SearchPlaceholderContent.INSTANCE);
         searchPlaceholder = searchPlaceholder2;
-        ComposableLambda emptyStateIcon2 = new ComposableLambda(-985539279, false);
+        ComposableLambdaImpl emptyStateIcon2 = new ComposableLambdaImpl(-985539279, false, null);
         emptyStateIcon2.update(EmptyStateIconContent.INSTANCE);
         emptyStateIcon = emptyStateIcon2;
-        ComposableLambda logoIcon2 = new ComposableLambda(-985538955, false);
+        ComposableLambdaImpl logoIcon2 = new ComposableLambdaImpl(-985538955, false, null);
         logoIcon2.update(LogoIconContent.INSTANCE);
         logoIcon = logoIcon2;
     }

@@ -3,19 +3,25 @@ package app.screens;
 import app.sbox.mobile.trezorx.viewmodel.SearchViewModel;
 
 import org.json.JSONObject;
+import androidx.compose.runtime.Composer;
+import androidx.paging.compose.LazyPagingItems;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds every argument so SearchResultRow can be invoked again with the same navigator, view
  * model, collection and paging items.
  */
-public final class SearchCollectionContent extends na.i_2 implements ma.p_2 {
+public final class SearchCollectionContent extends Lambda implements Function2 {
     public final JSONObject $collection;
     public final int $$changed;
-    public final d9.c_2 $navigator;
-    public final androidx.paging.compose.c_2<JSONObject> $pagingItems;
+    public final DestinationsNavigator $navigator;
+    public final LazyPagingItems<JSONObject> $pagingItems;
     public final SearchViewModel $viewModel;
 
-    public SearchCollectionContent(d9.c_2 navigator, SearchViewModel searchViewModel, JSONObject jSONObject, androidx.paging.compose.c_2<JSONObject> pagingItems, int i10) {
+    public SearchCollectionContent(DestinationsNavigator navigator, SearchViewModel searchViewModel, JSONObject jSONObject, LazyPagingItems<JSONObject> pagingItems, int i10) {
         super(2);
         this.$navigator = navigator;
         this.$viewModel = searchViewModel;
@@ -24,13 +30,13 @@ public final class SearchCollectionContent extends na.i_2 implements ma.p_2 {
         this.$$changed = i10;
     }
 
-    @Override // ma.p_2
-    public final Object N(Object obj, Object obj2) {
-        invoke((d0.g_2) obj, ((Number) obj2).intValue());
-        return ba.x_2.a;
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(d0.g_2 composer, int i10) {
+    public final void invoke(Composer composer, int i10) {
         // Bit 0 is forced on: a $$changed of 6 becomes 7, and an odd value passes through
         // unchanged.
         SearchKt.SearchResultRow(this.$navigator, this.$viewModel, this.$collection, this.$pagingItems, composer, this.$$changed | 1);

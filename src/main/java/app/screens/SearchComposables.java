@@ -1,34 +1,36 @@
 package app.screens;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Holds four composable wrappers, built once during class initialisation. Each wraps the singleton
  * INSTANCE of one search lambda.
  */
 public final class SearchComposables {
     public static final SearchComposables INSTANCE = new SearchComposables();
-    public static k0.b_2 animatedSectionLambda;
-    public static k0.b_2 placeholderLambda;
-    public static k0.b_2 trailingIconLambda;
-    public static k0.b_2 leadingIconLambda;
+    public static ComposableLambdaImpl animatedSectionLambda;
+    public static ComposableLambdaImpl placeholderLambda;
+    public static ComposableLambdaImpl trailingIconLambda;
+    public static ComposableLambdaImpl leadingIconLambda;
 
     static {
         SearchAnimatedSection searchAnimatedSection = SearchAnimatedSection.INSTANCE;
         // Each wrapper gets its own fixed integer key and false. The four keys are distinct
         // literals.
-        k0.b_2 animatedSectionImpl = new k0.b_2(-985542864, false);
-        animatedSectionImpl.f(searchAnimatedSection);
+        ComposableLambdaImpl animatedSectionImpl = new ComposableLambdaImpl(-985542864, false, null);
+        animatedSectionImpl.update(searchAnimatedSection);
         SearchComposables.animatedSectionLambda = animatedSectionImpl;
         SearchPlaceholder searchPlaceholder = SearchPlaceholder.INSTANCE;
-        k0.b_2 placeholderImpl = new k0.b_2(-985559627, false);
-        placeholderImpl.f(searchPlaceholder);
+        ComposableLambdaImpl placeholderImpl = new ComposableLambdaImpl(-985559627, false, null);
+        placeholderImpl.update(searchPlaceholder);
         placeholderLambda = placeholderImpl;
         SearchTrailingIcon searchTrailingIcon = SearchTrailingIcon.INSTANCE;
-        k0.b_2 trailingIconImpl = new k0.b_2(-985565777, false);
-        trailingIconImpl.f(searchTrailingIcon);
+        ComposableLambdaImpl trailingIconImpl = new ComposableLambdaImpl(-985565777, false, null);
+        trailingIconImpl.update(searchTrailingIcon);
         trailingIconLambda = trailingIconImpl;
         SearchLeadingIcon searchLeadingIcon = SearchLeadingIcon.INSTANCE;
-        k0.b_2 leadingIconImpl = new k0.b_2(-985565533, false);
-        leadingIconImpl.f(searchLeadingIcon);
+        ComposableLambdaImpl leadingIconImpl = new ComposableLambdaImpl(-985565533, false, null);
+        leadingIconImpl.update(searchLeadingIcon);
         leadingIconLambda = leadingIconImpl;
     }
 }

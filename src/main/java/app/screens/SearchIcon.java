@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.VectorPainterKt;
 import app.theme.AppColors;
+import androidx.compose.material.icons.Icons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -27,9 +28,9 @@ public final class SearchIcon extends Lambda implements Function2 {
         if ((intValue & 11) != 2 || !composer.getSkipping()) {
             // Same size 28 and shared tint as the other channel icons; the text is the
             // accessibility description.
-            Modifier size = SizeModifiers.size(Modifier.Companion.INSTANCE, 28);
+            Modifier size = SizeModifiers.size(Modifier.Companion, 28);
             IconComposables.icon(
-                    VectorPainterKt.rememberVectorPainter(lc.c_2.l1(), composer),
+                    VectorPainterKt.rememberVectorPainter(androidx.compose.material.icons.filled.SearchKt.getSearch(Icons.Filled.INSTANCE), composer, 0),
                     "search icon",
                     size,
                     AppColors.textColor,

@@ -1,14 +1,16 @@
 package app.screens;
 
+import androidx.compose.ui.graphics.Color;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.theme.AppColors;
 import app.theme.AppFonts;
 import material.Texts;
+import androidx.compose.runtime.Composer;
 
 /**
- * Hint text "Search..." in t0.r_2.c at 0.6 alpha, size 16.
+ * Hint text "Search..." in black at 0.6 alpha, size 16.
  */
 public final class SearchPlaceholder extends Lambda implements Function2 {
     public static final SearchPlaceholder INSTANCE = new SearchPlaceholder();
@@ -19,14 +21,14 @@ public final class SearchPlaceholder extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        d0.g_2 composer = (d0.g_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // Example: changed = 2 masks to 2 and the xor gives 0, so skipping is possible. With bit 0
         // or 3 set, as in 3 or 10, it always draws.
-        if ((((Number) changedArg).intValue() & 0xb ^ 2) == 0 && composer.B()) {
-            composer.e();
+        if ((((Number) changedArg).intValue() & 0xb ^ 2) == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            t0.r_2.a_2 colorCompanion = t0.r_2.b;
-            Texts.text("Search...", null, AppColors.withAlpha(t0.r_2.c, 0.6F), AppFonts.scaledSp(16, composer, 0), null, null, null, 0L,
+            Color.Companion colorCompanion = Color.Companion;
+            Texts.text("Search...", null, AppColors.withAlpha(AppColors.black, 0.6F), AppFonts.scaledSp(16, composer, 0), null, null, null, 0L,
                     null, null, 0L, 0, false, 0, null, null, composer, 390, 0, 65522);
         }
         return Unit.INSTANCE;

@@ -1,18 +1,18 @@
 package app.screens;
 
-import base.Unit;
-import functions.Function2;
-import graphics.Color;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.graphics.Color;
+import kotlin.jvm.internal.Lambda;
 import material.Texts;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.theme.AppColors;
 import app.theme.AppFonts;
 
 /**
  * Placeholder text "Search..." in the base colour at 60% alpha, sized 16 scaled.
  */
-public final class SearchPlaceholderContent extends Lambda implements Function2<Composer, Integer, Unit> {
+public final class SearchPlaceholderContent extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     public static final SearchPlaceholderContent INSTANCE = new SearchPlaceholderContent();
 
     public SearchPlaceholderContent() {

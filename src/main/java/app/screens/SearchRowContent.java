@@ -3,13 +3,24 @@ package app.screens;
 import app.sbox.mobile.trezorx.viewmodel.SearchViewModel;
 
 import org.json.JSONObject;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.paging.compose.LazyPagingItems;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SearchRowContent extends na.i_2 implements ma.l_2 {
-   public final d9.c_2 $navigator;
-   public final androidx.paging.compose.c_2<JSONObject> $pagingItems;
+public final class SearchRowContent extends Lambda implements Function1 {
+   public final DestinationsNavigator $navigator;
+   public final LazyPagingItems<JSONObject> $pagingItems;
    public final SearchViewModel $viewModel;
 
-   public SearchRowContent(androidx.paging.compose.c_2<JSONObject> pagingItems, SearchViewModel viewModel, d9.c_2 navigator) {
+   public SearchRowContent(LazyPagingItems<JSONObject> pagingItems, SearchViewModel viewModel, DestinationsNavigator navigator) {
       super(1);
       this.$pagingItems = pagingItems;
       this.$viewModel = viewModel;
@@ -17,14 +28,22 @@ public final class SearchRowContent extends na.i_2 implements ma.l_2 {
    }
 
    @Override
-   public Object k(Object scopeValue) {
-      androidx.compose.foundation.lazy.p_2 scope = (androidx.compose.foundation.lazy.p_2)scopeValue;
-      x.s0_2.O(scope, "$this$LazyRow");
-      androidx.paging.compose.c_2<JSONObject> items = this.$pagingItems;
+   public Object invoke(Object scopeValue) {
+      LazyListScope scope = (LazyListScope)scopeValue;
+      Intrinsics.checkNotNullParameter(scope, "$this$LazyRow");
+      LazyPagingItems<JSONObject> items = this.$pagingItems;
       SearchResultItem itemContent = new SearchResultItem(this.$viewModel, this.$navigator);
-      k0.b_2 composable = new k0.b_2(-985543214, true);
-      composable.f(itemContent);
-      androidx.paging.compose.g_2.b(scope, items, composable);
-      return ba.x_2.a;
+      ComposableLambdaImpl composable = new ComposableLambdaImpl(-985543214, true, null);
+      // paging-compose no longer has items(LazyPagingItems): the row takes items(itemCount) and
+      // hands each index's loaded item to the item content.
+      composable.update(new Function4<LazyItemScope, Integer, Composer, Integer, Unit>() {
+         @Override
+         public Unit invoke(LazyItemScope itemScope, Integer index, Composer composer, Integer changed) {
+            itemContent.invoke(itemScope, items.get(index), composer, changed);
+            return Unit.INSTANCE;
+         }
+      });
+      scope.items(items.getItemCount(), null, index -> null, (Function4) composable);
+      return Unit.INSTANCE;
    }
 }

@@ -5,15 +5,18 @@ import app.sbox.mobile.trezorx.viewmodel.SearchViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchSubmitHandler extends Lambda implements Function0 {
-    public final r0.i_2 $focusManager;
+    public final FocusManager $focusManager;
     public final SearchViewModel $viewModel;
     public final Function0<Unit> $onSearch;
-    public final d0.v0_2<String> $searchInput$delegate;
+    public final MutableState<String> $searchInput$delegate;
 
-    public SearchSubmitHandler(r0.i_2 focusManager, SearchViewModel searchViewModel, Function0<Unit> onSearch,
-            d0.v0_2<String> searchInput) {
+    public SearchSubmitHandler(FocusManager focusManager, SearchViewModel searchViewModel, Function0<Unit> onSearch,
+            MutableState<String> searchInput) {
         super(0);
         this.$focusManager = focusManager;
         this.$viewModel = searchViewModel;
@@ -24,13 +27,13 @@ public final class SearchSubmitHandler extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // query always takes the submitted text, even when no new search follows.
-        this.$focusManager.b(false);
-        this.$viewModel.query.setValue(SearchBarKt.readSearchInput(this.$searchInput$delegate));
+        this.$focusManager.clearFocus(false);
+        this.$viewModel.query.setValue(this.$searchInput$delegate.getValue());
         // Only run a new search when the submitted text differs from the current filter
-        if (!x.s0_2.B(SearchBarKt.readSearchInput(this.$searchInput$delegate), this.$viewModel.filter.getValue())) {
+        if (!Intrinsics.areEqual(this.$searchInput$delegate.getValue(), this.$viewModel.filter.getValue())) {
             // filter is set before onSearch runs, so the search sees the new value. The input is
             // read afresh on each call.
-            this.$viewModel.filter.setValue(SearchBarKt.readSearchInput(this.$searchInput$delegate));
+            this.$viewModel.filter.setValue(this.$searchInput$delegate.getValue());
             this.$onSearch.invoke();
         }
         return Unit.INSTANCE;

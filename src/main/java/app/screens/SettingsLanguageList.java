@@ -5,19 +5,51 @@ import app.sbox.mobile.trezorx.viewmodel.SettingsViewModel;
 import app.theme.AppColors;
 import app.theme.AppFonts;
 
-import j1.m_2$a;
 
 import java.util.ListIterator;
 import java.util.Objects;
 
 import org.json.JSONObject;
 
-import s.a_2$i;
 import app.ui.box.SizeModifiers;
 import material.IconComposables;
 import material.Texts;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.RadioButtonCheckedKt;
+import androidx.compose.material.icons.filled.RadioButtonUncheckedKt;
+import androidx.compose.ui.graphics.vector.VectorPainterKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import app.sbox.mobile.trezorx.util.ComposeNodes;
+import app.ui.box.ComposeJava;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.VectorPainter;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SettingsLanguageList extends na.i_2 implements ma.q_2 {
+public final class SettingsLanguageList extends Lambda implements Function3 {
    public final SettingsViewModel $viewModel;
 
    public SettingsLanguageList(SettingsViewModel viewModel) {
@@ -26,97 +58,98 @@ public final class SettingsLanguageList extends na.i_2 implements ma.q_2 {
    }
 
    @Override
-   public Object M(Object scopeValue, Object composerValue, Object changedValue) {
-      n.d_2 scope = (n.d_2)scopeValue;
-      d0.g_2 composer = (d0.g_2)composerValue;
+   public Object invoke(Object scopeValue, Object composerValue, Object changedValue) {
+      AnimatedVisibilityScope scope = (AnimatedVisibilityScope)scopeValue;
+      Composer composer = (Composer)composerValue;
       ((Number)changedValue).intValue();
-      x.s0_2.O(scope, "$this$AnimatedVisibility");
-      o0.h_2.a_2 baseModifier = o0.h_2.a_2.p;
+      Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
+      Modifier.Companion baseModifier = Modifier.Companion;
       float padding;
       // The same 5 is used for the column padding and for each row's vertical padding.
       float rowPadding = padding = 5;
-      o0.h_2 columnModifier = x.s0_2.m1(baseModifier, 40, 0.0F, padding, 0.0F, 10);
+      Modifier columnModifier = ComposeJava.padding(baseModifier, 40, 0.0F, padding, 0.0F);
       SettingsViewModel viewModel = this.$viewModel;
-      composer.g(-1113030915);
-      s.a_2 arrangement = s.a_2.a;
-      h1.b0 columnPolicy = s.m_2.a(s.a_2.d, o0.a_2.a_3.n, composer);
-      composer.g(1376089394);
-      b2.b_2 density = (b2.b_2)composer.P(androidx.compose.ui.platform.n0_2.e_4);
-      b2.j_2 layoutDirection = (b2.j_2)composer.P(androidx.compose.ui.platform.n0_2.k_3);
-      androidx.compose.ui.platform.d2_2 viewConfiguration = (androidx.compose.ui.platform.d2_2)composer.P(androidx.compose.ui.platform.n0_2.o_3);
-      Objects.requireNonNull(j1.c_2.e_4);
-      m_2$a nodeFactory = j1.c_2.a_2.b_4;
-      ma.q_2<d0.v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> columnContent = h1.r_2.a(columnModifier);
-      // The composition only goes on when composer.K() is a d0.d_2. Anything else ends in a throw,
+      composer.startReplaceableGroup(-1113030915);
+      Arrangement arrangement = Arrangement.INSTANCE;
+      MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+      composer.startReplaceableGroup(1376089394);
+      Density density = (Density)composer.consume(CompositionLocalsKt.getLocalDensity());
+      LayoutDirection layoutDirection = (LayoutDirection)composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+      ViewConfiguration viewConfiguration = (ViewConfiguration)composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+      Objects.requireNonNull(ComposeUiNode.Companion);
+      Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+      Function3 columnContent = LayoutKt.materializerOf(columnModifier);
+      // The composition only goes on when composer.getApplier() is an Applier. Anything else ends in a throw,
       // here and for each row.
-      if(!(composer.K() instanceof d0.d_2)) {
-         x.s0_2.R0();
+      if(!(composer.getApplier() instanceof Applier)) {
+         ComposablesKt.invalidApplier();
          throw null;
       }
 
-      composer.A();
-      if(composer.p()) {
-         composer.O(nodeFactory);
+      composer.startReusableNode();
+      if(composer.getInserting()) {
+         composer.createNode(nodeFactory);
       } else {
-         composer.s();
+         composer.useNode();
       }
 
-      composer.I();
-      a0.a_2.Y(composer, columnPolicy, j1.c_2.a_2.e_4);
-      a0.a_2.Y(composer, density, j1.c_2.a_2.d_4);
-      a0.a_2.Y(composer, layoutDirection, j1.c_2.a_2.f);
-      d0.v1_2 columnState = androidx.activity.f_2.j(composer, viewConfiguration, j1.c_2.a_2.g, composer);
-      columnContent.M(columnState, composer, 0);
-      composer.g(2058660585);
-      composer.g(276693625);
+      composer.disableReusing();
+      ComposeNodes.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+      ComposeNodes.set(composer, density, ComposeUiNode.Companion.getSetDensity());
+      ComposeNodes.set(composer, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+      ComposeNodes.set(composer, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+      Object columnState = ComposeNodes.skippableUpdater(composer);
+      columnContent.invoke(columnState, composer, 0);
+      composer.startReplaceableGroup(2058660585);
+      composer.startReplaceableGroup(276693625);
       ListIterator<JSONObject> iterator = viewModel.plugflixLangs.listIterator();
 
       while(true) {
-         // The iterator is cast on every pass, so plugflixLangs must hand out an m0.a0_2 iterator
-         // or this throws ClassCastException.
-         m0.a0_2<JSONObject> languages = (m0.a0_2)iterator;
+         // One row per entry of plugflixLangs (a SnapshotStateList).
+         ListIterator<JSONObject> languages = iterator;
          if(!languages.hasNext()) {
             break;
          }
 
          JSONObject language = languages.next();
-         s.a_2 rowArrangement = s.a_2.a;
-         a_2$i horizontalArrangement = s.a_2.b;
-         o0.b_2.b_3 verticalAlignment = o0.a_2.a_3.l;
-         o0.h_2.a_2 rowBase = o0.h_2.a_2.p;
+         Arrangement rowArrangement = Arrangement.INSTANCE;
+         Arrangement.Horizontal horizontalArrangement = Arrangement.INSTANCE.getStart();
+         Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+         Modifier.Companion rowBase = Modifier.Companion;
          // Clicking a row selects the language object captured for that row only.
-         o0.h_2 rowModifier = x.s0_2.k1(p.m_2.d(s.i1_2.i(rowBase, 1.0F), new LanguageSelectAction(language)), 0.0F, rowPadding, 1);
-         composer.g(-1989997165);
-         h1.b0 rowPolicy = s.b1_2.a(horizontalArrangement, verticalAlignment, composer);
-         composer.g(1376089394);
-         b2.b_2 rowDensity = (b2.b_2)composer.P(androidx.compose.ui.platform.n0_2.e_4);
-         b2.j_2 rowLayoutDirection = (b2.j_2)composer.P(androidx.compose.ui.platform.n0_2.k_3);
-         androidx.compose.ui.platform.d2_2 rowViewConfiguration = (androidx.compose.ui.platform.d2_2)composer.P(androidx.compose.ui.platform.n0_2.o_3);
-         Objects.requireNonNull(j1.c_2.e_4);
-         m_2$a rowNodeFactory = j1.c_2.a_2.b_4;
-         ma.q_2<d0.v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> rowContent = h1.r_2.a(rowModifier);
-         if(!(composer.K() instanceof d0.d_2)) {
-            x.s0_2.R0();
+         Modifier rowModifier = ComposeJava.padding(ComposeJava.clickable(SizeKt.fillMaxWidth(rowBase, 1.0F), new LanguageSelectAction(language)), 0.0F, rowPadding);
+         composer.startReplaceableGroup(-1989997165);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, 0);
+         composer.startReplaceableGroup(1376089394);
+         Density rowDensity = (Density)composer.consume(CompositionLocalsKt.getLocalDensity());
+         LayoutDirection rowLayoutDirection = (LayoutDirection)composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+         ViewConfiguration rowViewConfiguration = (ViewConfiguration)composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+         Objects.requireNonNull(ComposeUiNode.Companion);
+         Function0<ComposeUiNode> rowNodeFactory = ComposeUiNode.Companion.getConstructor();
+         Function3 rowContent = LayoutKt.materializerOf(rowModifier);
+         if(!(composer.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
          }
 
-         composer.A();
-         if(composer.p()) {
-            composer.O(rowNodeFactory);
+         composer.startReusableNode();
+         if(composer.getInserting()) {
+            composer.createNode(rowNodeFactory);
          } else {
-            composer.s();
+            composer.useNode();
          }
 
-         composer.I();
-         a0.a_2.Y(composer, rowPolicy, j1.c_2.a_2.e_4);
-         a0.a_2.Y(composer, rowDensity, j1.c_2.a_2.d_4);
-         a0.a_2.Y(composer, rowLayoutDirection, j1.c_2.a_2.f);
-         d0.v1_2 rowState = androidx.activity.f_2.j(composer, rowViewConfiguration, j1.c_2.a_2.g, composer);
-         rowContent.M(rowState, composer, 0);
-         composer.g(2058660585);
-         composer.g(-326682362);
-         o0.h_2 iconModifier = SizeModifiers.size(rowBase, 30);
-         x.s0_2.O(language, "src");
+         composer.disableReusing();
+         ComposeNodes.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+         ComposeNodes.set(composer, rowDensity, ComposeUiNode.Companion.getSetDensity());
+         ComposeNodes.set(composer, rowLayoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+         ComposeNodes.set(composer, rowViewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+         Object rowState = ComposeNodes.skippableUpdater(composer);
+         rowContent.invoke(rowState, composer, 0);
+         composer.startReplaceableGroup(2058660585);
+         composer.startReplaceableGroup(-326682362);
+         Modifier iconModifier = SizeModifiers.size(rowBase, 30);
+         Intrinsics.checkNotNullParameter(language, "src");
 
          String type;
          // A null, missing or unreadable type becomes an empty string, so one bad entry does not
@@ -131,21 +164,21 @@ public final class SettingsLanguageList extends na.i_2 implements ma.q_2 {
             type = "";
          }
 
-         x.s0_2.L(type);
+         Intrinsics.checkNotNull(type);
          PlugflixAddon.Companion addon = PlugflixAddon.Companion;
-         d0.a2_2 langCode = PlugflixAddon.langCode;
-         x0.c_2 icon;
+         MutableState langCode = PlugflixAddon.langCode;
+         ImageVector icon;
          // the currently selected language gets a different icon
          if(type.equals(langCode.getValue())) {
-            composer.g(1286890297);
-            icon = a0.a_2.M();
+            composer.startReplaceableGroup(1286890297);
+            icon = RadioButtonCheckedKt.getRadioButtonChecked(Icons.Filled.INSTANCE);
          } else {
-            composer.g(1286890466);
-            icon = a0.b_2.K();
+            composer.startReplaceableGroup(1286890466);
+            icon = RadioButtonUncheckedKt.getRadioButtonUnchecked(Icons.Filled.INSTANCE);
          }
 
-         x0.q_2 painter = x0.s_2.b(icon, composer);
-         composer.G();
+         VectorPainter painter = VectorPainterKt.rememberVectorPainter(icon, composer, 0);
+         composer.endReplaceableGroup();
 
          String selectedType;
          // Same read and fallback as above, so the icon choice and the tint agree for every row.
@@ -160,10 +193,10 @@ public final class SettingsLanguageList extends na.i_2 implements ma.q_2 {
             selectedType = "";
          }
 
-         x.s0_2.L(selectedType);
+         Intrinsics.checkNotNull(selectedType);
          // The selected language gets the highlight colour and all others the foreground colour.
          IconComposables.icon(painter, "LockOpen", iconModifier, selectedType.equals(langCode.getValue()) ? AppColors.highlightColor : AppColors.textColor, composer, 440, 0);
-         s.m1_2.a(SizeModifiers.width(rowBase, 10), composer, 6);
+         SpacerKt.Spacer(SizeModifiers.width(rowBase, 10), composer, 6);
 
          String name;
          // The name uses the same fallback, so a bad entry still renders a row, just with a blank
@@ -178,16 +211,28 @@ public final class SettingsLanguageList extends na.i_2 implements ma.q_2 {
             name = "";
          }
 
-         x.s0_2.L(name);
+         Intrinsics.checkNotNull(name);
          long textColor = AppColors.textColor;
-         u1.p_2 fontFamily = AppFonts.AppFontFamily;
-         u1.u_2.a_2 fontWeights = u1.u_2.q;
-         u1.u_2 fontWeight = u1.u_2.w;
+         FontFamily fontFamily = AppFonts.AppFontFamily;
+         FontWeight.Companion fontWeights = FontWeight.Companion;
+         FontWeight fontWeight = FontWeight.Companion.getSemiBold();
          Texts.text(name, null, textColor, AppFonts.scaledSp(16, composer, 0), null, fontWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1769856, 0, 65426);
-         androidx.appcompat.widget.g_2.j(composer);
+         composer.endReplaceableGroup();
+         composer.endReplaceableGroup();
+         composer.endNode();
+         composer.endReplaceableGroup();
+         composer.endReplaceableGroup();
       }
 
-      androidx.appcompat.widget.g_2.j(composer);
-      return ba.x_2.a;
+      composer.endReplaceableGroup();
+
+      composer.endReplaceableGroup();
+
+      composer.endNode();
+
+      composer.endReplaceableGroup();
+
+      composer.endReplaceableGroup();
+      return Unit.INSTANCE;
    }
 }

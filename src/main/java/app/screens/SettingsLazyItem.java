@@ -4,25 +4,56 @@ import app.sbox.mobile.trezorx.viewmodel.SettingsViewModel;
 import app.theme.AppColors;
 import app.theme.AppFonts;
 
-import j1.c_2$a_2$a;
-import j1.c_2$a_2$b;
-import j1.c_2$a_2$c;
-import j1.c_2$a_2$e;
-import j1.m_2$a;
 
 import java.util.Objects;
 
-import s.a_2$i;
-import s.a_2$j;
 import app.ui.box.SizeModifiers;
 import material.IconComposables;
 import material.Texts;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.ChecklistKt;
+import androidx.compose.material.icons.filled.KeyboardArrowRightKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.vector.VectorPainterKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import app.sbox.mobile.trezorx.util.ComposeNodes;
+import app.ui.box.ComposeJava;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Settings list item: a title above a tinted card whose single row is clickable through
- * SettingsPackageClick. The value 3 passed to super matches the three arguments of M.
+ * SettingsShowDialogLambda. The value 3 passed to super matches the three arguments of invoke.
  */
-public final class SettingsLazyItem extends na.i_2 implements ma.q_2 {
+public final class SettingsLazyItem extends Lambda implements Function3 {
     public final SettingsViewModel $viewModel;
 
     public SettingsLazyItem(SettingsViewModel viewModel) {
@@ -35,203 +66,178 @@ public final class SettingsLazyItem extends na.i_2 implements ma.q_2 {
      * order. Any other types fail the casts with ClassCastException.
      */
     @Override
-    public final Object M(Object o, Object o1, Object o2) {
-        androidx.compose.foundation.lazy.m_2 scope = (androidx.compose.foundation.lazy.m_2) o;
-        d0.g_2 composer = (d0.g_2) o1;
+    public final Object invoke(Object o, Object o1, Object o2) {
+        LazyItemScope scope = (LazyItemScope) o;
+        Composer composer = (Composer) o1;
         int changed = ((Number) o2).intValue();
-        x.s0_2.O(scope, "$this$item");
+        Intrinsics.checkNotNullParameter(scope, "$this$item");
         // Java applies & before ^, so this tests (changed & 0x51) == 0x10. With changed = 0x10 the
-        // body can be skipped when composer.B() is true; with 0x11 or 0x50 it always runs.
-        if ((changed & 0x51 ^ 0x10) == 0 && composer.B()) {
-            composer.e();
+        // body can be skipped when composer.getSkipping() is true; with 0x11 or 0x50 it always runs.
+        if ((changed & 0x51 ^ 0x10) == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             SettingsViewModel model = $viewModel;
-            composer.g(-1113030915);
-            o0.h_2 modifier = o0.h_2.a_2.p;
-            s.a_2 arrangementCompanion = s.a_2.a;
-            a_2$j verticalArrangement = s.a_2.d;
-            o0.b_2.a_2 horizontalAlignment = o0.a_2.a_3.n;
-            h1.b0 columnPolicy = s.m_2.a(verticalArrangement, horizontalAlignment, composer);
-            composer.g(1376089394);
+            composer.startReplaceableGroup(-1113030915);
+            Modifier modifier = Modifier.Companion;
+            Arrangement arrangementCompanion = Arrangement.INSTANCE;
+            Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0);
+            composer.startReplaceableGroup(1376089394);
             // These three locals are looked up once here and reused for the card box, the inner
             // column and the row below.
-            d0.i2_2 localDensity = androidx.compose.ui.platform.n0_2.e_4;
-            b2.b_2 density = (b2.b_2) composer.P(localDensity);
-            d0.i2_2 localLayoutDirection = androidx.compose.ui.platform.n0_2.k_3;
-            b2.j_2 layoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-            d0.i2_2 localViewConfiguration = androidx.compose.ui.platform.n0_2.o_3;
-            androidx.compose.ui.platform.d2_2 viewConfiguration = (androidx.compose.ui.platform.d2_2) composer.P(localViewConfiguration);
-            // This throws NullPointerException before nodeConstructor is read if j1.c_2.e_4 is
+            CompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
+            Density density = (Density) composer.consume(localDensity);
+            CompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
+            LayoutDirection layoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+            CompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
+            ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
+            // This throws NullPointerException before nodeConstructor is read if ComposeUiNode.Companion is
             // null.
-            Objects.requireNonNull(j1.c_2.e_4);
-            m_2$a nodeConstructor = j1.c_2.a_2.b_4;
-            ma.q_2<d0.v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> columnContent = h1.r_2.a(modifier);
+            Objects.requireNonNull(ComposeUiNode.Companion);
+            Function0<ComposeUiNode> nodeConstructor = ComposeUiNode.Companion.getConstructor();
+            Function3 columnContent = LayoutKt.materializerOf(modifier);
             // If R0 returns, throw null raises NullPointerException, so no node is emitted unless
-            // K() is a d0.d_2.
-            if (!(composer.K() instanceof d0.d_2)) {
-                x.s0_2.R0();
+            // K() is a Applier.
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.A();
-            if (composer.p()) {
-                composer.O(nodeConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeConstructor);
             } else {
-                composer.s();
+                composer.useNode();
             }
-            composer.I();
+            composer.disableReusing();
             // The four setters are applied in this fixed order. Each nested level passes the same
             // four, in the same order, through b_2.j.
-            c_2$a_2$c setMeasurePolicy = j1.c_2.a_2.e_4;
-            a0.a_2.Y(composer, columnPolicy, setMeasurePolicy);
-            c_2$a_2$a setDensity = j1.c_2.a_2.d_4;
-            a0.a_2.Y(composer, density, setDensity);
-            c_2$a_2$b setLayoutDirection = j1.c_2.a_2.f;
-            a0.a_2.Y(composer, layoutDirection, setLayoutDirection);
-            c_2$a_2$e setViewConfiguration = j1.c_2.a_2.g;
-            d0.v1_2 columnSkippable = androidx.activity.f_2.j(composer, viewConfiguration, setViewConfiguration, composer);
+            Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeNodes.set(composer, columnPolicy, setMeasurePolicy);
+            Function2<ComposeUiNode, Density, Unit> setDensity = ComposeUiNode.Companion.getSetDensity();
+            ComposeNodes.set(composer, density, setDensity);
+            Function2<ComposeUiNode, LayoutDirection, Unit> setLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
+            ComposeNodes.set(composer, layoutDirection, setLayoutDirection);
+            Function2<ComposeUiNode, ViewConfiguration, Unit> setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
+            ComposeNodes.set(composer, viewConfiguration, setViewConfiguration);
+            Object columnSkippable = ComposeNodes.skippableUpdater(composer);
             Integer integer = 0;
-            ((k0.b_2) (Object) columnContent).M(columnSkippable, composer, integer);
-            composer.g(2058660585);
-            composer.g(276693625);
-            String title = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.mylive, composer);
+            columnContent.invoke(columnSkippable, composer, integer);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(276693625);
+            String title = StringResources_androidKt.stringResource(app.sbox.mobile.trezorx.R.string.mylive, composer, 0);
             long titleColor = AppColors.titleColor;
-            u1.p_2 titleFont;
-            u1.p_2 labelFont = titleFont = AppFonts.AppFontFamily;
-            u1.u_2.a_2 fontWeights = u1.u_2.q;
-            u1.u_2 titleWeight = u1.u_2.x_3;
+            FontFamily titleFont;
+            FontFamily labelFont = titleFont = AppFonts.AppFontFamily;
+            FontWeight.Companion fontWeights = FontWeight.Companion;
+            FontWeight titleWeight = FontWeight.Companion.getBold();
             // 10 is the title's leading inset, the card inset and the gap after the checklist
             // icon. 5 is the gap under the title and the inset of the inner column and of the row.
             float largeSpacing = 10;
-            Texts.text(title, x.s0_2.m1(modifier, largeSpacing, 0.0F, 0.0F, 0.0F, 14), titleColor, AppFonts.scaledSp(16, composer, 0), null, titleWeight, titleFont, 0L, null, null,
+            Texts.text(title, ComposeJava.padding(modifier, largeSpacing, 0.0F, 0.0F, 0.0F), titleColor, AppFonts.scaledSp(16, composer, 0), null, titleWeight, titleFont, 0L, null, null,
                     0L, 0, false, 0, null, null, composer, 1769904, 0, 65424);
             float smallSpacing = 5;
-            s.m1_2.a(SizeModifiers.height(modifier, smallSpacing), composer, 6);
-            o0.h_2 cardShape = a0.d_2.D(s.i1_2.i(modifier, 1.0F), w.g_2.a(15));
+            SpacerKt.Spacer(SizeModifiers.height(modifier, smallSpacing), composer, 6);
+            Modifier cardShape = ClipKt.clip(SizeKt.fillMaxWidth(modifier, 1.0F), ComposeJava.roundedCornerShape(15));
             long accent = AppColors.accentColor;
             // The same accent drives the card tint, both icons and the label, so changing it
             // recolors the whole card.
-            o0.h_2 cardModifier = x.s0_2.i1(lc.c_2.d0(cardShape, AppColors.withAlpha(accent, 0.1F)), largeSpacing);
-            composer.g(-1990474327);
-            h1.b0 boxPolicy = s.e_2.d(o0.a_2.a_3.b, false, composer);
-            composer.g(1376089394);
-            b2.b_2 boxDensity = (b2.b_2) composer.P(localDensity);
-            b2.j_2 boxLayoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-            androidx.compose.ui.platform.d2_2 boxViewConfiguration = (androidx.compose.ui.platform.d2_2) composer.P(localViewConfiguration);
-            ma.q_2<d0.v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> boxContent = h1.r_2.a(cardModifier);
-            if (!(composer.K() instanceof d0.d_2)) {
-                x.s0_2.R0();
+            Modifier cardModifier = ComposeJava.padding(ComposeJava.background(cardShape, AppColors.withAlpha(accent, 0.1F)), largeSpacing);
+            composer.startReplaceableGroup(-1990474327);
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composer, 0);
+            composer.startReplaceableGroup(1376089394);
+            Density boxDensity = (Density) composer.consume(localDensity);
+            LayoutDirection boxLayoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+            ViewConfiguration boxViewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
+            Function3 boxContent = LayoutKt.materializerOf(cardModifier);
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.A();
-            if (composer.p()) {
-                composer.O(nodeConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeConstructor);
             } else {
-                composer.s();
+                composer.useNode();
             }
-            d0.v1_2 boxSkippable = androidx.activity.result.b_2.j(composer, composer, boxPolicy, setMeasurePolicy, composer, boxDensity, setDensity, composer, boxLayoutDirection, setLayoutDirection, composer, boxViewConfiguration, setViewConfiguration, composer);
+            composer.disableReusing();
+            ComposeNodes.set(composer, boxPolicy, setMeasurePolicy);
+            ComposeNodes.set(composer, boxDensity, setDensity);
+            ComposeNodes.set(composer, boxLayoutDirection, setLayoutDirection);
+            ComposeNodes.set(composer, boxViewConfiguration, setViewConfiguration);
+            Object boxSkippable = ComposeNodes.skippableUpdater(composer);
             Integer integer1 = 0;
-            ((k0.b_2) (Object) boxContent).M(boxSkippable, composer, integer1);
-            composer.g(2058660585);
-            composer.g(-1253629305);
-            o0.h_2 innerModifier = x.s0_2.k1(s.i1_2.i(modifier, 1.0F), smallSpacing, 0.0F, 2);
-            composer.g(-1113030915);
-            h1.b0 innerColumnPolicy = s.m_2.a(verticalArrangement, horizontalAlignment, composer);
-            composer.g(1376089394);
-            b2.b_2 innerDensity = (b2.b_2) composer.P(localDensity);
-            b2.j_2 innerLayoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-            androidx.compose.ui.platform.d2_2 innerViewConfiguration = (androidx.compose.ui.platform.d2_2) composer.P(localViewConfiguration);
-            ma.q_2<d0.v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> innerContent = h1.r_2.a(innerModifier);
-            if (!(composer.K() instanceof d0.d_2)) {
-                x.s0_2.R0();
+            boxContent.invoke(boxSkippable, composer, integer1);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-1253629305);
+            Modifier innerModifier = ComposeJava.padding(SizeKt.fillMaxWidth(modifier, 1.0F), smallSpacing, 0.0F);
+            composer.startReplaceableGroup(-1113030915);
+            MeasurePolicy innerColumnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 0);
+            composer.startReplaceableGroup(1376089394);
+            Density innerDensity = (Density) composer.consume(localDensity);
+            LayoutDirection innerLayoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+            ViewConfiguration innerViewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
+            Function3 innerContent = LayoutKt.materializerOf(innerModifier);
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.A();
-            if (composer.p()) {
-                composer.O(nodeConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeConstructor);
             } else {
-                composer.s();
+                composer.useNode();
             }
-            d0.v1_2 innerSkippable = androidx.activity.result.b_2.j(composer, composer, innerColumnPolicy, setMeasurePolicy, composer, innerDensity, setDensity, composer, innerLayoutDirection, setLayoutDirection, composer, innerViewConfiguration, setViewConfiguration, composer);
+            composer.disableReusing();
+            ComposeNodes.set(composer, innerColumnPolicy, setMeasurePolicy);
+            ComposeNodes.set(composer, innerDensity, setDensity);
+            ComposeNodes.set(composer, innerLayoutDirection, setLayoutDirection);
+            ComposeNodes.set(composer, innerViewConfiguration, setViewConfiguration);
+            Object innerSkippable = ComposeNodes.skippableUpdater(composer);
             Integer integer2 = 0;
-            ((k0.b_2) (Object) innerContent).M(innerSkippable, composer, integer2);
-            composer.g(2058660585);
-            composer.g(276693625);
-            a_2$i rowArrangement = s.a_2.b;
-            o0.b_2.b_3 rowAlignment = o0.a_2.a_3.l;
+            innerContent.invoke(innerSkippable, composer, integer2);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(276693625);
+            Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
+            Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
             // The click handler sits on the whole row, not just the icon or the label.
-            o0.h_2 rowModifier = x.s0_2.k1(p.m_2.d(modifier, new SettingsPackageClick(model)), 0.0F, smallSpacing, 1);
-            composer.g(-1989997165);
-            h1.b0 rowPolicy = s.b1_2.a(rowArrangement, rowAlignment, composer);
-            composer.g(1376089394);
-            b2.b_2 rowDensity = (b2.b_2) composer.P(localDensity);
-            b2.j_2 rowLayoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-            androidx.compose.ui.platform.d2_2 rowViewConfiguration = (androidx.compose.ui.platform.d2_2) composer.P(localViewConfiguration);
-            ma.q_2<d0.v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> rowContent = h1.r_2.a(rowModifier);
-            if (!(composer.K() instanceof d0.d_2)) {
-                x.s0_2.R0();
+            Modifier rowModifier = ComposeJava.padding(ComposeJava.clickable(modifier, new SettingsShowDialogLambda(model)), 0.0F, smallSpacing);
+            composer.startReplaceableGroup(-1989997165);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 0);
+            composer.startReplaceableGroup(1376089394);
+            Density rowDensity = (Density) composer.consume(localDensity);
+            LayoutDirection rowLayoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+            ViewConfiguration rowViewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
+            Function3 rowContent = LayoutKt.materializerOf(rowModifier);
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.A();
-            if (composer.p()) {
-                composer.O(nodeConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeConstructor);
             } else {
-                composer.s();
+                composer.useNode();
             }
-            d0.v1_2 rowSkippable = androidx.activity.result.b_2.j(composer, composer, rowPolicy, setMeasurePolicy, composer, rowDensity, setDensity, composer, rowLayoutDirection, setLayoutDirection, composer, rowViewConfiguration, setViewConfiguration, composer);
+            composer.disableReusing();
+            ComposeNodes.set(composer, rowPolicy, setMeasurePolicy);
+            ComposeNodes.set(composer, rowDensity, setDensity);
+            ComposeNodes.set(composer, rowLayoutDirection, setLayoutDirection);
+            ComposeNodes.set(composer, rowViewConfiguration, setViewConfiguration);
+            Object rowSkippable = ComposeNodes.skippableUpdater(composer);
             Integer integer3 = 0;
-            ((k0.b_2) (Object) rowContent).M(rowSkippable, composer, integer3);
-            composer.g(2058660585);
-            composer.g(-326682362);
+            rowContent.invoke(rowSkippable, composer, integer3);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-326682362);
             float iconSize = 30;
-            o0.h_2 iconModifier = SizeModifiers.size(modifier, iconSize);
-            // The checklist vector is built once and cached for later compositions.
-            x0.c_2 checklist = x.s0_2.p;
-            // Once x.s0_2.p is set, later compositions skip this block, so path edits only show
-            // while the cache is empty.
-            if (checklist == null) {
-                x0.c_2.a_2 builder = new x0.c_2.a_2("Filled.Checklist");
-                int defaultFillType = x0.n_2.a;
-                t0.r_2.a_2 colorCompanion = t0.r_2.b;
-                long fillColor = t0.r_2.c;
-                t0.l0_2 fill = new t0.l0_2(fillColor);
-                x0.d_2 path = new x0.d_2(0);
-                path.h(22.0F, 7.0F);
-                path.e(-9.0F);
-                path.l(2.0F);
-                path.e(9.0F);
-                path.k(7.0F);
-                path.a();
-                path.h(22.0F, 15.0F);
-                path.e(-9.0F);
-                path.l(2.0F);
-                path.e(9.0F);
-                path.k(15.0F);
-                path.a();
-                path.h(5.54F, 11.0F);
-                path.f(2.0F, 7.46F);
-                path.g(1.41F, -1.41F);
-                path.g(2.12F, 2.12F);
-                path.g(4.24F, -4.24F);
-                path.g(1.41F, 1.41F);
-                path.f(5.54F, 11.0F);
-                path.a();
-                path.h(5.54F, 19.0F);
-                path.f(2.0F, 15.46F);
-                path.g(1.41F, -1.41F);
-                path.g(2.12F, 2.12F);
-                path.g(4.24F, -4.24F);
-                path.g(1.41F, 1.41F);
-                path.f(5.54F, 19.0F);
-                path.a();
-                x0.c_2.a_2.c(builder, path.a, fill);
-                checklist = builder.e();
-                x.s0_2.p = checklist;
-            }
+            Modifier iconModifier = SizeModifiers.size(modifier, iconSize);
+            // The material "Filled.Checklist" vector icon.
+            ImageVector checklist = ChecklistKt.getChecklist(Icons.Filled.INSTANCE);
             // The leading and trailing icons share iconSize 30 and the accent color.
-            IconComposables.icon(x0.s_2.b(checklist, composer), "Checklist", iconModifier, accent, composer, 3512, 0);
-            s.m1_2.a(SizeModifiers.width(modifier, largeSpacing), composer, 6);
-            String label = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.ch_package, composer);
-            u1.u_2 labelWeight = u1.u_2.w;
+            IconComposables.icon(VectorPainterKt.rememberVectorPainter(checklist, composer, 0), "Checklist", iconModifier, accent, composer, 3512, 0);
+            SpacerKt.Spacer(SizeModifiers.width(modifier, largeSpacing), composer, 6);
+            String label = StringResources_androidKt.stringResource(app.sbox.mobile.trezorx.R.string.ch_package, composer, 0);
+            FontWeight labelWeight = FontWeight.Companion.getSemiBold();
             Texts.text(label, null, accent, AppFonts.scaledSp(16, composer, 0), null, labelWeight, labelFont, 0L, null, null, 0L, 0, false, 0, null, null, composer,
                     1769856, 0, 65426);
             if ((1.0F > 0.0 ? 1 : 0) == 0) {
@@ -239,34 +245,34 @@ public final class SettingsLazyItem extends na.i_2 implements ma.q_2 {
                         .append("; must be greater than zero").toString().toString();
                 throw new IllegalArgumentException(message);
             }
-            s.t0_2 weight = new s.t0_2(1.0F, true);
-            modifier.F(weight);
-            s.m1_2.a(weight, composer, 0);
-            o0.h_2 trailingIconModifier = SizeModifiers.size(modifier, iconSize);
-            IconComposables.icon(x0.s_2.b(a0.c_2.H(), composer), "Checklist", trailingIconModifier, accent, composer, 3512, 0);
+            Modifier weight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+            modifier.then(weight);
+            SpacerKt.Spacer(weight, composer, 0);
+            Modifier trailingIconModifier = SizeModifiers.size(modifier, iconSize);
+            IconComposables.icon(VectorPainterKt.rememberVectorPainter(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), composer, 0), "Checklist", trailingIconModifier, accent, composer, 3512, 0);
             // Counting from the top, 16 g calls are matched by 16 G calls and 4 A calls by 4 H
             // calls. Adding or removing a layout level above means changing this run in step.
-            composer.G();
-            composer.G();
-            composer.H();
-            composer.G();
-            composer.G();
-            composer.G();
-            composer.G();
-            composer.H();
-            composer.G();
-            composer.G();
-            composer.G();
-            composer.G();
-            composer.H();
-            composer.G();
-            composer.G();
-            composer.G();
-            composer.G();
-            composer.H();
-            composer.G();
-            composer.G();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         }
-        return ba.x_2.a;
+        return Unit.INSTANCE;
     }
 }

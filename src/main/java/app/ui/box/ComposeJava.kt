@@ -2,6 +2,10 @@
 
 package app.ui.box
 
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -86,3 +90,14 @@ fun divider(modifier: Modifier = Modifier) {
 fun flowRow(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
     FlowRow(modifier = modifier, content = content)
 }
+
+/** `expandVertically()` with its default spec, alignment and start height. */
+@JvmName("expandVertically")
+fun expandVerticallyDefault(): EnterTransition = expandVertically()
+
+/** `shrinkVertically()` with its default spec, alignment and end height. */
+@JvmName("shrinkVertically")
+fun shrinkVerticallyDefault(): ExitTransition = shrinkVertically()
+
+/** The packed long of a boxed Color (what a `MutableState<Color>` hands Java), as AppColors holds colours. */
+fun colorValue(color: Any): Long = (color as Color).value.toLong()
