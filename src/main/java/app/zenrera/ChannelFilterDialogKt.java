@@ -2,8 +2,6 @@ package app.zenrera;
 
 import android.content.Context;
 
-import androidx.compose.ui.platform.d2_2;
-import androidx.compose.ui.platform.n0_2;
 
 import app.sbox.mobile.trezorx.MainActivity;
 import app.sbox.mobile.trezorx.R;
@@ -11,18 +9,21 @@ import app.sbox.mobile.trezorx.R;
 import app.channels.ChannelManager;
 import app.channels.ConfigManager;
 
-import d0.g_2$a_2$a;
-import d0.i2_2;
-import d0.t1_2;
-import d0.v0_2;
-import d0.v1_2;
 
-import h1.b0;
 
-import j1.c_2$a_2$a;
-import j1.c_2$a_2$b;
-import j1.c_2$a_2$c;
-import j1.c_2$a_2$e;
+
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.Color;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,22 +32,47 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import p.u1_2;
 
-import s.a_2$b;
-import s.a_2$i;
-import app.ui.box.b1_2;
-import app.ui.box.e1_2;
-import app.ui.box.i1_2;
-import app.ui.box.m1_2;
 
 import app.theme.AppColors;
 import app.theme.AppFonts;
 
-import x.s0_2;
 import app.components.Buttons;
 import app.ui.box.SizeModifiers;
 import material.Texts;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import app.sbox.mobile.trezorx.util.ComposeNodes;
+import app.ui.box.ComposeJava;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 
 /**
@@ -60,286 +86,309 @@ public final class ChannelFilterDialogKt {
      * Of the code in this file, only SubmitFilter writes to ConfigManager or calls
      * ChannelManager.refresh.
      */
-    public static final void ChannelFilterDialog(final ma.a_2<ba.x_2> onDismiss, d0.g_2 parentComposer, final int changed) {
+    public static final void ChannelFilterDialog(final Function0<Unit> onDismiss, Composer parentComposer, final int changed) {
         try {
-            s0_2.O(onDismiss, "onDismiss");
-            d0.g_2 composer = parentComposer.w(845766046);
+            Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
+            Composer composer = parentComposer.startRestartGroup(845766046);
             int dirty;
             // Bits 1 to 3 of changed (mask 14) describe onDismiss. When the caller leaves them at
-            // 0, they are filled in here: 4 if composer.L(onDismiss) is true, otherwise 2.
+            // 0, they are filled in here: 4 if composer.changed(onDismiss) is true, otherwise 2.
             if ((changed & 14) == 0) {
-                dirty = (composer.L(onDismiss) ? 4 : 2) | changed;
+                dirty = (composer.changed(onDismiss) ? 4 : 2) | changed;
             } else {
                 dirty = changed;
             }
-            // The body is skipped only when dirty & 11 equals exactly 2 and composer.B() is true.
+            // The body is skipped only when dirty & 11 equals exactly 2 and composer.getSkipping() is true.
             // For example, dirty 2 gives (2 & 11) ^ 2 = 0, so it may skip. Dirty 4 gives 0 ^ 2 = 2
             // and dirty 3 gives 1, so both run the full body.
-            if (((dirty & 11) ^ 2) != 0 || !composer.B()) {
-                Context context = (Context) composer.P(androidx.compose.ui.platform.v_2.b_4);
-                na.w_2<JSONObject> groupFilterMap = new na.w_2<>();
-                // This is a new object parsed from the string form of vodInfo, so chip edits act
+            if (((dirty & 11) ^ 2) != 0 || !composer.getSkipping()) {
+                Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                Ref.ObjectRef<JSONObject> groupFilterMap = new Ref.ObjectRef<>();
+                // This is a new object parsed from the string form of groupFilterMap, so chip edits act
                 // on this copy until SubmitFilter stores it. GroupChips and SubmitFilter receive
                 // this same holder, so both see whatever element it holds.
-                groupFilterMap.element = new JSONObject(ConfigManager.holder.getInstance().vodInfo.toString());
-                o0.b_2 topStart = o0.a_2.a_3.i;
-                o0.h_2.a_2 modifier = o0.h_2.a_2.p;
-                o0.h_2 fillSize = i1_2.h(modifier);
-                t0.r_2.a_2 colors = t0.r_2.b;
+                groupFilterMap.element = new JSONObject(ConfigManager.Companion.getInstance().getGroupFilterMap().toString());
+                Alignment bottomCenter = Alignment.Companion.getBottomCenter();
+                Modifier.Companion modifier = Modifier.Companion;
+                Modifier fillSize = SizeKt.fillMaxSize(modifier, 1.0F);
+                Color.Companion colors = Color.Companion;
                 // Dimmed full-screen backdrop; tapping it dismisses the dialog
-                o0.h_2 backdrop = lc.c_2.d0(fillSize, AppColors.withAlpha(t0.r_2.c, 0.8F));
-                composer.g(-492369756);
-                Object cachedBackdropSource = composer.i();
-                g_2$a_2$a empty = d0.g_2.a_2.b;
-                Object backdropSource = cachedBackdropSource == empty ? androidx.appcompat.widget.o_2.f(composer) : cachedBackdropSource;
-                composer.G();
-                r.l_2 backdropInteraction = (r.l_2) backdropSource;
-                composer.g(1157296644);
-                boolean dismissChanged = composer.L(onDismiss);
-                Object backdropClick = composer.i();
-                // The callback is rebuilt only when composer.L(onDismiss) is true or the slot
+                Modifier backdrop = ComposeJava.background(fillSize, AppColors.withAlpha(AppColors.black, 0.8F));
+                composer.startReplaceableGroup(-492369756);
+                Object cachedBackdropSource = composer.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
+                Object backdropSource = cachedBackdropSource;
+                if (backdropSource == empty) {
+                    backdropSource = InteractionSourceKt.MutableInteractionSource();
+                    composer.updateRememberedValue(backdropSource);
+                }
+                composer.endReplaceableGroup();
+                MutableInteractionSource backdropInteraction = (MutableInteractionSource) backdropSource;
+                composer.startReplaceableGroup(1157296644);
+                boolean dismissChanged = composer.changed(onDismiss);
+                Object backdropClick = composer.rememberedValue();
+                // The callback is rebuilt only when composer.changed(onDismiss) is true or the slot
                 // still holds the empty marker. Otherwise the stored instance is reused.
                 // DismissOnBack, DismissOnClose and ToggleAction follow the same rule.
                 if (dismissChanged || backdropClick == empty) {
-                    final class DismissOnBackdrop extends na.i_2 implements ma.a_2 {
-                        public final ma.a_2<ba.x_2> $onDismiss;
+                    final class DismissOnBackdrop extends Lambda implements Function0 {
+                        public final Function0<Unit> $onDismiss;
 
                         @Override
-                        public final Object v() {
-                            $onDismiss.v();
-                            return ba.x_2.a;
+                        public final Object invoke() {
+                            $onDismiss.invoke();
+                            return Unit.INSTANCE;
                         }
 
-                        public DismissOnBackdrop(ma.a_2<ba.x_2> dismiss) {
+                        public DismissOnBackdrop(Function0<Unit> dismiss) {
                             super(0);
                             $onDismiss = dismiss;
                         }
                     }
                     backdropClick = new DismissOnBackdrop(onDismiss);
-                    composer.z(backdropClick);
+                    composer.updateRememberedValue(backdropClick);
                 }
-                composer.G();
-                o0.h_2 backdropModifier = p.m_2.c(backdrop, backdropInteraction, null, false, null, (ma.a_2) backdropClick, 28);
-                b0 boxPolicy = androidx.activity.result.b_2.k(composer, -1990474327, topStart, false, composer, 1376089394);
-                i2_2 localDensity = n0_2.e_4;
-                b2.b_2 density = (b2.b_2) composer.P(localDensity);
-                i2_2 localLayoutDirection = n0_2.k_3;
-                b2.j_2 layoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-                i2_2 localViewConfiguration = n0_2.o_3;
-                d2_2 viewConfiguration = (d2_2) composer.P(localViewConfiguration);
-                Objects.requireNonNull(j1.c_2.e_4);
-                j1.m_2$a nodeConstructor = j1.c_2.a_2.b_4;
-                ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> boxContent = h1.r_2.a(backdropModifier);
-                if (!(composer.K() instanceof d0.d_2)) {
-                    s0_2.R0();
+                composer.endReplaceableGroup();
+                Modifier backdropModifier = ComposeJava.clickable(backdrop, backdropInteraction, null, (Function0) backdropClick);
+                composer.startReplaceableGroup(-1990474327);
+                MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(bottomCenter, false, composer, 0);
+                composer.startReplaceableGroup(1376089394);
+                CompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
+                Density density = (Density) composer.consume(localDensity);
+                CompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
+                LayoutDirection layoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+                CompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
+                ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
+                Objects.requireNonNull(ComposeUiNode.Companion);
+                Function0<ComposeUiNode> nodeConstructor = ComposeUiNode.Companion.getConstructor();
+                Function3 boxContent = LayoutKt.materializerOf(backdropModifier);
+                if (!(composer.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composer.A();
-                if (composer.p()) {
-                    composer.O(nodeConstructor);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeConstructor);
                 } else {
-                    composer.s();
+                    composer.useNode();
                 }
-                composer.I();
-                c_2$a_2$c setMeasurePolicy = j1.c_2.a_2.e_4;
-                a0.a_2.Y(composer, boxPolicy, setMeasurePolicy);
-                c_2$a_2$a setDensity = j1.c_2.a_2.d_4;
-                a0.a_2.Y(composer, density, setDensity);
-                c_2$a_2$b setLayoutDirection = j1.c_2.a_2.f;
-                a0.a_2.Y(composer, layoutDirection, setLayoutDirection);
-                c_2$a_2$e setViewConfiguration = j1.c_2.a_2.g;
-                v1_2 boxSkippable = androidx.activity.f_2.j(composer, viewConfiguration, setViewConfiguration, composer);
-                ((k0.b_2) (Object) boxContent).M(boxSkippable, composer, 0);
-                composer.g(2058660585);
-                composer.g(-1253629305);
-                composer.g(1157296644);
-                boolean dismissChanged2 = composer.L(onDismiss);
-                Object backCallback = composer.i();
+                composer.disableReusing();
+                Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                ComposeNodes.set(composer, boxPolicy, setMeasurePolicy);
+                Function2<ComposeUiNode, Density, Unit> setDensity = ComposeUiNode.Companion.getSetDensity();
+                ComposeNodes.set(composer, density, setDensity);
+                Function2<ComposeUiNode, LayoutDirection, Unit> setLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
+                ComposeNodes.set(composer, layoutDirection, setLayoutDirection);
+                Function2<ComposeUiNode, ViewConfiguration, Unit> setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
+                ComposeNodes.set(composer, viewConfiguration, setViewConfiguration);
+                Object boxSkippable = ComposeNodes.skippableUpdater(composer);
+                boxContent.invoke(boxSkippable, composer, 0);
+                composer.startReplaceableGroup(2058660585);
+                composer.startReplaceableGroup(-1253629305);
+                composer.startReplaceableGroup(1157296644);
+                boolean dismissChanged2 = composer.changed(onDismiss);
+                Object backCallback = composer.rememberedValue();
                 if (dismissChanged2 || backCallback == empty) {
-                    final class DismissOnBack extends na.i_2 implements ma.a_2 {
-                        public final ma.a_2<ba.x_2> $onDismiss;
+                    final class DismissOnBack extends Lambda implements Function0 {
+                        public final Function0<Unit> $onDismiss;
 
                         @Override
-                        public final Object v() {
-                            $onDismiss.v();
-                            return ba.x_2.a;
+                        public final Object invoke() {
+                            $onDismiss.invoke();
+                            return Unit.INSTANCE;
                         }
 
-                        public DismissOnBack(ma.a_2<ba.x_2> dismiss) {
+                        public DismissOnBack(Function0<Unit> dismiss) {
                             super(0);
                             $onDismiss = dismiss;
                         }
                     }
                     backCallback = new DismissOnBack(onDismiss);
-                    composer.z(backCallback);
+                    composer.updateRememberedValue(backCallback);
                 }
-                composer.G();
-                a.a_2.a(false, (ma.a_2) backCallback, composer, 0, 1);
-                o0.h_2 sheetWidth = i1_2.i(modifier, 1.0F);
+                composer.endReplaceableGroup();
+                BackHandlerKt.BackHandler(false, (Function0) backCallback, composer, 0, 1);
+                Modifier sheetWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
                 float cornerRadius = 20;
-                o0.h_2 sheet = lc.c_2.d0(a0.d_2.D(sheetWidth, w.g_2.b(cornerRadius, cornerRadius, 0.0F, 12)), AppColors.panelColor);
-                composer.g(-492369756);
-                Object cachedSheetSource = composer.i();
-                Object sheetSource = cachedSheetSource == empty ? androidx.appcompat.widget.o_2.f(composer) : cachedSheetSource;
-                composer.G();
+                Modifier sheet = ComposeJava.background(ClipKt.clip(sheetWidth, ComposeJava.roundedCornerShape(cornerRadius, cornerRadius, 0.0F, 12)), AppColors.panelColor);
+                composer.startReplaceableGroup(-492369756);
+                Object cachedSheetSource = composer.rememberedValue();
+                Object sheetSource = cachedSheetSource;
+                if (sheetSource == empty) {
+                    sheetSource = InteractionSourceKt.MutableInteractionSource();
+                    composer.updateRememberedValue(sheetSource);
+                }
+                composer.endReplaceableGroup();
                 // Clicks on the sheet itself are consumed so they don't reach the backdrop
-                o0.h_2 sheetModifier = p.m_2.c(sheet, (r.l_2) sheetSource, null, false, null, EmptyCallback.INSTANCE, 28);
-                o0.b_2.a_2 centerHorizontally = o0.a_2.a_3.o;
-                s.a_2 arrangements = s.a_2.a;
-                a_2$b arrangementTop = s.a_2.f;
-                composer.g(-1113030915);
-                b0 columnPolicy = s.m_2.a(arrangementTop, centerHorizontally, composer);
-                composer.g(1376089394);
-                b2.b_2 columnDensity = (b2.b_2) composer.P(localDensity);
-                b2.j_2 columnLayoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-                d2_2 columnViewConfiguration = (d2_2) composer.P(localViewConfiguration);
-                ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> columnContent = h1.r_2.a(sheetModifier);
-                if (!(composer.K() instanceof d0.d_2)) {
-                    s0_2.R0();
+                Modifier sheetModifier = ComposeJava.clickable(sheet, (MutableInteractionSource) sheetSource, null, EmptyCallback.INSTANCE);
+                Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+                Arrangement arrangements = Arrangement.INSTANCE;
+                Arrangement.HorizontalOrVertical arrangementCenter = Arrangement.INSTANCE.getCenter();
+                composer.startReplaceableGroup(-1113030915);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangementCenter, centerHorizontally, composer, 0);
+                composer.startReplaceableGroup(1376089394);
+                Density columnDensity = (Density) composer.consume(localDensity);
+                LayoutDirection columnLayoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+                ViewConfiguration columnViewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
+                Function3 columnContent = LayoutKt.materializerOf(sheetModifier);
+                if (!(composer.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composer.A();
-                if (composer.p()) {
-                    composer.O(nodeConstructor);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeConstructor);
                 } else {
-                    composer.s();
+                    composer.useNode();
                 }
-                v1_2 columnSkippable = androidx.activity.result.b_2.j(composer, composer, columnPolicy, setMeasurePolicy, composer, columnDensity, setDensity, composer, columnLayoutDirection, setLayoutDirection, composer, columnViewConfiguration,
-                        setViewConfiguration, composer);
-                ((k0.b_2) (Object) columnContent).M(columnSkippable, composer, 0);
-                composer.g(2058660585);
-                composer.g(276693625);
-                o0.b_2 topCenter = o0.a_2.a_3.f;
+                composer.disableReusing();
+                ComposeNodes.set(composer, columnPolicy, setMeasurePolicy);
+                ComposeNodes.set(composer, columnDensity, setDensity);
+                ComposeNodes.set(composer, columnLayoutDirection, setLayoutDirection);
+                ComposeNodes.set(composer, columnViewConfiguration, setViewConfiguration);
+                Object columnSkippable = ComposeNodes.skippableUpdater(composer);
+                columnContent.invoke(columnSkippable, composer, 0);
+                composer.startReplaceableGroup(2058660585);
+                composer.startReplaceableGroup(276693625);
+                Alignment center = Alignment.Companion.getCenter();
                 float padding = 8;
-                o0.h_2 headerModifier = s0_2.m1(i1_2.j(s0_2.l1(modifier, padding, 16, padding, padding)), padding, 0.0F, padding, 0.0F, 10);
-                composer.g(-1990474327);
-                b0 headerPolicy = s.e_2.d(topCenter, false, composer);
-                composer.g(1376089394);
-                b2.b_2 headerDensity = (b2.b_2) composer.P(localDensity);
-                b2.j_2 headerLayoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-                d2_2 headerViewConfiguration = (d2_2) composer.P(localViewConfiguration);
-                ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> headerContent = h1.r_2.a(headerModifier);
-                if (!(composer.K() instanceof d0.d_2)) {
-                    s0_2.R0();
+                Modifier headerModifier = ComposeJava.padding(SizeKt.fillMaxWidth(ComposeJava.padding(modifier, padding, 16, padding, padding), 1.0F), padding, 0.0F, padding, 0.0F);
+                composer.startReplaceableGroup(-1990474327);
+                MeasurePolicy headerPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composer, 0);
+                composer.startReplaceableGroup(1376089394);
+                Density headerDensity = (Density) composer.consume(localDensity);
+                LayoutDirection headerLayoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+                ViewConfiguration headerViewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
+                Function3 headerContent = LayoutKt.materializerOf(headerModifier);
+                if (!(composer.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composer.A();
-                if (composer.p()) {
-                    composer.O(nodeConstructor);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeConstructor);
                 } else {
-                    composer.s();
+                    composer.useNode();
                 }
-                v1_2 headerSkippable = androidx.activity.result.b_2.j(composer, composer, headerPolicy, setMeasurePolicy, composer, headerDensity, setDensity, composer, headerLayoutDirection, setLayoutDirection, composer, headerViewConfiguration,
-                        setViewConfiguration, composer);
-                ((k0.b_2) (Object) headerContent).M(headerSkippable, composer, 0);
-                composer.g(2058660585);
-                composer.g(-1253629305);
-                o0.h_2 headerRowModifier = i1_2.i(modifier, 1.0F);
-                a_2$i arrangementStart = s.a_2.b;
-                o0.b_2.b_3 alignTop = o0.a_2.a_3.l;
-                composer.g(-1989997165);
-                b0 headerRowPolicy = b1_2.a(arrangementStart, alignTop, composer);
-                composer.g(1376089394);
-                b2.b_2 headerRowDensity = (b2.b_2) composer.P(localDensity);
-                b2.j_2 headerRowLayoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-                d2_2 headerRowViewConfiguration = (d2_2) composer.P(localViewConfiguration);
-                ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> headerRowContent = h1.r_2.a(headerRowModifier);
-                if (!(composer.K() instanceof d0.d_2)) {
-                    s0_2.R0();
+                composer.disableReusing();
+                ComposeNodes.set(composer, headerPolicy, setMeasurePolicy);
+                ComposeNodes.set(composer, headerDensity, setDensity);
+                ComposeNodes.set(composer, headerLayoutDirection, setLayoutDirection);
+                ComposeNodes.set(composer, headerViewConfiguration, setViewConfiguration);
+                Object headerSkippable = ComposeNodes.skippableUpdater(composer);
+                headerContent.invoke(headerSkippable, composer, 0);
+                composer.startReplaceableGroup(2058660585);
+                composer.startReplaceableGroup(-1253629305);
+                Modifier headerRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+                Arrangement.Horizontal arrangementStart = Arrangement.INSTANCE.getStart();
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                composer.startReplaceableGroup(-1989997165);
+                MeasurePolicy headerRowPolicy = RowKt.rowMeasurePolicy(arrangementStart, centerVertically, composer, 0);
+                composer.startReplaceableGroup(1376089394);
+                Density headerRowDensity = (Density) composer.consume(localDensity);
+                LayoutDirection headerRowLayoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+                ViewConfiguration headerRowViewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
+                Function3 headerRowContent = LayoutKt.materializerOf(headerRowModifier);
+                if (!(composer.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composer.A();
-                if (composer.p()) {
-                    composer.O(nodeConstructor);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeConstructor);
                 } else {
-                    composer.s();
+                    composer.useNode();
                 }
-                v1_2 headerRowSkippable = androidx.activity.result.b_2.j(composer, composer, headerRowPolicy, setMeasurePolicy, composer, headerRowDensity, setDensity, composer, headerRowLayoutDirection, setLayoutDirection, composer, headerRowViewConfiguration,
-                        setViewConfiguration, composer);
-                ((k0.b_2) (Object) headerRowContent).M(headerRowSkippable, composer, 0);
-                composer.g(2058660585);
-                composer.g(-326682362);
-                e1_2 rowScope = e1_2.a;
-                composer.g(1157296644);
-                boolean dismissChanged3 = composer.L(onDismiss);
-                Object closeClick = composer.i();
+                composer.disableReusing();
+                ComposeNodes.set(composer, headerRowPolicy, setMeasurePolicy);
+                ComposeNodes.set(composer, headerRowDensity, setDensity);
+                ComposeNodes.set(composer, headerRowLayoutDirection, setLayoutDirection);
+                ComposeNodes.set(composer, headerRowViewConfiguration, setViewConfiguration);
+                Object headerRowSkippable = ComposeNodes.skippableUpdater(composer);
+                headerRowContent.invoke(headerRowSkippable, composer, 0);
+                composer.startReplaceableGroup(2058660585);
+                composer.startReplaceableGroup(-326682362);
+                RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+                composer.startReplaceableGroup(1157296644);
+                boolean dismissChanged3 = composer.changed(onDismiss);
+                Object closeClick = composer.rememberedValue();
                 if (dismissChanged3 || closeClick == empty) {
-                    final class DismissOnClose extends na.i_2 implements ma.a_2 {
-                        public final ma.a_2<ba.x_2> $onDismiss;
+                    final class DismissOnClose extends Lambda implements Function0 {
+                        public final Function0<Unit> $onDismiss;
 
                         @Override
-                        public final Object v() {
-                            $onDismiss.v();
-                            return ba.x_2.a;
+                        public final Object invoke() {
+                            $onDismiss.invoke();
+                            return Unit.INSTANCE;
                         }
 
-                        public DismissOnClose(ma.a_2<ba.x_2> dismiss) {
+                        public DismissOnClose(Function0<Unit> dismiss) {
                             super(0);
                             $onDismiss = dismiss;
                         }
                     }
                     closeClick = new DismissOnClose(onDismiss);
-                    composer.z(closeClick);
+                    composer.updateRememberedValue(closeClick);
                 }
-                composer.G();
-                Buttons.CloseButton(null, (ma.a_2) closeClick, composer, 0, 1);
+                composer.endReplaceableGroup();
+                Buttons.CloseButton(null, (Function0) closeClick, composer, 0, 1);
                 // Closes the header row and then the header box, matching their g(...) and A()
                 // calls in reverse order.
-                composer.G();
-                composer.G();
-                composer.H();
-                composer.G();
-                composer.G();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                composer.endNode();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
                 String text = context.getString(R.string.ch_package);
                 long titleColor = AppColors.titleColor;
-                u1.p_2 fontFamily = AppFonts.AppFontFamily;
-                u1.u_2.a_2 fontWeights = u1.u_2.q;
-                u1.u_2 titleWeight = u1.u_2.x_3;
+                FontFamily fontFamily = AppFonts.AppFontFamily;
+                FontWeight.Companion fontWeights = FontWeight.Companion;
+                FontWeight titleWeight = FontWeight.Companion.getBold();
                 long titleSize = AppFonts.scaledSp(20, composer, 0);
-                s0_2.N(text, "getString(R.string.ch_package)");
+                Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.ch_package)");
                 Texts.text(text, null, titleColor, titleSize, null, titleWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1769856, 0, 65426);
-                composer.G();
-                composer.G();
-                composer.H();
-                composer.G();
-                composer.G();
-                o0.h_2 legendWidth = i1_2.i(modifier, 1.0F);
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                composer.endNode();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                Modifier legendWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
                 float spacing = 5;
-                o0.h_2 legendModifier = s0_2.i1(legendWidth, spacing);
+                Modifier legendModifier = ComposeJava.padding(legendWidth, spacing);
                 ChannelFilterSingletons singletons = ChannelFilterSingletons.INSTANCE;
-                z4.b_2.b(legendModifier, null, null, 0.0F, null, 0.0F, null, (ma.p_2) ChannelFilterSingletons.legendContent, composer, 12582918, 126);
-                m1_2.a(SizeModifiers.height(modifier, spacing), composer, 6);
-                z.b0.a(s0_2.k1(modifier, spacing, 0.0F, 2), 0L, 0.0F, 0.0F, composer, 6, 14);
-                m1_2.a(SizeModifiers.height(modifier, spacing), composer, 6);
+                ComposeJava.flowRow(legendModifier, (Function2) ChannelFilterSingletons.legendContent, composer, 6, 0);
+                SpacerKt.Spacer(SizeModifiers.height(modifier, spacing), composer, 6);
+                ComposeJava.divider(ComposeJava.padding(modifier, spacing, 0.0F), composer, 6, 0);
+                SpacerKt.Spacer(SizeModifiers.height(modifier, spacing), composer, 6);
                 // GroupChips fills this with one state per shown chip, and SelectAll and
                 // UnselectAll set every entry in it. The list starts empty on each full run of
                 // this method, so both buttons do nothing until GroupChips has run.
-                ArrayList<v0_2<Boolean>> enables = new ArrayList<>();
+                ArrayList<MutableState<Boolean>> enables = new ArrayList<>();
                 // One toggle chip per channel group that is not a live group
-                final class GroupChips extends na.i_2 implements ma.p_2 {
-                    public final ArrayList<v0_2<Boolean>> $enables;
-                    public final na.w_2<JSONObject> $groupFilterMap;
+                final class GroupChips extends Lambda implements Function2 {
+                    public final ArrayList<MutableState<Boolean>> $enables;
+                    public final Ref.ObjectRef<JSONObject> $groupFilterMap;
 
                     @Override
-                    public final Object N(Object composerArg, Object changedArg) {
-                        d0.g_2 chipComposer = (d0.g_2) composerArg;
+                    public final Object invoke(Object composerArg, Object changedArg) {
+                        Composer chipComposer = (Composer) composerArg;
                         // The skip rule is the same as in the outer method. The chips are left as
-                        // they are only when (changedArg & 11) ^ 2 is 0 and chipComposer.B() is
+                        // they are only when (changedArg & 11) ^ 2 is 0 and chipComposer.getSkipping() is
                         // true.
-                        if ((((Number) changedArg).intValue() & 0xb ^ 2) == 0 && chipComposer.B()) {
-                            chipComposer.e();
+                        if ((((Number) changedArg).intValue() & 0xb ^ 2) == 0 && chipComposer.getSkipping()) {
+                            chipComposer.skipToGroupEnd();
                         } else {
                             // Chips appear in the order of groupNames.
-                            ArrayList<String> groupNames = ChannelManager.holder.getInstance().groupNames;
-                            ArrayList<v0_2<Boolean>> enableStates = $enables;
-                            na.w_2<JSONObject> filterMap = $groupFilterMap;
+                            ArrayList<String> groupNames = ChannelManager.Companion.getInstance().getGroupNames();
+                            ArrayList<MutableState<Boolean>> enableStates = $enables;
+                            Ref.ObjectRef<JSONObject> filterMap = $groupFilterMap;
                             for (String groupName : groupNames) {
                                 // Null names, and names that are keys in liveInfo, get no chip, no
                                 // state and no entry in enables.
-                                if (groupName != null && !ConfigManager.holder.getInstance().liveInfo.has(groupName)) {
-                                    chipComposer.g(-492369756);
-                                    Object cachedState = chipComposer.i();
-                                    g_2$a_2$a emptyValue = d0.g_2.a_2.b;
+                                if (groupName != null && !ConfigManager.Companion.getInstance().getLiveInfo().has(groupName)) {
+                                    chipComposer.startReplaceableGroup(-492369756);
+                                    Object cachedState = chipComposer.rememberedValue();
+                                    Object emptyValue = Composer.Companion.getEmpty();
                                     // The starting value is read from the map only while the slot
                                     // is empty. After that the stored state is kept, so later map
                                     // changes do not reset a chip.
@@ -350,152 +399,156 @@ public final class ChannelFilterDialogKt {
                                         // lowercase could turn "I" into a dotless "ı" and miss the
                                         // key.
                                         String key = groupName.toLowerCase(Locale.ROOT);
-                                        s0_2.N(key, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                        s0_2.O(src, "src");
+                                        Intrinsics.checkNotNullExpressionValue(key, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                        Intrinsics.checkNotNullParameter(src, "src");
                                         boolean enabled = false;
                                         // A missing key, or a value org.json cannot read as a
                                         // boolean, leaves the chip off.
                                         try {
                                             enabled = src.getBoolean(key);
                                         } catch (Exception e) {}
-                                        cachedState = s0_2.c1(enabled);
-                                        chipComposer.z(cachedState);
+                                        cachedState = SnapshotStateKt.mutableStateOf(enabled, SnapshotStateKt.structuralEqualityPolicy());
+                                        chipComposer.updateRememberedValue(cachedState);
                                     }
-                                    chipComposer.G();
-                                    v0_2 enableState = (v0_2) cachedState;
+                                    chipComposer.endReplaceableGroup();
+                                    MutableState enableState = (MutableState) cachedState;
                                     // The state is added to enables every time this block runs.
                                     enableStates.add(enableState);
                                     // SubmitFilter reads the map and never these states. The
                                     // UpdateGroupFilter built here is the only object in this file
                                     // handed both the map and a chip's state.
-                                    a0.a_2.i(enableState.getValue(), new UpdateGroupFilter(filterMap, groupName, enableState, null), chipComposer);
-                                    u1.u_2.a_2 chipFontWeights = u1.u_2.q;
-                                    u1.u_2 chipWeight = u1.u_2.w;
-                                    u1.p_2 chipFont = AppFonts.AppFontFamily;
+                                    EffectsKt.LaunchedEffect(enableState.getValue(), new UpdateGroupFilter(filterMap, groupName, enableState), chipComposer, 0);
+                                    FontWeight.Companion chipFontWeights = FontWeight.Companion;
+                                    FontWeight chipWeight = FontWeight.Companion.getSemiBold();
+                                    FontFamily chipFont = AppFonts.AppFontFamily;
                                     long chipTextSize = AppFonts.scaledSp(15, chipComposer, 0);
-                                    o0.h_2 chipShape = a0.d_2.D(s0_2.i1(o0.h_2.a_2.p, 2), w.g_2.a);
-                                    chipComposer.g(1157296644);
-                                    boolean stateChanged = chipComposer.L(enableState);
-                                    Object toggle = chipComposer.i();
+                                    Modifier chipShape = ClipKt.clip(ComposeJava.padding(Modifier.Companion, 2), RoundedCornerShapeKt.getCircleShape());
+                                    chipComposer.startReplaceableGroup(1157296644);
+                                    boolean stateChanged = chipComposer.changed(enableState);
+                                    Object toggle = chipComposer.rememberedValue();
                                     if (stateChanged || toggle == emptyValue) {
                                         toggle = new ToggleAction(enableState);
-                                        chipComposer.z(toggle);
+                                        chipComposer.updateRememberedValue(toggle);
                                     }
-                                    chipComposer.G();
+                                    chipComposer.endReplaceableGroup();
                                     Texts.text(groupName,
-                                            s0_2.i1(lc.c_2.d0(p.m_2.d(chipShape, (ma.a_2) toggle),
+                                            ComposeJava.padding(ComposeJava.background(ComposeJava.clickable(chipShape, (Function0) toggle),
                                             ((Boolean) enableState.getValue()).booleanValue() ? AppColors.selectedColor
                                             : AppColors.withAlpha(AppColors.textColor, 0.1F)), 5), AppColors.textColor, chipTextSize, null, chipWeight, chipFont, 0L, null,
-                                            new a2.f_2(3), 0L, 0, false, 0, null, null, chipComposer, 1769856, 0, 64912);
+                                            ComposeJava.textAlign(3), 0L, 0, false, 0, null, null, chipComposer, 1769856, 0, 64912);
                                 }
                             }
                         }
-                        return ba.x_2.a;
+                        return Unit.INSTANCE;
                     }
 
-                    public GroupChips(ArrayList<v0_2<Boolean>> enableStates, na.w_2<JSONObject> filterMap) {
+                    public GroupChips(ArrayList<MutableState<Boolean>> enableStates, Ref.ObjectRef<JSONObject> filterMap) {
                         super(2);
                         $enables = enableStates;
                         $groupFilterMap = filterMap;
                     }
                 }
-                z4.b_2.b(u1_2.c(s0_2.i1(i1_2.i(modifier, 1.0F), spacing), u1_2.b(composer)), null, null, 0.0F, null, 0.0F, null,
-                        (ma.p_2) a0.d_2.I(composer, -819891841, new GroupChips(enables, groupFilterMap)), composer, 12582912, 126);
+                ComposeJava.flowRow(ScrollKt.verticalScroll(ComposeJava.padding(SizeKt.fillMaxWidth(modifier, 1.0F), spacing), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false),
+                        (Function2) ComposableLambdaKt.composableLambda(composer, -819891841, true, new GroupChips(enables, groupFilterMap)), composer, 0, 0);
                 float sectionGap = 10;
-                m1_2.a(SizeModifiers.height(modifier, sectionGap), composer, 6);
-                o0.h_2 buttonRowModifier = i1_2.i(modifier, 1.0F);
-                composer.g(-1989997165);
-                b0 buttonRowPolicy = b1_2.a(arrangementStart, o0.a_2.a_3.k, composer);
-                composer.g(1376089394);
-                b2.b_2 buttonRowDensity = (b2.b_2) composer.P(localDensity);
-                b2.j_2 buttonRowLayoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-                d2_2 buttonRowViewConfiguration = (d2_2) composer.P(localViewConfiguration);
-                ma.q_2<v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> buttonRowContent = h1.r_2.a(buttonRowModifier);
-                if (!(composer.K() instanceof d0.d_2)) {
-                    s0_2.R0();
+                SpacerKt.Spacer(SizeModifiers.height(modifier, sectionGap), composer, 6);
+                Modifier buttonRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+                composer.startReplaceableGroup(-1989997165);
+                MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(arrangementStart, Alignment.Companion.getTop(), composer, 0);
+                composer.startReplaceableGroup(1376089394);
+                Density buttonRowDensity = (Density) composer.consume(localDensity);
+                LayoutDirection buttonRowLayoutDirection = (LayoutDirection) composer.consume(localLayoutDirection);
+                ViewConfiguration buttonRowViewConfiguration = (ViewConfiguration) composer.consume(localViewConfiguration);
+                Function3 buttonRowContent = LayoutKt.materializerOf(buttonRowModifier);
+                if (!(composer.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composer.A();
-                if (composer.p()) {
-                    composer.O(nodeConstructor);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeConstructor);
                 } else {
-                    composer.s();
+                    composer.useNode();
                 }
-                v1_2 buttonRowSkippable = androidx.activity.result.b_2.j(composer, composer, buttonRowPolicy, setMeasurePolicy, composer, buttonRowDensity, setDensity, composer, buttonRowLayoutDirection, setLayoutDirection, composer, buttonRowViewConfiguration,
-                        setViewConfiguration, composer);
-                ((k0.b_2) (Object) buttonRowContent).M(buttonRowSkippable, composer, 0);
-                composer.g(2058660585);
-                composer.g(-326682362);
-                String selectAllText = a0.c_2.t0(R.string.sel_all, composer);
+                composer.disableReusing();
+                ComposeNodes.set(composer, buttonRowPolicy, setMeasurePolicy);
+                ComposeNodes.set(composer, buttonRowDensity, setDensity);
+                ComposeNodes.set(composer, buttonRowLayoutDirection, setLayoutDirection);
+                ComposeNodes.set(composer, buttonRowViewConfiguration, setViewConfiguration);
+                Object buttonRowSkippable = ComposeNodes.skippableUpdater(composer);
+                buttonRowContent.invoke(buttonRowSkippable, composer, 0);
+                composer.startReplaceableGroup(2058660585);
+                composer.startReplaceableGroup(-326682362);
+                String selectAllText = StringResources_androidKt.stringResource(R.string.sel_all, composer, 0);
                 long selectAllSize = AppFonts.scaledSp(15, composer, 0);
-                o0.h_2 selectAllWeight = rowScope.a(modifier, 1.0F, true);
+                Modifier selectAllWeight = rowScope.weight(modifier, 1.0F, true);
                 float buttonPadding = 2;
-                final class SelectAll extends na.i_2 implements ma.a_2 {
-                    public final ArrayList<v0_2<Boolean>> $enables;
+                final class SelectAll extends Lambda implements Function0 {
+                    public final ArrayList<MutableState<Boolean>> $enables;
 
                     @Override
-                    public final Object v() {
+                    public final Object invoke() {
                         // This acts on whatever enables holds at click time.
-                        Iterator<v0_2<Boolean>> iterator = $enables.iterator();
+                        Iterator<MutableState<Boolean>> iterator = $enables.iterator();
                         while (iterator.hasNext()) {
                             iterator.next().setValue(Boolean.TRUE);
                         }
-                        return ba.x_2.a;
+                        return Unit.INSTANCE;
                     }
 
-                    public SelectAll(ArrayList<v0_2<Boolean>> enableStates) {
+                    public SelectAll(ArrayList<MutableState<Boolean>> enableStates) {
                         super(0);
                         $enables = enableStates;
                     }
                 }
-                o0.h_2 selectAllClickable = p.m_2.d(a0.d_2.D(s0_2.i1(selectAllWeight, buttonPadding), w.g_2.a(padding)), new SelectAll(enables));
+                Modifier selectAllClickable = ComposeJava.clickable(ClipKt.clip(ComposeJava.padding(selectAllWeight, buttonPadding), ComposeJava.roundedCornerShape(padding)), new SelectAll(enables));
                 long buttonBackground = AppColors.accentColor;
-                o0.h_2 selectAllBackground = lc.c_2.d0(selectAllClickable, buttonBackground);
+                Modifier selectAllBackground = ComposeJava.background(selectAllClickable, buttonBackground);
                 float buttonHorizontalPadding = 15;
-                o0.h_2 selectAllModifier = s0_2.j1(selectAllBackground, buttonPadding, buttonHorizontalPadding);
+                Modifier selectAllModifier = ComposeJava.padding(selectAllBackground, buttonPadding, buttonHorizontalPadding);
                 long textColor = AppColors.textColor;
-                Texts.text(selectAllText, selectAllModifier, textColor, selectAllSize, null, titleWeight, fontFamily, 0L, null, new a2.f_2(3), 0L, 0, false, 0, null, null, composer,
+                Texts.text(selectAllText, selectAllModifier, textColor, selectAllSize, null, titleWeight, fontFamily, 0L, null, ComposeJava.textAlign(3), 0L, 0, false, 0, null, null, composer,
                         1769856, 0, 64912);
-                String unselectAllText = a0.c_2.t0(R.string.unsel_all, composer);
+                String unselectAllText = StringResources_androidKt.stringResource(R.string.unsel_all, composer, 0);
                 long unselectAllSize = AppFonts.scaledSp(15, composer, 0);
-                final class UnselectAll extends na.i_2 implements ma.a_2 {
-                    public final ArrayList<v0_2<Boolean>> $enables;
+                final class UnselectAll extends Lambda implements Function0 {
+                    public final ArrayList<MutableState<Boolean>> $enables;
 
                     @Override
-                    public final Object v() {
-                        Iterator<v0_2<Boolean>> iterator = $enables.iterator();
+                    public final Object invoke() {
+                        Iterator<MutableState<Boolean>> iterator = $enables.iterator();
                         while (iterator.hasNext()) {
                             iterator.next().setValue(Boolean.FALSE);
                         }
-                        return ba.x_2.a;
+                        return Unit.INSTANCE;
                     }
 
-                    public UnselectAll(ArrayList<v0_2<Boolean>> enableStates) {
+                    public UnselectAll(ArrayList<MutableState<Boolean>> enableStates) {
                         super(0);
                         $enables = enableStates;
                     }
                 }
                 Texts.text(unselectAllText,
-                        s0_2.j1(lc.c_2.d0(p.m_2.d(a0.d_2.D(s0_2.i1(rowScope.a(modifier, 1.0F, true), buttonPadding), w.g_2.a(padding)),
-                        new UnselectAll(enables)), buttonBackground), buttonPadding, buttonHorizontalPadding), textColor, unselectAllSize, null, titleWeight, fontFamily, 0L, null, new a2.f_2(3), 0L, 0, false, 0,
+                        ComposeJava.padding(ComposeJava.background(ComposeJava.clickable(ClipKt.clip(ComposeJava.padding(rowScope.weight(modifier, 1.0F, true), buttonPadding), ComposeJava.roundedCornerShape(padding)),
+                        new UnselectAll(enables)), buttonBackground), buttonPadding, buttonHorizontalPadding), textColor, unselectAllSize, null, titleWeight, fontFamily, 0L, null, ComposeJava.textAlign(3), 0L, 0, false, 0,
                         null, null, composer, 1769856, 0, 64912);
-                String submitText = a0.c_2.t0(R.string.submit, composer);
+                String submitText = StringResources_androidKt.stringResource(R.string.submit, composer, 0);
                 long submitSize = AppFonts.scaledSp(15, composer, 0);
                 // Saves the filter map unless no group is selected
-                final class SubmitFilter extends na.i_2 implements ma.a_2 {
-                    public final na.w_2<JSONObject> $groupFilterMap;
+                final class SubmitFilter extends Lambda implements Function0 {
+                    public final Ref.ObjectRef<JSONObject> $groupFilterMap;
                     public final Context $context;
-                    public final ma.a_2<ba.x_2> $onDismiss;
+                    public final Function0<Unit> $onDismiss;
 
                     @Override
-                    public final Object v() {
+                    public final Object invoke() {
                         try {
                             // Counts the keys whose value is true. A value getBoolean cannot read
                             // throws JSONException, which leaves through sneakyThrow before
                             // anything is saved. An empty map counts as 0.
                             Iterator<String> keys = $groupFilterMap.element.keys();
-                            s0_2.N(keys, "groupFilterMap.keys()");
-                            na.w_2<JSONObject> filterMap = $groupFilterMap;
+                            Intrinsics.checkNotNullExpressionValue(keys, "groupFilterMap.keys()");
+                            Ref.ObjectRef<JSONObject> filterMap = $groupFilterMap;
                             int selectedCount = 0;
                             while (keys.hasNext()) {
                                 String key = keys.next();
@@ -508,36 +561,36 @@ public final class ChannelFilterDialogKt {
                             if (selectedCount == 0) {
                                 MainActivity.Companion companion = MainActivity.companion;
                                 String string = $context.getString(R.string.err_msg_no_sel_ch_package);
-                                s0_2.N(string, "context.getString(R.stri\u2026rr_msg_no_sel_ch_package)");
-                                companion.showConfirmDialog(string, NoOpAction.INSTANCE, DialogDismissAction.INSTANCE);
+                                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026rr_msg_no_sel_ch_package)");
+                                companion.showConfirmDialog(string, NoOpAction.INSTANCE, NoOpAction.INSTANCE);
                             } else {
-                                ChannelManager channelManager = ChannelManager.holder.getInstance();
+                                ChannelManager channelManager = ChannelManager.Companion.getInstance();
                                 JSONObject map = $groupFilterMap.element;
-                                s0_2.O(map, "map");
+                                Intrinsics.checkNotNullParameter(map, "map");
                                 // The steps run in order: store the map in profileInfo under
-                                // "chGroupFilterMap", point vodInfo at it, save the profile, then
+                                // "chGroupFilterMap", point groupFilterMap at it, save the profile, then
                                 // refresh. An exception in any step skips the remaining steps but
                                 // is caught here, and the dialog still closes.
                                 try {
-                                    ConfigManager.InstanceHolder holder = ConfigManager.holder;
-                                    JSONObject profile = holder.getInstance().profileInfo;
+                                    ConfigManager.Companion holder = ConfigManager.Companion;
+                                    JSONObject profile = holder.getInstance().getProfileInfo();
                                     profile.put("chGroupFilterMap", map);
-                                    // vodInfo now refers to this very object. The next dialog
+                                    // groupFilterMap now refers to this very object. The next dialog
                                     // parses a new copy from its string form, so that dialog's
-                                    // edits do not reach vodInfo before Submit.
-                                    holder.getInstance().vodInfo = map;
+                                    // edits do not reach groupFilterMap before Submit.
+                                    holder.getInstance().setGroupFilterMap(map);
                                     holder.getInstance().saveProfile(profile);
-                                    channelManager.refresh(false);
+                                    channelManager.reload(false);
                                 } catch (Exception e) {}
-                                $onDismiss.v();
+                                $onDismiss.invoke();
                             }
-                            return ba.x_2.a;
+                            return Unit.INSTANCE;
                         } catch (Throwable thrown) {
                             throw sneakyThrow(thrown);
                         }
                     }
 
-                    public SubmitFilter(na.w_2<JSONObject> filterMap, Context appContext, ma.a_2<ba.x_2> dismiss) {
+                    public SubmitFilter(Ref.ObjectRef<JSONObject> filterMap, Context appContext, Function0<Unit> dismiss) {
                         super(0);
                         $groupFilterMap = filterMap;
                         $context = appContext;
@@ -553,56 +606,56 @@ public final class ChannelFilterDialogKt {
                     }
                 }
                 Texts.text(submitText,
-                        s0_2.j1(lc.c_2.d0(p.m_2.d(a0.d_2.D(s0_2.i1(rowScope.a(modifier, 1.0F, true), buttonPadding), w.g_2.a(padding)),
-                        new SubmitFilter(groupFilterMap, context, onDismiss)), buttonBackground), buttonPadding, buttonHorizontalPadding), textColor, submitSize, null, titleWeight, fontFamily, 0L, null, new a2.f_2(3), 0L, 0,
+                        ComposeJava.padding(ComposeJava.background(ComposeJava.clickable(ClipKt.clip(ComposeJava.padding(rowScope.weight(modifier, 1.0F, true), buttonPadding), ComposeJava.roundedCornerShape(padding)),
+                        new SubmitFilter(groupFilterMap, context, onDismiss)), buttonBackground), buttonPadding, buttonHorizontalPadding), textColor, submitSize, null, titleWeight, fontFamily, 0L, null, ComposeJava.textAlign(3), 0L, 0,
                         false, 0, null, null, composer, 1769856, 0, 64912);
                 // Every g(...) in this method is matched by one G(), and every A() by one H().
                 // These three runs close the button row, the column and the outer box, in that
                 // order. Each added g(...) or A() needs its own G() or H() at the matching depth.
-                composer.G();
-                composer.G();
-                composer.H();
-                composer.G();
-                composer.G();
-                m1_2.a(SizeModifiers.height(modifier, sectionGap), composer, 6);
-                composer.G();
-                composer.G();
-                composer.H();
-                composer.G();
-                composer.G();
-                composer.G();
-                composer.G();
-                composer.H();
-                composer.G();
-                composer.G();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                composer.endNode();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                SpacerKt.Spacer(SizeModifiers.height(modifier, sectionGap), composer, 6);
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                composer.endNode();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                composer.endNode();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
             } else {
-                composer.e();
+                composer.skipToGroupEnd();
             }
-            t1_2 scope = composer.M();
+            ScopeUpdateScope scope = composer.endRestartGroup();
             if (scope != null) {
                 // Calls this method again with the original changed flags plus bit 0. With bit 0
                 // set, dirty & 11 can never equal 2, so the skip check at the top always fails and
                 // the full body runs.
-                final class RestartDialog extends na.i_2 implements ma.p_2 {
-                    public final ma.a_2<ba.x_2> $onDismiss;
+                final class RestartDialog extends Lambda implements Function2 {
+                    public final Function0<Unit> $onDismiss;
                     public final int $$changed;
 
                     @Override
-                    public final Object N(Object composerArg, Object changedArg) {
-                        d0.g_2 restartComposer = (d0.g_2) composerArg;
+                    public final Object invoke(Object composerArg, Object changedArg) {
+                        Composer restartComposer = (Composer) composerArg;
                         ((Number) changedArg).intValue();
                         ChannelFilterDialogKt.ChannelFilterDialog($onDismiss, restartComposer, $$changed | 1);
-                        return ba.x_2.a;
+                        return Unit.INSTANCE;
                     }
 
-                    public RestartDialog(ma.a_2<ba.x_2> dismiss, int changedFlags) {
+                    public RestartDialog(Function0<Unit> dismiss, int changedFlags) {
                         super(2);
                         $onDismiss = dismiss;
                         $$changed = changedFlags;
                     }
                 }
                 // Receives changed exactly as passed in, not dirty.
-                scope.a(new RestartDialog(onDismiss, changed));
+                scope.updateScope(new RestartDialog(onDismiss, changed));
             }
         } catch (Throwable thrown) {
             // A JSONException from the initial parse, or any other throw, reaches the caller
