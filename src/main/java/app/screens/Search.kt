@@ -197,7 +197,7 @@ fun Search(navigator: DestinationsNavigator?, viewModel: SearchViewModel = andro
 }
 //--------------------------------------------------------------------------------------
 @Composable
-internal fun SearchResultRow(navigator: DestinationsNavigator, viewModel: SearchViewModel, itemData: JSONObject, lazyItems: LazyPagingItems<JSONObject>) {
+fun SearchResultRow(navigator: DestinationsNavigator, viewModel: SearchViewModel, itemData: JSONObject, lazyItems: LazyPagingItems<JSONObject>) {
     Box(modifier = Modifier.wrapContentSize(), contentAlignment = Alignment.Center) {
         // Only the refresh state drives the display; an error or any other state renders nothing
         // for the row.

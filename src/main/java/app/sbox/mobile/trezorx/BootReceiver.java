@@ -6,21 +6,21 @@ import android.content.Intent;
 
 import app.sbox.mobile.trezorx.manager.AlarmManager;
 
-import f4.c_2;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
-import h4.b_2;
-
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-
-import v3.m_2;
-
-import w3.j_2;
 
 /**
  * After a reboot, re-registers every alarm stored in the time map. Keys are alarm times in epoch
@@ -34,14 +34,17 @@ public final class BootReceiver extends BroadcastReceiver {
         // 재부팅 시 기존에 설정한 알람들에 대한 등록처리
         AlarmManager alarmManager = AlarmManager.Companion.getInstance();
 
-        j_2 manager = j_2.L(SboxApplication.companion.getAppContext());
-        c_2 callback = new c_2(manager);
-        ((b_2) manager.d).a(callback);
+        WorkManager manager = WorkManager.getInstance(SboxApplication.companion.getAppContext());
+        // All queued work is dropped (expired alarms' included); the loop enqueues the future ones again.
+        manager.cancelAllWork();
 
         // Taken once and used only for the expiry test. The delay below reads the clock again.
         long now = Calendar.getInstance().getTimeInMillis();
 
-        Iterator<String> iterator = (alarmManager.getTimeMap().keys());
+        // The keys are copied first, because expired entries are removed from timeMap in the loop.
+        List<String> keys = new ArrayList<>();
+        alarmManager.getTimeMap().keys().forEachRemaining(keys::add);
+        Iterator<String> iterator = keys.iterator();
         for (; iterator.hasNext(); ) {
             String key = iterator.next();
 
@@ -59,20 +62,20 @@ public final class BootReceiver extends BroadcastReceiver {
                     continue;
                 }
 
-                v3.b_2 constraints = new v3.b_2(new v3.b_2.a_2());
+                Constraints constraints = new Constraints.Builder().build();
 
                 Map<String, Object> input = new HashMap<>();
                 // The whole alarm JSON goes to the worker as a string under "contents".
                 input.put("contents", param.toString());
-                androidx.work.b_2 data = new androidx.work.b_2(input);
+                Data data = new Data(input);
 
                 // Runs one minute before the stored time. For example, an alarm 10 min from now
                 // gets a delay of 540000 ms.
-                m_2 request = new m_2.a_2(AlarmManager.Worker.class)
-                        .c((when - 60 * 1000) - Calendar.getInstance().getTimeInMillis(), TimeUnit.MILLISECONDS)
-                        .b(constraints)
-                        .d(data).a();
-                j_2.L(SboxApplication.companion.getAppContext()).J(alarmId, request);
+                OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(AlarmManager.Worker.class)
+                        .setInitialDelay((when - 60 * 1000) - Calendar.getInstance().getTimeInMillis(), TimeUnit.MILLISECONDS)
+                        .setConstraints(constraints)
+                        .setInputData(data).build();
+                WorkManager.getInstance(SboxApplication.companion.getAppContext()).enqueueUniqueWork(alarmId, ExistingWorkPolicy.REPLACE, request);
 
             } catch (Exception e) {
             }

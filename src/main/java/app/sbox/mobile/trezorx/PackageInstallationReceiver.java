@@ -7,7 +7,7 @@ import android.content.pm.PackageInstaller;
 import android.util.Log;
 import android.widget.Toast;
 
-import x.s0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles status broadcasts from package installer sessions sent with this app's custom action.
@@ -16,12 +16,12 @@ public final class PackageInstallationReceiver extends BroadcastReceiver {
 
     public static final Companion companion = new Companion();
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public final void onReceive(Context context, Intent intent) {
-        s0_2.O(context, "context");
-        s0_2.O(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // getAction
-        if (s0_2.B(intent.getAction(), "app.sbox.mobile.trezorx.PACKAGE_INSTALLATION_STATUS")) {
+        if (Intrinsics.areEqual(intent.getAction(), "app.sbox.mobile.trezorx.PACKAGE_INSTALLATION_STATUS")) {
             // A missing status extra defaults to STATUS_FAILURE, so it is reported as a failed
             // install.
             int status = intent.getIntExtra("android.content.pm.extra.STATUS", PackageInstaller.STATUS_FAILURE);
@@ -39,12 +39,12 @@ public final class PackageInstallationReceiver extends BroadcastReceiver {
                     String message = "앱 설치 실패 (" + status + "): " + statusMessage;
                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                     String log = message + " (패키지: " + packageName + ", 세션 ID: " + sessionId + ")";
-                    s0_2.O(log, "message");
+                    Intrinsics.checkNotNullParameter(log, "message");
                     Log.d("@Install", log);
                 } else {
                     // Log install success
                     String message = "앱 설치 성공: " + packageName + " (세션 ID: " + sessionId + ')';
-                    s0_2.O(message, "message");
+                    Intrinsics.checkNotNullParameter(message, "message");
                     Log.d("@Install", message);
                 }
             } else {

@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.sbox.mobile.trezorx.SboxApplication
-import app.sbox.mobile.trezorx.addons.BaseAddon
+import addon.plugflix.BaseAddon
 import java.io.File
 import java.util.Calendar
 import java.util.Date
@@ -56,7 +56,7 @@ class AlarmManager {
          * alarmData.
          */
         private fun loadAlarmData(alarmManager: AlarmManager) {
-            val filePath = SboxApplication.getContext().filesDir.absolutePath + "/alarmData.dat"
+            val filePath = SboxApplication.companion.appContext.filesDir.absolutePath + "/alarmData.dat"
             val file = File(filePath)
             if (file.exists()) {
                 try {
@@ -136,6 +136,15 @@ class AlarmManager {
                 cancelAlarm(timeMap.getJSONObject(startUtcMs.toString()))
             }
 
+            // Aims one minute before the start. For example, a start 600000 ms from now gives a
+            // delay of 540000 ms.
+            val delay = startUtcMs - 60000 - Calendar.getInstance().timeInMillis
+
+            // Set before the alarm is stored and the work input is built, so both carry it.
+            if (delay < 60000) {
+                ret.put("isPreview", false)
+            }
+
             timeMap.put(startUtcMs.toString(), ret)
             idMap.put(alarmId2, ret)
 
@@ -146,13 +155,6 @@ class AlarmManager {
             val mapData: MutableMap<String, Any> = HashMap()
             mapData["contents"] = ret.toString()
             val data = Data(mapData)
-            // Aims one minute before the start. For example, a start 600000 ms from now gives a
-            // delay of 540000 ms.
-            val delay = startUtcMs - 60000 - Calendar.getInstance().timeInMillis
-
-            if (delay < 60000) {
-                ret.put("isPreview", false)
-            }
 
             val work = OneTimeWorkRequest.Builder(Worker::class.java)
                 .setInitialDelay(delay, TimeUnit.MILLISECONDS)
@@ -161,7 +163,7 @@ class AlarmManager {
                 .build()
             // REPLACE on the same key means rescheduling an alarm swaps its pending work instead
             // of adding a second.
-            WorkManager.getInstance(SboxApplication.getContext())
+            WorkManager.getInstance(SboxApplication.companion.appContext)
                 .enqueueUniqueWork(alarmId2, ExistingWorkPolicy.REPLACE, work)
         } catch (error: Exception) {
         }
@@ -233,8 +235,21 @@ class AlarmManager {
             idMap.remove(alarmId2)
             timeMap.remove(startUtcMs.toString())
 
-            WorkManager.getInstance(SboxApplication.getContext()).cancelUniqueWork(alarmId2)
+            WorkManager.getInstance(SboxApplication.companion.appContext).cancelUniqueWork(alarmId2)
 
+            saveAlarmData()
+        } catch (error: Exception) {
+        }
+    }
+
+    /**
+     * Drops an alarm whose work has run (its idMap entry under "alarmId" and its timeMap entry)
+     * and saves.
+     */
+    fun onAlarmFired(alarmData: JSONObject) {
+        try {
+            idMap.remove(alarmData.getString("alarmId"))
+            timeMap.remove(alarmData.getLong("startUtcMs").toString())
             saveAlarmData()
         } catch (error: Exception) {
         }
@@ -256,7 +271,7 @@ class AlarmManager {
      * Write failures are ignored and the in-memory maps stay unchanged.
      */
     fun saveAlarmData() {
-        val filePath = SboxApplication.getContext().filesDir.absolutePath + "/alarmData.dat"
+        val filePath = SboxApplication.companion.appContext.filesDir.absolutePath + "/alarmData.dat"
         val file = File(filePath)
         try {
             file.writeText(alarmData.toString())
@@ -276,6 +291,7 @@ class AlarmManager {
             try {
                 Log.d("AlarmManager", "@jdoe : Noti Alaram!!!")
                 CoroutineScope(Dispatchers.Main).launch {
+                    AlarmWorkerDoWork(this@Worker).invokeSuspend()
                 }
             } catch (error: Exception) {
                 Result.failure()

@@ -11,11 +11,11 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.channels.ConfigManager
 import app.sbox.mobile.trezorx.MainActivity
-import app.sbox.mobile.trezorx.addons.BaseAddon
+import addon.plugflix.BaseAddon
 import app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel
 import app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel
 import app.navigation.LiveTvPlayerDestination
-import app.navigation.AppDestination
+import app.navigation.VideoPlayerDestination
 import app.sbox.mobile.trezorx.util.JsonFields
 import kotlinx.coroutines.delay
 import org.json.JSONObject
@@ -89,7 +89,7 @@ internal class AlarmWorkerDoWork(private val worker: AlarmManager.Worker) {
                         // If appState is null, the block is skipped and the code falls through to
                         // the toast.
                         MainActivity.appState?.let { fragment ->
-                            fragment.navigatePopBackStack(false, false)
+                            fragment.popBackStack()
 
                             // This pause lets the back-stack pop settle before navigating.
                             delay(500)
@@ -106,7 +106,7 @@ internal class AlarmWorkerDoWork(private val worker: AlarmManager.Worker) {
                             }
                             obj.put("chId", chId)
                             LiveTvPlayerViewModel.emptyContents = obj
-                            fragment.navigateToDest(LiveTvPlayerDestination, false, NavOptionsSetterA.instance)
+                            fragment.navigate(LiveTvPlayerDestination.INSTANCE, false, NavOptionsSetterA.instance)
 
                             // Each navigation path calls onAlarmFired and returns itself, so it is
                             // called once per run.
@@ -116,17 +116,17 @@ internal class AlarmWorkerDoWork(private val worker: AlarmManager.Worker) {
                         }
                     } else if (contents.has("pluninId") == false) {
                         MainActivity.appState?.let { fragment ->
-                            fragment.navigatePopBackStack(false, false)
+                            fragment.popBackStack()
 
                             delay(500)
 
                             val obj = JSONObject()
                             obj.put("type", "vod")
-                            // This is a copy, so playContent does not share the alarm's JSON
+                            // This is a copy, so pendingContent does not share the alarm's JSON
                             // object.
                             obj.put("vod", JSONObject(contents.toString()))
-                            VideoPlayerViewModel.playContent = obj
-                            fragment.navigateToDest(AppDestination, false, NavOptionsSetterC.instance)
+                            VideoPlayerViewModel.pendingContent = obj
+                            fragment.navigate(VideoPlayerDestination.INSTANCE, false, NavOptionsSetterC.instance)
 
                             AlarmManager.Companion.getInstance().onAlarmFired(contents)
 
@@ -135,21 +135,21 @@ internal class AlarmWorkerDoWork(private val worker: AlarmManager.Worker) {
                     } else {
                         try {
                             val addonId = contents.getString("pluninId")
-                            val addon = ConfigManager.instance.addons[addonId]
+                            val addon = ConfigManager.getInstance().getAddons()[addonId]
                             // An unknown id makes the cast fail. The catch then falls through to
                             // the toast.
                             contents.put("addon", addon as BaseAddon)
 
                             MainActivity.appState?.let { fragment ->
-                                fragment.navigatePopBackStack(false, false)
+                                fragment.popBackStack()
 
                                 delay(500)
 
                                 val obj = JSONObject()
                                 obj.put("type", "vod")
                                 obj.put("vod", contents)
-                                VideoPlayerViewModel.playContent = obj
-                                fragment.navigateToDest(AppDestination, false, NavOptionsSetterB.instance)
+                                VideoPlayerViewModel.pendingContent = obj
+                                fragment.navigate(VideoPlayerDestination.INSTANCE, false, NavOptionsSetterB.instance)
 
                                 AlarmManager.Companion.getInstance().onAlarmFired(contents)
 
