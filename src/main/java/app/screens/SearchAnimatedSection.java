@@ -85,6 +85,7 @@ public final class SearchAnimatedSection extends Lambda implements Function3 {
         ComposeNodes.set(composer, density, ComposeUiNode.Companion.getSetDensity());
         ComposeNodes.set(composer, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
         ComposeNodes.set(composer, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+        composer.enableReusing();
         Object updater = ComposeNodes.skippableUpdater(composer);
         int flagOff = 0;
         Integer columnChanged = 0;

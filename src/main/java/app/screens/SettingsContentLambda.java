@@ -130,6 +130,7 @@ public final class SettingsContentLambda extends Lambda implements Function3
             ComposeNodes.set(composer, layoutDirection, setLayoutDirection);
             Function2<ComposeUiNode, ViewConfiguration, Unit> setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
             ComposeNodes.set(composer, viewConfiguration, setViewConfiguration);
+            composer.enableReusing();
             Object columnUpdate = ComposeNodes.skippableUpdater(composer);
             Integer columnChanged = 0;
             columnContent.invoke(columnUpdate, composer, columnChanged);
@@ -180,6 +181,7 @@ public final class SettingsContentLambda extends Lambda implements Function3
             ComposeNodes.set(composer, boxDensity, setDensity);
             ComposeNodes.set(composer, boxLayoutDirection, setLayoutDirection);
             ComposeNodes.set(composer, boxViewConfiguration, setViewConfiguration);
+            composer.enableReusing();
             Object boxUpdate = ComposeNodes.skippableUpdater(composer);
             Integer boxChanged = 0;
             boxContent.invoke(boxUpdate, composer, boxChanged);
@@ -211,6 +213,7 @@ public final class SettingsContentLambda extends Lambda implements Function3
             ComposeNodes.set(composer, innerDensity, setDensity);
             ComposeNodes.set(composer, innerLayoutDirection, setLayoutDirection);
             ComposeNodes.set(composer, innerViewConfiguration, setViewConfiguration);
+            composer.enableReusing();
             Object innerColumnUpdate = ComposeNodes.skippableUpdater(composer);
             Integer innerColumnChanged = 0;
             innerColumnContent.invoke(innerColumnUpdate, composer, innerColumnChanged);
@@ -247,6 +250,7 @@ public final class SettingsContentLambda extends Lambda implements Function3
             ComposeNodes.set(composer, pinModeRowDensity, setDensity);
             ComposeNodes.set(composer, pinModeRowLayoutDirection, setLayoutDirection);
             ComposeNodes.set(composer, pinModeRowViewConfiguration, setViewConfiguration);
+            composer.enableReusing();
             Object pinModeRowUpdate = ComposeNodes.skippableUpdater(composer);
             Integer pinModeRowChanged = 0;
             pinModeRowContent.invoke(pinModeRowUpdate, composer, pinModeRowChanged);
@@ -328,6 +332,7 @@ public final class SettingsContentLambda extends Lambda implements Function3
             ComposeNodes.set(composer, changePinRowDensity, setDensity);
             ComposeNodes.set(composer, changePinRowLayoutDirection, setLayoutDirection);
             ComposeNodes.set(composer, changePinRowViewConfiguration, setViewConfiguration);
+            composer.enableReusing();
             Object changePinRowUpdate = ComposeNodes.skippableUpdater(composer);
             Integer changePinRowChanged = 0;
             changePinRowContent.invoke(changePinRowUpdate, composer, changePinRowChanged);

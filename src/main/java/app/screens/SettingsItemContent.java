@@ -128,6 +128,7 @@ public final class SettingsItemContent extends Lambda implements Function3 {
         ComposeNodes.set(composer, layoutDirection, setLayoutDirection);
         Function2<ComposeUiNode, ViewConfiguration, Unit> setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
         ComposeNodes.set(composer, viewConfiguration, setViewConfiguration);
+        composer.enableReusing();
         Object columnSkippable = ComposeNodes.skippableUpdater(composer);
         columnContent.invoke(columnSkippable, composer, 0);
         composer.startReplaceableGroup(2058660585);
@@ -176,6 +177,7 @@ public final class SettingsItemContent extends Lambda implements Function3 {
         ComposeNodes.set(composer, boxDensity, setDensity);
         ComposeNodes.set(composer, boxLayoutDirection, setLayoutDirection);
         ComposeNodes.set(composer, boxViewConfiguration, setViewConfiguration);
+        composer.enableReusing();
         Object boxSkippable = ComposeNodes.skippableUpdater(composer);
         boxContent.invoke(boxSkippable, composer, 0);
         composer.startReplaceableGroup(2058660585);
@@ -205,6 +207,7 @@ public final class SettingsItemContent extends Lambda implements Function3 {
         ComposeNodes.set(composer, innerColumnDensity, setDensity);
         ComposeNodes.set(composer, innerColumnLayoutDirection, setLayoutDirection);
         ComposeNodes.set(composer, innerColumnViewConfiguration, setViewConfiguration);
+        composer.enableReusing();
         Object innerColumnSkippable = ComposeNodes.skippableUpdater(composer);
         innerColumnContent.invoke(innerColumnSkippable, composer, 0);
         composer.startReplaceableGroup(2058660585);
@@ -236,6 +239,7 @@ public final class SettingsItemContent extends Lambda implements Function3 {
         ComposeNodes.set(composer, rowDensity, setDensity);
         ComposeNodes.set(composer, rowLayoutDirection, setLayoutDirection);
         ComposeNodes.set(composer, rowViewConfiguration, setViewConfiguration);
+        composer.enableReusing();
         Object rowSkippable = ComposeNodes.skippableUpdater(composer);
         rowContent.invoke(rowSkippable, composer, 0);
         composer.startReplaceableGroup(2058660585);

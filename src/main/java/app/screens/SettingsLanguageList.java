@@ -98,6 +98,7 @@ public final class SettingsLanguageList extends Lambda implements Function3 {
       ComposeNodes.set(composer, density, ComposeUiNode.Companion.getSetDensity());
       ComposeNodes.set(composer, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
       ComposeNodes.set(composer, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+      composer.enableReusing();
       Object columnState = ComposeNodes.skippableUpdater(composer);
       columnContent.invoke(columnState, composer, 0);
       composer.startReplaceableGroup(2058660585);
@@ -144,6 +145,7 @@ public final class SettingsLanguageList extends Lambda implements Function3 {
          ComposeNodes.set(composer, rowDensity, ComposeUiNode.Companion.getSetDensity());
          ComposeNodes.set(composer, rowLayoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
          ComposeNodes.set(composer, rowViewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+         composer.enableReusing();
          Object rowState = ComposeNodes.skippableUpdater(composer);
          rowContent.invoke(rowState, composer, 0);
          composer.startReplaceableGroup(2058660585);

@@ -120,6 +120,7 @@ public final class SettingsLazyItem extends Lambda implements Function3 {
             ComposeNodes.set(composer, layoutDirection, setLayoutDirection);
             Function2<ComposeUiNode, ViewConfiguration, Unit> setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
             ComposeNodes.set(composer, viewConfiguration, setViewConfiguration);
+            composer.enableReusing();
             Object columnSkippable = ComposeNodes.skippableUpdater(composer);
             Integer integer = 0;
             columnContent.invoke(columnSkippable, composer, integer);
@@ -165,6 +166,7 @@ public final class SettingsLazyItem extends Lambda implements Function3 {
             ComposeNodes.set(composer, boxDensity, setDensity);
             ComposeNodes.set(composer, boxLayoutDirection, setLayoutDirection);
             ComposeNodes.set(composer, boxViewConfiguration, setViewConfiguration);
+            composer.enableReusing();
             Object boxSkippable = ComposeNodes.skippableUpdater(composer);
             Integer integer1 = 0;
             boxContent.invoke(boxSkippable, composer, integer1);
@@ -193,6 +195,7 @@ public final class SettingsLazyItem extends Lambda implements Function3 {
             ComposeNodes.set(composer, innerDensity, setDensity);
             ComposeNodes.set(composer, innerLayoutDirection, setLayoutDirection);
             ComposeNodes.set(composer, innerViewConfiguration, setViewConfiguration);
+            composer.enableReusing();
             Object innerSkippable = ComposeNodes.skippableUpdater(composer);
             Integer integer2 = 0;
             innerContent.invoke(innerSkippable, composer, integer2);
@@ -224,6 +227,7 @@ public final class SettingsLazyItem extends Lambda implements Function3 {
             ComposeNodes.set(composer, rowDensity, setDensity);
             ComposeNodes.set(composer, rowLayoutDirection, setLayoutDirection);
             ComposeNodes.set(composer, rowViewConfiguration, setViewConfiguration);
+            composer.enableReusing();
             Object rowSkippable = ComposeNodes.skippableUpdater(composer);
             Integer integer3 = 0;
             rowContent.invoke(rowSkippable, composer, integer3);

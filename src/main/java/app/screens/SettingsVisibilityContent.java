@@ -101,6 +101,7 @@ public final class SettingsVisibilityContent extends Lambda implements Function3
         ComposeNodes.set(composer, density, ComposeUiNode.Companion.getSetDensity());
         ComposeNodes.set(composer, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
         ComposeNodes.set(composer, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+        composer.enableReusing();
         Object columnUpdater = ComposeNodes.skippableUpdater(composer);
         // Zero flags are passed, so the column content gets no change information.
         Integer columnChanged = 0;
@@ -138,6 +139,7 @@ public final class SettingsVisibilityContent extends Lambda implements Function3
             ComposeNodes.set(composer, rowDensity, ComposeUiNode.Companion.getSetDensity());
             ComposeNodes.set(composer, rowLayoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
             ComposeNodes.set(composer, rowViewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+            composer.enableReusing();
             Object rowUpdater = ComposeNodes.skippableUpdater(composer);
             Integer rowChanged = 0;
             rowContent.invoke(rowUpdater, composer, rowChanged);

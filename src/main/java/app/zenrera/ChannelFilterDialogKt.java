@@ -181,6 +181,7 @@ public final class ChannelFilterDialogKt {
                 ComposeNodes.set(composer, layoutDirection, setLayoutDirection);
                 Function2<ComposeUiNode, ViewConfiguration, Unit> setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
                 ComposeNodes.set(composer, viewConfiguration, setViewConfiguration);
+                composer.enableReusing();
                 Object boxSkippable = ComposeNodes.skippableUpdater(composer);
                 boxContent.invoke(boxSkippable, composer, 0);
                 composer.startReplaceableGroup(2058660585);
@@ -246,6 +247,7 @@ public final class ChannelFilterDialogKt {
                 ComposeNodes.set(composer, columnDensity, setDensity);
                 ComposeNodes.set(composer, columnLayoutDirection, setLayoutDirection);
                 ComposeNodes.set(composer, columnViewConfiguration, setViewConfiguration);
+                composer.enableReusing();
                 Object columnSkippable = ComposeNodes.skippableUpdater(composer);
                 columnContent.invoke(columnSkippable, composer, 0);
                 composer.startReplaceableGroup(2058660585);
@@ -275,6 +277,7 @@ public final class ChannelFilterDialogKt {
                 ComposeNodes.set(composer, headerDensity, setDensity);
                 ComposeNodes.set(composer, headerLayoutDirection, setLayoutDirection);
                 ComposeNodes.set(composer, headerViewConfiguration, setViewConfiguration);
+                composer.enableReusing();
                 Object headerSkippable = ComposeNodes.skippableUpdater(composer);
                 headerContent.invoke(headerSkippable, composer, 0);
                 composer.startReplaceableGroup(2058660585);
@@ -304,6 +307,7 @@ public final class ChannelFilterDialogKt {
                 ComposeNodes.set(composer, headerRowDensity, setDensity);
                 ComposeNodes.set(composer, headerRowLayoutDirection, setLayoutDirection);
                 ComposeNodes.set(composer, headerRowViewConfiguration, setViewConfiguration);
+                composer.enableReusing();
                 Object headerRowSkippable = ComposeNodes.skippableUpdater(composer);
                 headerRowContent.invoke(headerRowSkippable, composer, 0);
                 composer.startReplaceableGroup(2058660585);
@@ -475,6 +479,7 @@ public final class ChannelFilterDialogKt {
                 ComposeNodes.set(composer, buttonRowDensity, setDensity);
                 ComposeNodes.set(composer, buttonRowLayoutDirection, setLayoutDirection);
                 ComposeNodes.set(composer, buttonRowViewConfiguration, setViewConfiguration);
+                composer.enableReusing();
                 Object buttonRowSkippable = ComposeNodes.skippableUpdater(composer);
                 buttonRowContent.invoke(buttonRowSkippable, composer, 0);
                 composer.startReplaceableGroup(2058660585);
