@@ -111,7 +111,7 @@ public final class SettingsLazyItem extends Lambda implements Function3 {
             }
             composer.disableReusing();
             // The four setters are applied in this fixed order. Each nested level passes the same
-            // four, in the same order, through b_2.j.
+            // four, in the same order, through ComposeNodes.set.
             Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeNodes.set(composer, columnPolicy, setMeasurePolicy);
             Function2<ComposeUiNode, Density, Unit> setDensity = ComposeUiNode.Companion.getSetDensity();
