@@ -1,17 +1,14 @@
 package p2p;
 
-import ba.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import jb.d_2;
-
-import ma.l_2;
-
-import na.i_2;
-
-import x.s0_2;
+import kotlinx.serialization.json.JsonBuilder;
 
 // Builder settings for the Json instance that decodes client event data
-public final class ClientJsonSettings extends i_2 implements l_2 {
+public final class ClientJsonSettings extends Lambda implements Function1 {
     public static final ClientJsonSettings INSTANCE = new ClientJsonSettings();
 
     public ClientJsonSettings() {
@@ -23,11 +20,11 @@ public final class ClientJsonSettings extends i_2 implements l_2 {
      * target-not-connected event payloads.
      */
     @Override
-    public final Object k(Object o) {
-        d_2 builder = (d_2) o;
-        s0_2.O(builder, "$this$Json");
-        builder.h = true;
-        builder.c = true;
-        return x_2.a;
+    public final Object invoke(Object o) {
+        JsonBuilder builder = (JsonBuilder) o;
+        Intrinsics.checkNotNullParameter(builder, "$this$Json");
+        builder.setCoerceInputValues(true);
+        builder.setIgnoreUnknownKeys(true);
+        return Unit.INSTANCE;
     }
 }

@@ -4,10 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.activity.f_2;
-
-import ca.v_2;
-
 import app.goblin.Clock;
 import app.goblin.EventData;
 import app.goblin.GoblinClient;
@@ -28,22 +24,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import jb.p_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import lc.c_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import na.x_2;
-
-import q8.h0_2;
-import q8.m_2;
-
-import va.j_2;
-import va.n_2;
-
-import x.s0_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 /**
- * Stream source fed by a peer connection: onData writes incoming bytes into a pipe and d() drains
+ * Stream source fed by a peer connection: onData writes incoming bytes into a pipe and read() drains
  * it. An instance can be opened again after close(); release() drops the client, and a later open
  * builds a new one.
  */
@@ -54,9 +49,9 @@ public final class P2PDataSource implements PeerDataSource {
     public final int nptPort;
     public AtomicReference<GoblinClient> client;
     public AtomicReference<String> blackPeerId;
-    public final p_2 json;
+    public final Json json;
     /**
-     * Idle limit for d(). Once this long passes since the open, or since the last read that
+     * Idle limit for read(). Once this long passes since the open, or since the last read that
      * returned data, a read with nothing to return gives -1. Example: an open at uptime 5000 ms
      * sets the deadline to 15000 ms.
      */
@@ -74,16 +69,16 @@ public final class P2PDataSource implements PeerDataSource {
     public final AtomicBoolean connectionLost;
     public final GoblinClient.Listener listener;
     public boolean firstData;
-    public m_2 dataSpec;
+    public DataSpec dataSpec;
     public PipedOutputStream outputStream;
     public PipedInputStream inputStream;
     public long lastLogTime;
     public CopyOnWriteArrayList<PeerDataSource.Listener> listeners;
 
     public P2PDataSource(Context context, String peerKey, String nptServerHost, int nptPort) {
-        s0_2.O(context, "context");
-        s0_2.O(peerKey, "peerKey");
-        s0_2.O(nptServerHost, "nptServerHost");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(peerKey, "peerKey");
+        Intrinsics.checkNotNullParameter(nptServerHost, "nptServerHost");
         this.peerKey = peerKey;
         this.nptServerHost = nptServerHost;
         this.nptPort = nptPort;
@@ -99,8 +94,8 @@ public final class P2PDataSource implements PeerDataSource {
         this.blackPeerId = new AtomicReference<>(null);
         this.connecting = new AtomicBoolean(false);
         this.connectionLost = new AtomicBoolean(false);
-        this.json = (p_2) c_2.s(JsonSettings.INSTANCE);
-        Log.d("GoblinRaknetClientDS", s0_2.B1("[@p2p] !!!! goblinClientDataSource count=", INSTANCE_COUNT.incrementAndGet()));
+        this.json = JsonKt.Json(Json.Default, JsonSettings.INSTANCE);
+        Log.d("GoblinRaknetClientDS", Intrinsics.stringPlus("[@p2p] !!!! goblinClientDataSource count=", INSTANCE_COUNT.incrementAndGet()));
         this.listeners = new CopyOnWriteArrayList<>();
         this.listener = new GoblinClient.Listener() {
             // Forwards every event to the registered listeners. Lost, disconnected and
@@ -108,7 +103,7 @@ public final class P2PDataSource implements PeerDataSource {
             @Override
             public final void onEvent(GoblinLog.EventType event, String eventData) {
                 String suffix;
-                s0_2.O(eventData, "eventData");
+                Intrinsics.checkNotNullParameter(eventData, "eventData");
                 if (event == GoblinLog.EventType.EVENT_MESSAGE_ID) {
                     suffix = " [" + eventData + "]";
                 } else {
@@ -120,7 +115,7 @@ public final class P2PDataSource implements PeerDataSource {
                 for (PeerDataSource.Listener eventListener : P2PDataSource.this.listeners) {
                     eventListener.onEvent(event, eventData);
                 }
-                // Once this is set, d() returns -1 whenever the pipe is empty. Bytes already
+                // Once this is set, read() returns -1 whenever the pipe is empty. Bytes already
                 // buffered are still delivered first.
                 if (event == GoblinLog.EventType.EVENT_CONNECTION_LOST || event == GoblinLog.EventType.EVENT_PEER_HAS_DISCONNECTED) {
                     P2PDataSource.this.connectionLost.set(true);
@@ -129,10 +124,10 @@ public final class P2PDataSource implements PeerDataSource {
                     // A payload that fails to parse is ignored and leaves blackPeerId unchanged.
                     // The connection is still marked lost below.
                     try {
-                        jb.a_2 eventJson = c_2.s(ClientJsonSettings.INSTANCE);
-                        EventData parsedEvent = (EventData) eventJson.a(a0.d_2.f1(eventJson.b, x_2.b(EventData.class)), eventData);
+                        Json eventJson = JsonKt.Json(Json.Default, ClientJsonSettings.INSTANCE);
+                        EventData parsedEvent = eventJson.decodeFromString(EventData.Companion.serializer(), eventData);
                         P2PDataSource.this.blackPeerId.set(parsedEvent.remotePeerId);
-                        Log.i("GoblinRaknetClientDS", s0_2.B1("[@p2p] black peerId=", P2PDataSource.this.blackPeerId.get()));
+                        Log.i("GoblinRaknetClientDS", Intrinsics.stringPlus("[@p2p] black peerId=", P2PDataSource.this.blackPeerId.get()));
                     } catch (Exception e) {
                     }
                     P2PDataSource.this.connectionLost.set(true);
@@ -143,7 +138,7 @@ public final class P2PDataSource implements PeerDataSource {
             // data.
             @Override
             public final void onData(byte[] data) {
-                s0_2.O(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 int available = 0;
                 // Push the received bytes into the pipe that read() drains
                 try {
@@ -163,28 +158,28 @@ public final class P2PDataSource implements PeerDataSource {
                     // overwrite each other.
                     P2PDataSource.this.outputError = e;
                 }
-                Clock clock = GoblinLog.systemProperty;
+                Clock clock = GoblinLog.clock;
                 if (clock == null) {
-                    s0_2.C1("systemProperty");
+                    Intrinsics.throwUninitializedPropertyAccessException("clock");
                     throw null;
                 }
                 // Report buffer state and write errors at most once per second
                 if (clock.uptimeMillis() - P2PDataSource.this.lastLogTime >= 1000L) {
-                    Clock clock2 = GoblinLog.systemProperty;
+                    Clock clock2 = GoblinLog.clock;
                     if (clock2 == null) {
-                        s0_2.C1("systemProperty");
+                        Intrinsics.throwUninitializedPropertyAccessException("clock");
                         throw null;
                     }
                     P2PDataSource.this.lastLogTime = clock2.uptimeMillis();
                     // Warns when the pipe is at least 80% full, about 10066330 of 12582912 bytes.
                     if (available >= 12582912 * 0.8) {
                         Log.i("GoblinRaknetClientDS",
-                                androidx.appcompat.widget.g_2.h("[@p2p] buffer available=[", available, "], max=[")
+                                new StringBuilder("[@p2p] buffer available=[").append(available).append("], max=[")
                                 .append(P2PDataSource.this.maxAvailable).append(']').toString());
                     }
                     Exception exceptionOutputError = P2PDataSource.this.outputError;
                     if (exceptionOutputError != null) {
-                        Log.e("GoblinRaknetClientDS", s0_2.B1("[@p2p] output stream error! ex=", exceptionOutputError));
+                        Log.e("GoblinRaknetClientDS", Intrinsics.stringPlus("[@p2p] output stream error! ex=", exceptionOutputError));
                         // Cleared so that each error is logged once.
                         P2PDataSource.this.outputError = null;
                     }
@@ -198,7 +193,7 @@ public final class P2PDataSource implements PeerDataSource {
     }
 
     /**
-     * Undoes whichever connection c() recorded. Each field is cleared before its native call, so a
+     * Undoes whichever connection open() recorded. Each field is cleared before its native call, so a
      * later close(), release() or finalize() does not disconnect the same peer again. It always
      * resets connecting, so the next open calls create() again.
      */
@@ -206,16 +201,16 @@ public final class P2PDataSource implements PeerDataSource {
         String peerId = this.connectedPeerId.get();
         if (peerId != null) {
             this.connectedPeerId.set(null);
-            Log.i("GoblinRaknetClientDS", s0_2.B1("[@p2p] disconnecting to peerId=", peerId));
+            Log.i("GoblinRaknetClientDS", Intrinsics.stringPlus("[@p2p] disconnecting to peerId=", peerId));
             GoblinClient goblinClient = this.client.get();
             if (goblinClient != null) {
                 String message = "[@p2p] disconnectToPeer(" + peerId + ")";
-                s0_2.O(message, "msg");
-                GoblinLog.Logger logger = GoblinLog.log;
+                Intrinsics.checkNotNullParameter(message, "msg");
+                GoblinLog.Logger logger = GoblinLog.logger;
                 if (logger != null) {
                     logger.logDebug("GoblinClient", message);
                 } else {
-                    s0_2.C1("log");
+                    Intrinsics.throwUninitializedPropertyAccessException("logger");
                     throw null;
                 }
                 goblinClient.peerId = peerId;
@@ -229,14 +224,14 @@ public final class P2PDataSource implements PeerDataSource {
         if (peerIp != null) {
             this.connectedPeerIp.set(null);
             this.connectedPeerPort.set(null);
-            Log.i("GoblinRaknetClientDS", s0_2.B1("[@p2p] disconnecting to peer=", peerIp));
+            Log.i("GoblinRaknetClientDS", Intrinsics.stringPlus("[@p2p] disconnecting to peer=", peerIp));
             GoblinClient goblinClient2 = this.client.get();
             if (goblinClient2 != null) {
-                GoblinLog.Logger logger2 = GoblinLog.log;
+                GoblinLog.Logger logger2 = GoblinLog.logger;
                 if (logger2 != null) {
                     logger2.logDebug("GoblinClient", "[@p2p] disconnectToPeer()");
                 } else {
-                    s0_2.C1("log");
+                    Intrinsics.throwUninitializedPropertyAccessException("logger");
                     throw null;
                 }
                 goblinClient2.nativeClient.disconnectToPeer();
@@ -246,13 +241,13 @@ public final class P2PDataSource implements PeerDataSource {
     }
 
     /**
-     * Returns the Uri from the spec given to the latest c(), or null before the first open.
+     * Returns the Uri from the spec given to the latest open(), or null before the first open.
      */
     @Override
-    public Uri p() {
-        m_2 currentDataSpec = this.dataSpec;
+    public Uri getUri() {
+        DataSpec currentDataSpec = this.dataSpec;
         if (currentDataSpec != null) {
-            return currentDataSpec.a;
+            return currentDataSpec.uri;
         }
         return null;
     }
@@ -261,8 +256,8 @@ public final class P2PDataSource implements PeerDataSource {
      * The transfer listener is not kept, so no transfer events are reported.
      */
     @Override
-    public void e(h0_2 transferListener) {
-        s0_2.O(transferListener, "transferListener");
+    public void addTransferListener(TransferListener transferListener) {
+        Intrinsics.checkNotNullParameter(transferListener, "transferListener");
     }
 
     @Override
@@ -275,23 +270,23 @@ public final class P2PDataSource implements PeerDataSource {
      * A peer stream has no response headers.
      */
     @Override
-    public Map<String, List<String>> i() {
+    public Map<String, List<String>> getResponseHeaders() {
         return Collections.emptyMap();
     }
 
     /**
      * Opens the stream: it resets the deadline and the per-open counters, then connects if peerKey
      * parses as an rnet url with both host and port. It always returns -1, even when the url is
-     * rejected. A rejected url shows up only later, when d() returns -1.
+     * rejected. A rejected url shows up only later, when read() returns -1.
      */
     @Override
-    public long c(m_2 dataSpec) {
-        s0_2.O(dataSpec, "dataSpec");
+    public long open(DataSpec dataSpec) {
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         Log.i("GoblinRaknetClientDS", "[@p2p] open");
-        Clock clock = GoblinLog.systemProperty;
+        Clock clock = GoblinLog.clock;
         Map map = null;
         if (clock == null) {
-            s0_2.C1("systemProperty");
+            Intrinsics.throwUninitializedPropertyAccessException("clock");
             throw null;
         }
         this.readDeadline = clock.uptimeMillis() + TIMEOUT_MS;
@@ -301,39 +296,39 @@ public final class P2PDataSource implements PeerDataSource {
         this.outputError = null;
         this.dataSpec = dataSpec;
         // If this check fails nothing is connected, but the counters above have still been reset.
-        if (j_2.N1(this.peerKey, "rnet://", false)) {
+        if (StringsKt.startsWith(this.peerKey, "rnet://", false)) {
             String url = this.peerKey;
-            s0_2.O(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             RnetConnection connection = null;
             URI uri = null;
             // A syntax error leaves uri null, so no connection is made.
             try {
                 uri = new URI(url);
             } catch (Exception e) {
-                String invalidUrlMessage = s0_2.B1("[@p2p] invalid url: ", url);
-                s0_2.O(invalidUrlMessage, "msg");
-                GoblinLog.Logger logger = GoblinLog.log;
+                String invalidUrlMessage = Intrinsics.stringPlus("[@p2p] invalid url: ", url);
+                Intrinsics.checkNotNullParameter(invalidUrlMessage, "msg");
+                GoblinLog.Logger logger = GoblinLog.logger;
                 if (logger != null) {
                     logger.logWarning("Secure5Connection", invalidUrlMessage);
                 } else {
-                    s0_2.C1("log");
+                    Intrinsics.throwUninitializedPropertyAccessException("logger");
                     throw null;
                 }
             }
             if (uri != null) {
-                if (!s0_2.B(uri.getScheme(), "rnet")) {
-                    String notRnetMessage = s0_2.B1("[@p2p] not a rnet url: ", url);
-                    s0_2.O(notRnetMessage, "msg");
-                    GoblinLog.Logger logger2 = GoblinLog.log;
+                if (!Intrinsics.areEqual(uri.getScheme(), "rnet")) {
+                    String notRnetMessage = Intrinsics.stringPlus("[@p2p] not a rnet url: ", url);
+                    Intrinsics.checkNotNullParameter(notRnetMessage, "msg");
+                    GoblinLog.Logger logger2 = GoblinLog.logger;
                     if (logger2 != null) {
                         logger2.logWarning("Secure5Connection", notRnetMessage);
                     } else {
-                        s0_2.C1("log");
+                        Intrinsics.throwUninitializedPropertyAccessException("logger");
                         throw null;
                     }
                 } else {
                     String host = uri.getHost();
-                    if (host == null || j_2.I1(host)) {
+                    if (host == null || StringsKt.isBlank(host)) {
                         host = null;
                     }
                     // getPort() gives -1 when the url has no port. That becomes null and the url
@@ -342,22 +337,24 @@ public final class P2PDataSource implements PeerDataSource {
                     Integer port = uriPort == -1 ? null : Integer.valueOf(uriPort);
                     String query = uri.getQuery();
                     if (query != null) {
-                        List queryParts = n_2.h2(query, new String[]{"&"});
-                        int capacity = c_2.F1(ca.p_2.B1(queryParts, 10));
+                        List queryParts = StringsKt.split(query, new String[]{"&"}, false, 0);
+                        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(queryParts, 10));
                         if (capacity < 16) {
                             capacity = 16;
                         }
                         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
                         for (Object queryPart : queryParts) {
-                            List keyValue = n_2.h2((String) queryPart, new String[]{"="});
-                            ba.j_2 pair = new ba.j_2(keyValue.get(0), keyValue.get(1));
+                            // Split at the first '=' only, so a base64 key keeps its '=' padding; a part without
+                            // '=' gets an empty value.
+                            List keyValue = StringsKt.split((String) queryPart, new String[]{"="}, false, 2);
+                            Pair pair = new Pair(keyValue.get(0), keyValue.size() > 1 ? keyValue.get(1) : "");
                             // A repeated query key keeps its last value.
-                            linkedHashMap.put(pair.c(), pair.d());
+                            linkedHashMap.put(pair.getFirst(), pair.getSecond());
                         }
                         map = linkedHashMap;
                     }
                     if (map == null) {
-                        map = v_2.p;
+                        map = MapsKt.emptyMap();
                     }
                     // A missing key or protocol becomes an empty string instead of rejecting the
                     // url.
@@ -370,13 +367,13 @@ public final class P2PDataSource implements PeerDataSource {
                         protocol = "";
                     }
                     if (host == null || port == null) {
-                        String invalidRnetMessage = s0_2.B1("[@p2p] invalid rnet url: ", url);
-                        s0_2.O(invalidRnetMessage, "msg");
-                        GoblinLog.Logger logger3 = GoblinLog.log;
+                        String invalidRnetMessage = Intrinsics.stringPlus("[@p2p] invalid rnet url: ", url);
+                        Intrinsics.checkNotNullParameter(invalidRnetMessage, "msg");
+                        GoblinLog.Logger logger3 = GoblinLog.logger;
                         if (logger3 != null) {
                             logger3.logWarning("Secure5Connection", invalidRnetMessage);
                         } else {
-                            s0_2.C1("log");
+                            Intrinsics.throwUninitializedPropertyAccessException("logger");
                             throw null;
                         }
                     } else {
@@ -386,13 +383,13 @@ public final class P2PDataSource implements PeerDataSource {
             }
             if (connection != null) {
                 // The key is masked so the stream url can be logged without it.
-                StringBuilder streamUrl = f_2.k("rnet://");
+                StringBuilder streamUrl = new StringBuilder("rnet://");
                 streamUrl.append(connection.peerIp);
                 streamUrl.append(':');
                 streamUrl.append(connection.peerPort);
                 streamUrl.append("?key=");
                 streamUrl.append("***");
-                Log.i("GoblinRaknetClientDS", s0_2.B1("[@p2p] stream url: ", streamUrl.toString()));
+                Log.i("GoblinRaknetClientDS", Intrinsics.stringPlus("[@p2p] stream url: ", streamUrl.toString()));
                 String peerIp = connection.peerIp;
                 int peerPort = connection.peerPort;
                 String connectionKey = connection.peerKey;
@@ -403,7 +400,7 @@ public final class P2PDataSource implements PeerDataSource {
                 // The client is built once and reused across opens until release() clears it. Its
                 // third argument depends only on the protocol parameter.
                 if (this.client.get() == null) {
-                    this.client.set(new GoblinClient(this.nptServerHost, this.nptPort, s0_2.B(peerProtocol, "srt")));
+                    this.client.set(new GoblinClient(this.nptServerHost, this.nptPort, Intrinsics.areEqual(peerProtocol, "srt")));
                     this.connecting.set(false);
                 }
                 // create() and listener registration run only when not already connecting, while
@@ -421,15 +418,15 @@ public final class P2PDataSource implements PeerDataSource {
                 Log.d("GoblinRaknetClientDS", "[@p2p] connecting to peer=" + peerIp + ":" + peerPort);
                 GoblinClient peerClient = this.client.get();
                 if (peerClient != null) {
-                    s0_2.O(peerIp, "peerIp");
-                    s0_2.O(connectionKey, "peerKey");
+                    Intrinsics.checkNotNullParameter(peerIp, "peerIp");
+                    Intrinsics.checkNotNullParameter(connectionKey, "peerKey");
                     String connectMessage = "[@p2p] connectToPeer(" + peerIp + ":" + peerPort + ")";
-                    s0_2.O(connectMessage, "msg");
-                    GoblinLog.Logger logger4 = GoblinLog.log;
+                    Intrinsics.checkNotNullParameter(connectMessage, "msg");
+                    GoblinLog.Logger logger4 = GoblinLog.logger;
                     if (logger4 != null) {
                         logger4.logDebug("GoblinClient", connectMessage);
                     } else {
-                        s0_2.C1("log");
+                        Intrinsics.throwUninitializedPropertyAccessException("logger");
                         throw null;
                     }
                     peerClient.peerIp = peerIp;
@@ -447,8 +444,8 @@ public final class P2PDataSource implements PeerDataSource {
      * again, or -1 at end of input or after the idle limit.
      */
     @Override
-    public int d(byte[] buffer, int offset, int length) {
-        s0_2.O(buffer, "buffer");
+    public int read(byte[] buffer, int offset, int length) {
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         // A zero-length request returns 0 at once and leaves the deadline untouched.
         if (length == 0) {
             return 0;
@@ -477,9 +474,9 @@ public final class P2PDataSource implements PeerDataSource {
             read = 0;
         }
         if (read == 0) {
-            Clock clock = GoblinLog.systemProperty;
+            Clock clock = GoblinLog.clock;
             if (clock == null) {
-                s0_2.C1("systemProperty");
+                Intrinsics.throwUninitializedPropertyAccessException("clock");
                 throw null;
             }
             // Example: with the deadline at 15000 ms, an empty read at uptime 15000 or later
@@ -489,9 +486,9 @@ public final class P2PDataSource implements PeerDataSource {
                 return -1;
             }
         } else if (read > 0) {
-            Clock clock2 = GoblinLog.systemProperty;
+            Clock clock2 = GoblinLog.clock;
             if (clock2 == null) {
-                s0_2.C1("systemProperty");
+                Intrinsics.throwUninitializedPropertyAccessException("clock");
                 throw null;
             }
             // Each read with data pushes the deadline TIMEOUT_MS ahead.
@@ -529,7 +526,7 @@ public final class P2PDataSource implements PeerDataSource {
     public void finalize() {
         Log.i("GoblinRaknetClientDS", "[@p2p] >>>>>>>>>>>>>>>>> finalize");
         release();
-        Log.d("GoblinRaknetClientDS", s0_2.B1("[@p2p] !!!! goblinClientDataSource count=", INSTANCE_COUNT.decrementAndGet()));
+        Log.d("GoblinRaknetClientDS", Intrinsics.stringPlus("[@p2p] !!!! goblinClientDataSource count=", INSTANCE_COUNT.decrementAndGet()));
     }
 
     @Override
@@ -539,7 +536,7 @@ public final class P2PDataSource implements PeerDataSource {
 
     @Override
     public void removeListener(PeerDataSource.Listener listener) {
-        s0_2.O(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.remove(listener);
     }
 
@@ -556,16 +553,19 @@ public final class P2PDataSource implements PeerDataSource {
         }
         Statistics statistics = null;
         try {
-            jb.a_2 statisticsJsonParser = this.json;
-            StatisticsJson statisticsJson = (StatisticsJson) statisticsJsonParser.a(a0.d_2.f1(statisticsJsonParser.b, x_2.b(StatisticsJson.class)), statisticsData);
-            statistics = new Statistics(statisticsJson.uptimeMs, statisticsJson.connnectedPeersPerSecond, statisticsJson.sentBytesPerSecond, statisticsJson.receivedBytesPerSecond, statisticsJson.sentBytesTotal, statisticsJson.receivedBytesTotal, statisticsJson.outgoingFecBytesTotal);
+            Json statisticsJsonParser = this.json;
+            StatisticsJson statisticsJson = statisticsJsonParser.decodeFromString(StatisticsJson.Companion.serializer(), statisticsData);
+            // Mapped by meaning: the received rate, the received average over the uptime and the
+            // received rate in Mb/s. The native data has no loss or drop figures, so they stay 0.
+            double uptimeSeconds = statisticsJson.uptimeMs / 1000.0;
+            statistics = new Statistics((long) statisticsJson.receivedBytesPerSecond, uptimeSeconds > 0 ? statisticsJson.receivedBytesTotal / uptimeSeconds : 0.0, 0.0, 0.0, 0.0, 0.0, statisticsJson.receivedBytesPerSecond * 8 / 1000000.0);
         } catch (Exception e) {
         }
         return statistics == null ? new Statistics(0L, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 127, null) : statistics;
     }
 
     // Hands out one shared data source per factory
-    public static final class Factory implements q8.j_2.a_2 {
+    public static final class Factory implements DataSource.Factory {
         public P2PDataSource dataSource;
         public final Context context;
         public final String peerKey;
@@ -586,12 +586,12 @@ public final class P2PDataSource implements PeerDataSource {
          * Every call after the first returns the same instance, so closing it affects all holders.
          */
         @Override
-        public final q8.j_2 a() {
+        public final DataSource createDataSource() {
             if (this.dataSource == null) {
                 this.dataSource = new P2PDataSource(context, peerKey, nptServerHost, nptPort);
             }
             P2PDataSource createdDataSource = this.dataSource;
-            s0_2.L(createdDataSource);
+            Intrinsics.checkNotNull(createdDataSource);
             return createdDataSource;
         }
     }
