@@ -7,42 +7,35 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import collect.ArrayFixedList;
-import collect.FixedList;
-import collect.FixedMap;
+import com.google.android.exoplayer2.BundleListRetriever;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
+import com.google.android.exoplayer2.extractor.ts.AdtsExtractor;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.util.BundleUtil;
+import com.google.android.exoplayer2.util.BundleableUtil;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.Util;
 
-import container.ContainerExtractor;
-
-import extractor.Extractor;
-import extractor.ExtractorsSource;
-import extractor.ExtractorsSourceDefaults;
-
-import formats.FormatRestorer;
-
-import player.Bundleable;
-import player.EntryRestorer;
-import player.MediaEntry;
-import player.MediaTimeline;
-import player.PlayerApi;
-import player.TrackFormat;
-
-import selection.SelectionOverrides;
-
-import source.MediaTrackGroup;
-
-import support.BundleHelper;
-import support.Sink;
-
-import transport.AudioStreamExtractor;
-import transport.TransportStreamExtractor;
-
-import util.CoroutineUtils;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * One class serving several roles by kind: extractor source, bundle restorer and sink. Kinds with
- * no matching case take the default branch of each switch.
+ * no matching case take the default branch of each switch. Only kind 0 (the MPEG-TS extractors of
+ * PlayerManager's peer streams) is used by the app.
  */
-public final class BundleableExtractorFactory implements ExtractorsSource, Bundleable.Creator, Sink {
+public final class BundleableExtractorFactory implements ExtractorsFactory, Bundleable.Creator<Bundleable>, Consumer<DrmSessionEventListener.EventDispatcher> {
 
     public final int kind;
 
@@ -62,28 +55,28 @@ public final class BundleableExtractorFactory implements ExtractorsSource, Bundl
     public static final BundleableExtractorFactory typeEight = new BundleableExtractorFactory(8);
 
     @Override
-    public final Extractor[] createExtractorsFor(Uri uri, Map map) {
+    public final Extractor[] createExtractors(Uri uri, Map<String, List<String>> map) {
         switch (kind){
             default:
-                int defaultFlags = ExtractorsSourceDefaults.defaultFlags;
                 return createExtractors();
         }
     }
 
     /**
-     * Kind 4 gets a ContainerExtractor with flags 0, kind 0 a TransportStreamExtractor, and every
-     * other kind an AudioStreamExtractor.
+     * Kind 4 gets a FragmentedMp4Extractor with flags 0, kind 0 a TsExtractor, and every other kind
+     * an AdtsExtractor.
      */
+    @Override
     public final Extractor[] createExtractors() {
         switch (kind){
             case 4:
-                return new Extractor[]{new ContainerExtractor(0)};
+                return new Extractor[]{new FragmentedMp4Extractor(0)};
             case 0:
-                // This array's runtime type is TransportStreamExtractor[], so storing any other
-                // extractor into it throws ArrayStoreException.
-                return new TransportStreamExtractor[]{new TransportStreamExtractor()};
+                // This array's runtime type is TsExtractor[], so storing any other extractor into
+                // it throws ArrayStoreException.
+                return new TsExtractor[]{new TsExtractor()};
             default:
-                return new Extractor[]{new AudioStreamExtractor()};
+                return new Extractor[]{new AdtsExtractor()};
         }
     }
 
@@ -93,21 +86,22 @@ public final class BundleableExtractorFactory implements ExtractorsSource, Bundl
             case 1: {
                 // Absent ints default to -1 and absent longs to -9223372036854775807L, which is
                 // Long.MIN_VALUE + 1.
-                int initialTrackIndex = bundle.getInt(PlayerApi.PositionInfo.keyForField(0), -1);
-                MediaEntry initialTrackSelectionParameters =
-                        (MediaEntry) BundleHelper.fromNullableBundle(
-                                MediaEntry.CREATOR, bundle.getBundle(PlayerApi.PositionInfo.keyForField(1)));
-                int initialAudioSessionId = bundle.getInt(PlayerApi.PositionInfo.keyForField(2), -1);
-                long initialAbsoluteTimeLimitMs = bundle.getLong(PlayerApi.PositionInfo.keyForField(3), -9223372036854775807L);
-                long initialRelativeTimeLimitMs = bundle.getLong(PlayerApi.PositionInfo.keyForField(4), -9223372036854775807L);
+                // Keys are the field numbers in base 36 (Util.intToStringMaxRadix).
+                int initialTrackIndex = bundle.getInt(Util.intToStringMaxRadix(0), -1);
+                Bundle mediaItemBundle = bundle.getBundle(Util.intToStringMaxRadix(1));
+                MediaItem initialTrackSelectionParameters =
+                        mediaItemBundle == null ? null : MediaItem.CREATOR.fromBundle(mediaItemBundle);
+                int initialAudioSessionId = bundle.getInt(Util.intToStringMaxRadix(2), -1);
+                long initialAbsoluteTimeLimitMs = bundle.getLong(Util.intToStringMaxRadix(3), -9223372036854775807L);
+                long initialRelativeTimeLimitMs = bundle.getLong(Util.intToStringMaxRadix(4), -9223372036854775807L);
                 int initialWaitingForClosingTimestamp =
-                        bundle.getInt(PlayerApi.PositionInfo.keyForField(5), -1);
+                        bundle.getInt(Util.intToStringMaxRadix(5), -1);
                 int initialOnPositionDiscontinuityCallCount =
-                        bundle.getInt(PlayerApi.PositionInfo.keyForField(6), -1);
+                        bundle.getInt(Util.intToStringMaxRadix(6), -1);
 
                 // The first and fourth arguments are always null; they are not restored from the
                 // bundle.
-                return new PlayerApi.PositionInfo(
+                return new Player.PositionInfo(
                         null,
                         initialTrackIndex,
                         initialTrackSelectionParameters,
@@ -119,61 +113,68 @@ public final class BundleableExtractorFactory implements ExtractorsSource, Bundl
                         initialOnPositionDiscontinuityCallCount);
             }
             case 2: {
-                FixedList defaultOptions =
-                        MediaTimeline.listFromBinder(
-                                MediaTimeline.Window.CREATOR,
-                                CoroutineUtils.getBinder(bundle, MediaTimeline.keyForField(0)));
-                FixedList rendererDisabledFlags =
-                        MediaTimeline.listFromBinder(
-                                MediaTimeline.Period.CREATOR,
-                                CoroutineUtils.getBinder(bundle, MediaTimeline.keyForField(1)));
+                ImmutableList<Timeline.Window> defaultOptions =
+                        listFromBinder(
+                                Timeline.Window.CREATOR,
+                                BundleUtil.getBinder(bundle, Util.intToStringMaxRadix(0)));
+                ImmutableList<Timeline.Period> rendererDisabledFlags =
+                        listFromBinder(
+                                Timeline.Period.CREATOR,
+                                BundleUtil.getBinder(bundle, Util.intToStringMaxRadix(1)));
 
-                int[] initialSelectedWebViewAllowed = bundle.getIntArray(MediaTimeline.keyForField(2));
+                int[] initialSelectedWebViewAllowed = bundle.getIntArray(Util.intToStringMaxRadix(2));
                 // Without a stored order, entries keep their natural order
                 if (initialSelectedWebViewAllowed == null) {
-                    // The cast requires listFromBinder to return an ArrayFixedList; three windows
-                    // give the order {0, 1, 2}.
-                    initialSelectedWebViewAllowed = new int[((ArrayFixedList) defaultOptions).size];
+                    // Three windows give the order {0, 1, 2}.
+                    initialSelectedWebViewAllowed = new int[defaultOptions.size()];
                     for (int i = 0; i < initialSelectedWebViewAllowed.length; i++) {
                         initialSelectedWebViewAllowed[i] = i;
                     }
                 }
-                return new MediaTimeline.RemoteTimeline(defaultOptions, rendererDisabledFlags, initialSelectedWebViewAllowed);
+                return new Timeline.RemotableTimeline(defaultOptions, rendererDisabledFlags, initialSelectedWebViewAllowed);
             }
             case 6: {
-                BundleableExtractorFactory groupCreator = MediaTrackGroup.CREATOR;
-                FormatRestorer formatCreator = TrackFormat.CREATOR;
+                Bundleable.Creator<Format> formatCreator = Format.CREATOR;
                 // Integer.toString(0, 36) is "0", the key under which the list is stored.
-                ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                FixedList.Cursor emptyCursor = FixedList.EMPTY_CURSOR;
-                // ArrayFixedList.EMPTY is passed as the fallback list.
-                TrackFormat[] formats = (TrackFormat[])
-                        BundleHelper.fromBundleList(formatCreator, parcelableArrayList, ArrayFixedList.EMPTY)
-                                .toArray(new TrackFormat[0]);
-                return new MediaTrackGroup(formats);
+                ArrayList<Bundle> parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
+                // An absent list gives no formats.
+                Format[] formats =
+                        (parcelableArrayList == null ? ImmutableList.<Format>of() : BundleableUtil.fromBundleList(formatCreator, parcelableArrayList))
+                                .toArray(new Format[0]);
+                return new TrackGroup(formats);
             }
             default: {
-                SelectionOverrides emptyOverrides = SelectionOverrides.EMPTY;
-                EntryRestorer entryCreator = SelectionOverrides.Entry.CREATOR;
-                ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                FixedList.Cursor emptyCursor = FixedList.EMPTY_CURSOR;
-                List entries = BundleHelper.fromBundleList(entryCreator, parcelableArrayList, ArrayFixedList.EMPTY);
-                FixedMap.Builder builder = new FixedMap.Builder<>(4);
+                Bundleable.Creator<TrackSelectionOverride> entryCreator = TrackSelectionOverride.CREATOR;
+                ArrayList<Bundle> parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
+                List<TrackSelectionOverride> entries = parcelableArrayList == null ? ImmutableList.of() : BundleableUtil.fromBundleList(entryCreator, parcelableArrayList);
+                ImmutableMap.Builder<TrackGroup, TrackSelectionOverride> builder = ImmutableMap.builderWithExpectedSize(4);
                 // Entries are keyed by their trackGroup, in bundle order.
                 for (int i = 0; i < entries.size(); i++) {
-                    SelectionOverrides.Entry entry = (SelectionOverrides.Entry) entries.get(i);
-                    builder.put(entry.trackGroup, entry);
+                    TrackSelectionOverride entry = entries.get(i);
+                    builder.put(entry.mediaTrackGroup, entry);
                 }
-                FixedMap overrides = builder.build();
-                return new SelectionOverrides(overrides);
+                ImmutableMap<TrackGroup, TrackSelectionOverride> overrides = builder.build();
+                // The overrides now live in the track selection parameters.
+                TrackSelectionParameters.Builder parameters = new TrackSelectionParameters.Builder();
+                for (TrackSelectionOverride override : overrides.values()) {
+                    parameters.addOverride(override);
+                }
+                return parameters.build();
             }
         }
     }
 
     @Override
-    public final void accept(Object dispatcher) {
-        com.google.android.exoplayer2.drm.e_2.a_2 eventDispatcher = (
-                com.google.android.exoplayer2.drm.e_2.a_2) dispatcher;
-        eventDispatcher.a();
+    public final void accept(DrmSessionEventListener.EventDispatcher dispatcher) {
+        DrmSessionEventListener.EventDispatcher eventDispatcher = dispatcher;
+        eventDispatcher.drmKeysLoaded();
+    }
+
+    /** The list a bundle keeps behind a binder, each entry restored by the creator; none without a binder. */
+    private static <T extends Bundleable> ImmutableList<T> listFromBinder(Bundleable.Creator<T> creator, android.os.IBinder binder) {
+        if (binder == null) {
+            return ImmutableList.of();
+        }
+        return BundleableUtil.fromBundleList(creator, BundleListRetriever.getList(binder));
     }
 }

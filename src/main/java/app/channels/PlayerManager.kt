@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.goblin.EventData
-import app.goblin.GoblinEvent.EventType
+import app.goblin.GoblinLog.EventType
 import app.sbox.mobile.trezorx.util.JsonFields
 import app.httpproxy.ProxyClient
 import app.meter.SpeedMeter
@@ -17,10 +17,37 @@ import app.sbox.mobile.trezorx.SboxApplication
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import androidx.compose.ui.graphics.Color
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.ext.cronet.CronetDataSource
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MergingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.upstream.TransferListener
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.util.Clock
 import java.io.File
 import java.net.URL
 import java.net.URLDecoder
@@ -35,22 +62,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
 import org.chromium.net.ExperimentalCronetEngine
 import org.json.JSONObject
 import p2p.PeerDataSource
 import p2p.P2PDataSource
-import q8.h0_2
-import q8.u_2
-import r8.o_2
-import t0.r_2
-import t6.a0_2
-import t6.m1_2
-import t6.v1_2
-import t6.z0_2
-import x.Validate
-import x7.d0_2
-import x7.g0_2
-import x7.t_2
 
 class PlayerManager {
 
@@ -59,6 +75,7 @@ class PlayerManager {
         @Volatile
         private var instance:PlayerManager? = null
 
+        @JvmStatic
         fun getInstance():PlayerManager{
             // Double-checked locking. The volatile read skips the lock once an instance exists,
             // and the second check inside the lock stops two threads from each creating one.
@@ -68,12 +85,12 @@ class PlayerManager {
         }
 
         @JvmStatic
-        private fun releasePlayer(manager: PlayerManager) {
+        fun releasePlayer(manager: PlayerManager) {
             manager.scope.job?.cancel()
             try {
-                manager.player!!.s0()
-                manager.player!!.n0()
-                manager.player!!.m0()
+                manager.player!!.stop()
+                manager.player!!.clearMediaItems()
+                manager.player!!.release()
                 manager.player = null
             } catch (ignored: Exception) {}
             manager.peerClient?.removeListener(manager.goblinListener)
@@ -85,16 +102,16 @@ class PlayerManager {
         }
     }
 
-    private inner class PlayerScope : ViewModel(){
+    inner class DebugHelper : ViewModel(){
 
         var job:Job? = null
 
-        fun formatStats(e: x6.e_2): String {
+        fun formatStats(e: DecoderCounters): String {
             // Returns an empty string on any failure, so the stats loop then finds nothing to
             // parse.
             try {
-                synchronized(e) {}
-                return " sib:${e.a} sb:${e.c} rb:${e.b} db:${e.d} mcdb:${e.e} dk:${e.f}"
+                e.ensureUpdated()
+                return " sib:${e.skippedInputBufferCount} sb:${e.skippedOutputBufferCount} rb:${e.renderedOutputBufferCount} db:${e.droppedBufferCount} mcdb:${e.maxConsecutiveDroppedBufferCount} dk:${e.droppedToKeyframeCount}"
             } catch (ignored: Exception) {
                 return ""
             }
@@ -144,48 +161,48 @@ class PlayerManager {
                 // Connecting and NPT progress messages leave the colour as it was. Unlisted events
                 // change nothing.
                 when (eventId) {
-                    EventType.EVENT_CONNECTION_OPENED -> {
+                    EventType.EVENT_CONNECTED_TO_PEER -> {
                         statusMessage.value = "Connected to peer$s"
-                        statusColor.value = r_2(r_2.i)
+                        statusColor.value = Color.Green
                     }
-                    EventType.EVENT_CONNECTION_CLOSED -> {
+                    EventType.EVENT_CONNECTION_LOST -> {
                         statusMessage.value = "Connection lost to peer$s!!"
-                        statusColor.value = r_2(r_2.h)
+                        statusColor.value = Color.Red
                     }
                     EventType.EVENT_CONNECTION_FAILED -> {
                         statusMessage.value = "Connecting to peer$s... Failed!!"
-                        statusColor.value = r_2(r_2.h)
+                        statusColor.value = Color.Red
                     }
-                    EventType.EVENT_CONNECTION_CONNECTING -> {
+                    EventType.EVENT_CONNECTING_TO_PEER -> {
                         statusMessage.value = "Connecting to peer$s..."
                     }
-                    EventType.EVENT_LOOKUP_FAILED -> {
+                    EventType.EVENT_TARGET_NOT_CONNECTED -> {
                         statusMessage.value = "Peer not connected$s!!"
-                        statusColor.value = r_2(r_2.h)
+                        statusColor.value = Color.Red
                     }
-                    EventType.EVENT_LOOKUP_SUCCEEDED -> {
+                    EventType.EVENT_PEER_HAS_DISCONNECTED -> {
                         statusMessage.value = "Peer has disconnected$s!!"
-                        statusColor.value = r_2(r_2.h)
+                        statusColor.value = Color.Red
                     }
                     EventType.EVENT_NPT_REQUESTED -> {
                         statusMessage.value = "NPT requested for peer$s..."
                     }
-                    EventType.EVENT_NPT_SUCCEEDED -> {
+                    EventType.EVENT_NPT_ATTEMPTED -> {
                         statusMessage.value = "NPT attempted with peer$s..."
                     }
-                    EventType.EVENT_SIGNALING_NPT_FAILED -> {
+                    EventType.EVENT_NPT_FAILED -> {
                         statusMessage.value = "NPT attempted with peer$s... Failed!!"
-                        statusColor.value = r_2(r_2.h)
+                        statusColor.value = Color.Red
                     }
-                    EventType.EVENT_SIGNALING_NPT_OPENED -> {
+                    EventType.EVENT_NPT_SUCCEEDED -> {
                         statusMessage.value = "NPT succeed with peer$s... OK!"
                     }
-                    EventType.EVENT_SIGNALING_CONNECTED -> {
+                    EventType.EVENT_CONNECTED_TO_NPTS -> {
                         statusMessage.value = "Connecting to NPTS... OK!"
                     }
-                    EventType.EVENT_SIGNALING_FAILED -> {
+                    EventType.EVENT_NPTS_CONNECTION_FAILED -> {
                         statusMessage.value = "Connecting to NPTS... Faild!!"
-                        statusColor.value = r_2(r_2.h)
+                        statusColor.value = Color.Red
                     }
                     else -> {}
                 }
@@ -194,33 +211,43 @@ class PlayerManager {
 
     }
 
-    private var player:v1_2? = null
-    private var peerClient:PeerDataSource? = null
+    @JvmField
+    var player:ExoPlayer? = null
+    var peerClient:PeerDataSource? = null
 
-    private val scope = PlayerScope()
+    private val scope = DebugHelper()
 
     var progress = mutableStateOf(0)
         private set
 
-    private var isRnetStream = mutableStateOf(false)
-    private var statusMessage = mutableStateOf("")
-    private var statusColor = mutableStateOf(r_2(r_2.b(r_2.g, 0.8f)))// set to accept alpha
-    private var detailText = mutableStateOf("")
-    private var urlText = mutableStateOf("")
+    // Set while the player reports STATE_BUFFERING (listener added in createPlayer).
+    val isBuffering = mutableStateOf(false)
+
+    val isRnetConnected = mutableStateOf(false)
+    @JvmField
+    val statusMessage = mutableStateOf("")
+    @JvmField
+    val statusColor = mutableStateOf(Color.White.copy(alpha = 0.8f))// set to accept alpha
+    @JvmField
+    val detailText = mutableStateOf("")
+    @JvmField
+    val urlText = mutableStateOf("")
+    /** statusColor as a packed colour value, for Java callers. */
+    val statusColorValue: Long get() = statusColor.value.value.toLong()
     var showDebugView = run {
         var showDebugViewVal = false
         // Defaults to false when the config has no such key or cannot be read.
-        try { showDebugViewVal = ConfigManager.getInstance().appConfig.getBoolean("showDebugView") } catch (ignored: Exception){}
+        try { showDebugViewVal = ConfigManager.getInstance().getAppConfig().getBoolean("showDebugView") } catch (ignored: Exception){}
         mutableStateOf(showDebugViewVal)
     }
 
     private val json = Json {
-        a = true
-        h = true
-        c = true
+        encodeDefaults = true
+        coerceInputValues = true
+        ignoreUnknownKeys = true
     }
 
-    fun createMediaSource(mediaData:JSONObject): t_2 {
+    fun createMediaSource(mediaData:JSONObject): MediaSource {
 
         val httpHeaders = HashMap<String, String?>()
         var userAgent = ProxyClient.getInstance().userAgent
@@ -247,30 +274,30 @@ class PlayerManager {
         lastBytes = 0
         lastSpeed = 0.0
 
-        isRnetStream.value = false
+        isRnetConnected.value = false
         if (url.startsWith("rnet://")){ // goblin rnet stream
-            isRnetStream.value = true
+            isRnetConnected.value = true
             statusMessage.value = "(Rnet) "+
                     JsonFields.getString(mediaData, "name", "")+
                     " \n "+
                     url
-            val factory = P2PDataSource.Factory(SboxApplication.getAppContext(), url)
-            peerClient = factory.build() as PeerDataSource
+            val factory = P2PDataSource.Factory(SboxApplication.companion.appContext, url)
+            peerClient = factory.createDataSource() as PeerDataSource
             // Clears the peer shown for the previous stream, so status text starts with no name
             // until the new client reports one.
             goblinListener.peerName = ""
             goblinListener.peerLocation = ""
             peerClient?.addListener(goblinListener)
-            val sf = x7.j_2(factory, StreamExtractorsFactory)
-            val mediaItem = z0_2.b_2()
-            mediaItem.b = Uri.parse(url)
-            return sf.g(mediaItem.a())
+            val sf = DefaultMediaSourceFactory(factory, BundleableExtractorFactory.typeZero)
+            val mediaItem = MediaItem.Builder()
+            mediaItem.setUri(Uri.parse(url))
+            return sf.createMediaSource(mediaItem.build())
         } else if (url.startsWith("http3://")) { // server http3 stream
-            isRnetStream.value = true
+            isRnetConnected.value = true
             var itemName = JsonFields.getString(mediaData, "name", "")!!
             if (itemName.isEmpty()) itemName = JsonFields.getString(mediaData, "title", "")!!
             statusMessage.value = "(Rnet3) "+itemName+" \n "+ url.replace("http3://", "rnet3://")
-            statusColor.value = r_2(r_2.i)
+            statusColor.value = Color.Green
             // Only the scheme is swapped. The status line shows it as rnet3 and the request goes
             // out as https.
             url = url.replace("http3://", "https://")
@@ -281,43 +308,43 @@ class PlayerManager {
                 experimentalOptions.put("HostResolverRules", mediaData.getJSONObject("param"))
             } catch (ignored: Exception) {}
 
-            val engine = ExperimentalCronetEngine.Builder(SboxApplication.getAppContext())
+            val engine = ExperimentalCronetEngine.Builder(SboxApplication.companion.appContext)
                 .addQuicHint(quicUrl.host, quicUrl.port, quicUrl.port)
                 .enableHttp2(false)
                 .enableQuic(true)
                 .setExperimentalOptions(experimentalOptions.toString())
                 .build()
 
-            val httpDataSourceFactory = z6.b_2.b_3(engine, Executors.newCachedThreadPool())
-            httpDataSourceFactory.d = speedListener
-            httpDataSourceFactory.f = 20000
-            httpDataSourceFactory.g = 20000
-            httpDataSourceFactory.e = 4
-            val progressiveChunkSource = c8.d_2(1)
+            val httpDataSourceFactory = CronetDataSource.Factory(engine, Executors.newCachedThreadPool())
+            httpDataSourceFactory.setTransferListener(speedListener)
+            httpDataSourceFactory.setConnectionTimeoutMs(20000)
+            httpDataSourceFactory.setReadTimeoutMs(20000)
+            httpDataSourceFactory.setRequestPriority(4)
+            val progressiveChunkSource = DefaultHlsExtractorFactory(DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES, true)
             val uri = Uri.parse(url)
-            val result:t_2
+            val result:MediaSource
             // Only the last path segment is tested, so a query string does not hide an m3u8
             // ending.
             if ((uri.lastPathSegment ?: "").endsWith("m3u8")) {
                 val hlsFactory = HlsMediaSource.Factory(httpDataSourceFactory)
-                hlsFactory.b = progressiveChunkSource
-                val mediaItem = z0_2.b_2()
-                mediaItem.b = uri
-                mediaItem.c = "application/x-mpegURL"
-                mediaItem.i = null
-                result = hlsFactory.createMediaSource(mediaItem.a())
+                hlsFactory.setExtractorFactory(progressiveChunkSource)
+                val mediaItem = MediaItem.Builder()
+                mediaItem.setUri(uri)
+                mediaItem.setMimeType("application/x-mpegURL")
+                mediaItem.setTag(null)
+                result = hlsFactory.createMediaSource(mediaItem.build())
             } else {
                 val mediaSourceFactory =
-                    g0_2.b_2(httpDataSourceFactory)
-                mediaSourceFactory.f = 32768
-                result = mediaSourceFactory.h(uri)
+                    ProgressiveMediaSource.Factory(httpDataSourceFactory)
+                mediaSourceFactory.setContinueLoadingCheckIntervalBytes(32768)
+                result = mediaSourceFactory.createMediaSource(MediaItem.fromUri(uri))
             }
             return result
         } else { // server web stream
             var itemName = JsonFields.getString(mediaData, "name", "")!!
             if (itemName.isEmpty()) itemName = JsonFields.getString(mediaData, "title", "")!!
             statusMessage.value = "(Server) "+itemName+" \n "+url
-            statusColor.value = r_2(r_2.i)
+            statusColor.value = Color.Green
             var curUrl = url
 
             // read request headers
@@ -370,7 +397,7 @@ class PlayerManager {
             requestProperties.putAll(httpHeaders)
 
             // bandwidth meter with initial bitrates for the network country
-            val appContext = SboxApplication.getAppContext()
+            val appContext = SboxApplication.companion.appContext
             val applicationContext = appContext.applicationContext
             val telephonyManager = appContext.getSystemService("phone") as TelephonyManager?
             var networkCountryIso = telephonyManager?.networkCountryIso
@@ -379,27 +406,21 @@ class PlayerManager {
             if (telephonyManager == null || TextUtils.isEmpty(networkCountryIso)) {
                 networkCountryIso = Locale.getDefault().country
             }
-            val countryGroups = q8.p_2.j(lc.c_2.F2(networkCountryIso))
-            val initialBitrates = HashMap<Int, Long>(8)
-            initialBitrates[0] = 1000000L
-            initialBitrates[2] = q8.p_2.n.get(countryGroups[0]) as Long
-            initialBitrates[3] = q8.p_2.o.get(countryGroups[1]) as Long
-            initialBitrates[4] = q8.p_2.p.get(countryGroups[2]) as Long
-            initialBitrates[5] = q8.p_2.q.get(countryGroups[3]) as Long
-            initialBitrates[10] = q8.p_2.r.get(countryGroups[4]) as Long
-            initialBitrates[9] = q8.p_2.s.get(countryGroups[5]) as Long
-            // Uses the same country-group table as the entry above.
-            initialBitrates[7] = q8.p_2.n.get(countryGroups[0]) as Long
-            q8.p_2(applicationContext, initialBitrates, 2000, s8.c_2.a, false, null)
+            // The builder looks up the country's group in the library's bitrate tables (the
+            // upper-cased country code) for every network type, ethernet sharing the wifi value.
+            val bandwidthMeterBuilder = DefaultBandwidthMeter.Builder(applicationContext)
+            bandwidthMeterBuilder.setInitialBitrateEstimate(networkCountryIso!!)
+            bandwidthMeterBuilder.setSlidingWindowMaxWeight(2000)
+            bandwidthMeterBuilder.setClock(Clock.DEFAULT)
+            bandwidthMeterBuilder.setResetOnNetworkTypeChange(false)
+            bandwidthMeterBuilder.build()
 
-            val cookieJar = PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(SboxApplication.getAppContext()))
-            val okHttpClient = ProxyClient.getInstance().buildClient(mediaData) { builder: mb.y_2.a_2 ->
-                builder.j = cookieJar
-                builder.a()
-                builder.c()
+            val cookieJar = PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(SboxApplication.companion.appContext))
+            val okHttpClient = ProxyClient.getInstance().buildClient(mediaData) { builder: OkHttpClient.Builder ->
+                builder.cookieJar(cookieJar)
             }
-            val httpFactory = b7.b_2(okHttpClient, userAgent)
-            httpFactory.a.a(httpHeaders)
+            val httpFactory = OkHttpDataSource.Factory(okHttpClient).setUserAgent(userAgent)
+            httpFactory.setDefaultRequestProperties(httpHeaders.filterValues { it != null }.mapValues { it.value!! })
 
             // dash Factory
             val dashSourceFactory = DefaultDashChunkSource.Factory(httpFactory)
@@ -411,7 +432,7 @@ class PlayerManager {
                 val adaptiveFormats = try{mediaData.getJSONArray("adaptiveFormats")}catch (ignored:Exception){return@run}
                 var videoLoaded = false
                 var audioLoaded = false
-                val audioVideoList = ArrayList<t_2>()
+                val audioVideoList = ArrayList<MediaSource>()
                 try {
                     for (i in 0..<adaptiveFormats.length()){
                         var format : JSONObject
@@ -438,23 +459,21 @@ class PlayerManager {
                             continue
                         }
                         try {
-                            val extractorsFactory = c7.f_2()
-                            val extractorFactory = a0_2(extractorsFactory, 2)
+                            val extractorsFactory = DefaultExtractorsFactory()
+                            val extractorFactory = ProgressiveMediaSource.Factory(httpFactory, extractorsFactory)
                             val drmProvider = DefaultDrmSessionManagerProvider()
-                            val loadErrorPolicy = u_2()
-                            val itemBuilder = z0_2.b_2()
-                            itemBuilder.b = Uri.parse(format.getString("url"))
-                            itemBuilder.c = fType
-                            itemBuilder.a = format.get("itag").toString()
-                            itemBuilder.i = null
-                            val createMediaItem = itemBuilder.a()
-                            val mItm = g0_2(
-                                createMediaItem,
-                                httpFactory,
-                                extractorFactory,
-                                drmProvider.get(createMediaItem),
-                                loadErrorPolicy,
-                                1024)
+                            val loadErrorPolicy = DefaultLoadErrorHandlingPolicy()
+                            val itemBuilder = MediaItem.Builder()
+                            itemBuilder.setUri(Uri.parse(format.getString("url")))
+                            itemBuilder.setMimeType(fType)
+                            itemBuilder.setMediaId(format.get("itag").toString())
+                            itemBuilder.setTag(null)
+                            val createMediaItem = itemBuilder.build()
+                            val mItm = extractorFactory
+                                .setDrmSessionManagerProvider(drmProvider)
+                                .setLoadErrorHandlingPolicy(loadErrorPolicy)
+                                .setContinueLoadingCheckIntervalBytes(1024)
+                                .createMediaSource(createMediaItem)
                             audioVideoList.add(mItm)
                         } catch (ignored:Exception){continue}
                     }
@@ -464,14 +483,14 @@ class PlayerManager {
                     // Unless both a video and an audio format were chosen, the stream plays from
                     // curUrl instead.
                     if (!videoLoaded || !audioLoaded) {
-                        val fallbackFactory = g0_2.b_2(httpFactory)
-                        fallbackFactory.f = 1024
-                        return fallbackFactory.h(Uri.parse(curUrl))
+                        val fallbackFactory = ProgressiveMediaSource.Factory(httpFactory)
+                        fallbackFactory.setContinueLoadingCheckIntervalBytes(1024)
+                        return fallbackFactory.createMediaSource(MediaItem.fromUri(Uri.parse(curUrl)))
                     }
                 }catch(ignored:Exception){}
                 // prepare merge source
                 try {
-                    val audioVideoMediaSource = audioVideoList.toTypedArray().let { d0_2(*it) }
+                    val audioVideoMediaSource = audioVideoList.toTypedArray().let { MergingMediaSource(*it) }
                     return audioVideoMediaSource
                 } catch(ignored:Exception){}
             }
@@ -485,20 +504,20 @@ class PlayerManager {
             if (isHlsStream || (uri.lastPathSegment ?: "").endsWith("m3u8")) {
                 // HLS Stream
                 val hlsFactory = HlsMediaSource.Factory(httpFactory)
-                hlsFactory.b = c8.d_2(1)
-                val mediaItem = z0_2.b_2()
-                mediaItem.b = uri
-                mediaItem.c = "application/x-mpegURL"
-                mediaItem.i = null
-                return hlsFactory.createMediaSource(mediaItem.a())
+                hlsFactory.setExtractorFactory(DefaultHlsExtractorFactory(DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES, true))
+                val mediaItem = MediaItem.Builder()
+                mediaItem.setUri(uri)
+                mediaItem.setMimeType("application/x-mpegURL")
+                mediaItem.setTag(null)
+                return hlsFactory.createMediaSource(mediaItem.build())
             } else if ((uri.lastPathSegment ?: "").endsWith("mpd")) {
                 // Dash Stream
                 val dashFactory = DashMediaSource.Factory(dashSourceFactory, httpFactory)
-                val mediaItem = z0_2.b_2()
-                mediaItem.b = uri
-                mediaItem.c = "application/dash+xml"
-                mediaItem.i = null
-                return dashFactory.createMediaSource(mediaItem.a())
+                val mediaItem = MediaItem.Builder()
+                mediaItem.setUri(uri)
+                mediaItem.setMimeType("application/dash+xml")
+                mediaItem.setTag(null)
+                return dashFactory.createMediaSource(mediaItem.build())
             } else {
                 // check for use cache play
                 var useCachePlay = false
@@ -506,7 +525,7 @@ class PlayerManager {
                 } catch (ignored: Exception){}
                 if (useCachePlay) {
                     // use cache play for file url
-                    val context = SboxApplication.getAppContext()
+                    val context = SboxApplication.companion.appContext
                     // The cache is created once and then reused from MediaCache.instance, so the
                     // location and size chosen at first use stay for the rest of the process.
                     val simpleCache = MediaCache.instance ?: {
@@ -514,80 +533,80 @@ class PlayerManager {
                             // 200L shl 20 is 209,715,200 bytes (200 MiB) on mounted external
                             // storage. Otherwise 50L shl 20, or 52,428,800 bytes, in the internal
                             // cache dir.
-                            r8.r_2(
+                            SimpleCache(
                                 File(context.externalCacheDir, "media"),
-                                o_2(200L shl 20), w6.c_2(context)
+                                LeastRecentlyUsedCacheEvictor(200L shl 20), StandaloneDatabaseProvider(context)
                             )
                         } else {
-                            r8.r_2(
+                            SimpleCache(
                                 File(context.cacheDir, "media"),
-                                o_2(50L shl 20), w6.c_2(context)
+                                LeastRecentlyUsedCacheEvictor(50L shl 20), StandaloneDatabaseProvider(context)
                             )
                         }
                         MediaCache.instance = cache
                         cache
                     }()
                     // Create a CacheDataSource over the media cache.
-                    val progressiveFactory = r8.c_2.b_2()
-                    progressiveFactory.a = simpleCache
-                    progressiveFactory.d = httpFactory
-                    val mediaSourceFactory = g0_2.b_2(progressiveFactory)
-                    mediaSourceFactory.f = 32768
-                    mediaSourceFactory.g = curUrl
-                    return mediaSourceFactory.h(uri)
+                    val progressiveFactory = CacheDataSource.Factory()
+                    progressiveFactory.setCache(simpleCache)
+                    progressiveFactory.setUpstreamDataSourceFactory(httpFactory)
+                    val mediaSourceFactory = ProgressiveMediaSource.Factory(progressiveFactory)
+                    mediaSourceFactory.setContinueLoadingCheckIntervalBytes(32768)
+                    // The item's custom cache key (the factory no longer holds one) is the url.
+                    return mediaSourceFactory.createMediaSource(MediaItem.Builder().setUri(uri).setCustomCacheKey(curUrl).build())
                 } else {
                     // try play
                     // Create a Stream Source
                     val progressiveFactory =
-                        g0_2.b_2(httpFactory)
-                    progressiveFactory.f = 32768
-                    return progressiveFactory.h(uri)
+                        ProgressiveMediaSource.Factory(httpFactory)
+                    progressiveFactory.setContinueLoadingCheckIntervalBytes(32768)
+                    return progressiveFactory.createMediaSource(MediaItem.fromUri(uri))
                 }
             }
         }
     }
 
-    fun createPlayer(isLive: Boolean, listener: m1_2.d_2): t6.p_2 {
+    fun createPlayer(isLive: Boolean, listener: Player.Listener): ExoPlayer {
 
         val p = player
-        val renderersFactory = t6.m_2(SboxApplication.getAppContext())
-        renderersFactory.c = 1
-        renderersFactory.d = 5000L
+        val renderersFactory = DefaultRenderersFactory(SboxApplication.companion.appContext)
+        renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
+        renderersFactory.setAllowedVideoJoiningTimeMs(5000L)
 
         // initialize Track Selector
-        val trackSelector = p8.c_2().apply {
-            d(p8.c_2.c_3(p8.c_2.d_2(d.get())))
+        val trackSelector = DefaultTrackSelector(SboxApplication.companion.appContext).apply {
+            setParameters(buildUponParameters().build())
         }
 
         // initialize Buffer Manager
         val bufferForPlayback = if(isLive) 1500 else 5000
         val bufferForRebuffer = bufferForPlayback*2
-        t6.k_2.j(bufferForPlayback, 0, "bufferForPlaybackMs", "0")
-        t6.k_2.j(bufferForRebuffer, 0, "bufferForPlaybackAfterRebufferMs", "0")
-        t6.k_2.j(50000, bufferForPlayback, "minBufferMs", "bufferForPlaybackMs")
-        t6.k_2.j(50000, bufferForRebuffer, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-        t6.k_2.j(100000, 50000, "maxBufferMs", "minBufferMs")
-        val loadControlA = t6.k_2(q8.n_2(), 50000, 100000, bufferForPlayback, bufferForRebuffer, true)
+        // min 50 s, max 100 s; setBufferDurationsMs checks the four values against each other.
+        val loadControlBuilder = DefaultLoadControl.Builder()
+        loadControlBuilder.setBufferDurationsMs(50000, 100000, bufferForPlayback, bufferForRebuffer)
+        loadControlBuilder.setPrioritizeTimeOverSizeThresholds(true)
+        val loadControlA = loadControlBuilder.build()
 
         // release old player
         releasePlayer(this)
 
         // Create player instance
-        val context = SboxApplication.getAppContext()
-        val playerBuilder = t6.p_2.b_2(context, renderersFactory)
-        Validate.R(!playerBuilder.s)
-        playerBuilder.e = t6.r_2(trackSelector, 0)
-        Validate.R(!playerBuilder.s)
-        playerBuilder.f = t6.u_2(loadControlA)
-        Validate.R(!playerBuilder.s)
-        playerBuilder.s = true
-        val playerA = v1_2(playerBuilder)
+        val context = SboxApplication.companion.appContext
+        val playerBuilder = ExoPlayer.Builder(context, renderersFactory)
+        playerBuilder.setTrackSelector(trackSelector)
+        playerBuilder.setLoadControl(loadControlA)
+        val playerA = playerBuilder.build()
 
         player = playerA
-        player!!.T(listener)
+        player!!.addListener(listener)
+        player!!.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                isBuffering.value = playbackState == Player.STATE_BUFFERING
+            }
+        })
 
         // play when ready always
-        player!!.i(true)
+        player!!.playWhenReady = true
 
         return player!!
     }
@@ -596,9 +615,10 @@ class PlayerManager {
         try {
             // If no player was created, this throws, the catch below swallows it, and nothing
             // loads and no stats loop starts.
-            player!!.n0()
+            player!!.clearMediaItems()
             val mediaSource = createMediaSource(mediaContents)
-            player!!.l0(mediaSource)
+            player!!.setMediaSource(mediaSource)
+            player!!.prepare()
             // Cancels the previous stats loop, so only one runs per load.
             scope.job?.cancel()
             scope.job = scope.viewModelScope.launch(Dispatchers.IO) {
@@ -607,17 +627,17 @@ class PlayerManager {
                 while (true) {
                     delay(SboxContract.STATS_FRAME_INTERVAL)
                     try {
-                        sof@for (content in scope.formatStats(player!!.decoderCounters!!).split(" ")) {
+                        sof@for (content in scope.formatStats(player!!.videoDecoderCounters!!).split(" ")) {
                             // The leading space in the formatted stats gives an empty first token,
                             // which is skipped here.
                             if (content.isEmpty()) continue
                             val kv = content.split(":")
                             try {
                                 when (kv[0]) {
-                                    "sb:c" -> detailText.value = formatSize(size = kv[1].toLong())
-                                    "db:c" -> detailText.value = formatSize(size = kv[1].toLong())
-                                    "rb:c" -> detailText.value = formatSize(size = kv[1].toLong())
-                                    "mcdb:c" -> detailText.value = formatSize(size = kv[1].toLong())
+                                    "sb" -> detailText.value = formatSize(size = kv[1].toLong())
+                                    "db" -> detailText.value = formatSize(size = kv[1].toLong())
+                                    "rb" -> detailText.value = formatSize(size = kv[1].toLong())
+                                    "mcdb" -> detailText.value = formatSize(size = kv[1].toLong())
                                 }
                             } catch (ignored: Exception){
                                 continue@sof
@@ -630,11 +650,11 @@ class PlayerManager {
         } catch (ignored: Exception){}
     }
 
-    private var lastBytes:Long = 0
-    private var lastSpeed:Double = 0.0
+    var lastBytes:Long = 0
+    var lastSpeed:Double = 0.0
 
     // measures the transfer speed of the http3 stream
-    private val speedListener = object :h0_2{
+    private val speedListener = object :TransferListener{
 
         private val meter = SpeedMeter(object : SpeedMeter.Listener {
             override fun onUpdate(speed: Long, average: Double) {
@@ -646,7 +666,7 @@ class PlayerManager {
 
         // Skips a count of -1. Before the first counted byte, a zero-byte transfer is also
         // ignored, so the clock starts on real data only.
-        override fun b(source: q8.j_2, dataSpec: q8.m_2, isNetwork: Boolean, bytesTransferred: Int){
+        override fun onBytesTransferred(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean, bytesTransferred: Int){
             val bytes = bytesTransferred.toLong()
             if (bytes != -1L) {
                 if (meter.totalBytes == 0L) {
@@ -673,17 +693,17 @@ class PlayerManager {
             }
         }
 
-        override fun g(
-            source: q8.j_2,
-            dataSpec: q8.m_2,
+        override fun onTransferInitializing(
+            source: DataSource,
+            dataSpec: DataSpec,
             isNetwork: Boolean
         ) {
         }
 
-        override fun d(source: q8.j_2, dataSpec: q8.m_2, isNetwork: Boolean) {
+        override fun onTransferStart(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
         }
 
-        override fun h(source: q8.j_2, dataSpec: q8.m_2) {
+        override fun onTransferEnd(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
         }
     }
 

@@ -22,7 +22,7 @@ suspend fun CoroutineScope.StatsLoop(
         try {
           val peerClient = playerManager.peerClient
           if (peerClient != null) {
-            val v = peerClient.stats()
+            val v = peerClient.getStatistics()
             // Bytes per second become KB/s; for example, 2048 shows as 2.00.
             val kBps = v.bps / 1024.0
             val avgKBps = v.avgBps / 1024.0
@@ -51,15 +51,15 @@ suspend fun CoroutineScope.StatsLoop(
           // section while the others still render.
           append(
             try {
-              val playbackState = when (playerManager.player!!.r()) {
+              val playbackState = when (playerManager.player!!.playbackState) {
                 1 -> "idle"
                 2 -> "buffering"
                 3 -> "ready"
                 4 -> "ended"
                 else -> "unknown"
               }
-              "playWhenReady:" + playerManager.player!!.p().toString() + " playbackState:" + playbackState +
-                " item:" + playerManager.player!!.A().toString()
+              "playWhenReady:" + playerManager.player!!.playWhenReady.toString() + " playbackState:" + playbackState +
+                " item:" + playerManager.player!!.currentMediaItemIndex.toString()
             } catch (e: Exception) {
               e.printStackTrace()
               ""
@@ -68,29 +68,30 @@ suspend fun CoroutineScope.StatsLoop(
           // The separators are appended even when a section is empty, so the sections keep their
           // order.
           append("<br>")
-          // vfpo is g / h truncated to a whole number, for example g=1000 and h=30 gives 33. An h
-          // of 0 shows N/A instead of dividing. par is left out when J is -1.0 or 1.0.
+          // vfpo is the total frame processing offset / its count truncated to a whole number,
+          // for example 1000 and 30 gives 33. A count of 0 shows N/A instead of dividing. par is
+          // left out when the pixel ratio is -1.0 or 1.0.
           append(
             try {
-              val videoFrameMetrics = playerManager.player!!.o!!
-              val videoDecoderCounters = playerManager.player!!.A!!
+              val videoFrameMetrics = playerManager.player!!.videoFormat!!
+              val videoDecoderCounters = playerManager.player!!.videoDecoderCounters!!
               "\n" +
-                "${videoFrameMetrics.A}(id:${videoFrameMetrics.p} " +
-                "r:${videoFrameMetrics.F}x${videoFrameMetrics.G}${if (videoFrameMetrics.J == -1.0f || videoFrameMetrics.J == 1.0f) {
+                "${videoFrameMetrics.sampleMimeType}(id:${videoFrameMetrics.id} " +
+                "r:${videoFrameMetrics.width}x${videoFrameMetrics.height}${if (videoFrameMetrics.pixelWidthHeightRatio == -1.0f || videoFrameMetrics.pixelWidthHeightRatio == 1.0f) {
                   ""
                 } else {
                   try {
-                    " par:${String.format(Locale.US, "%.02f", videoFrameMetrics.J)}"
+                    " par:${String.format(Locale.US, "%.02f", videoFrameMetrics.pixelWidthHeightRatio)}"
                   } catch (e: Exception) {
                     ""
                   }
                 }}" +
                 "${playerScope.formatStats(videoDecoderCounters)} vfpo: ${
                   try {
-                    if (videoDecoderCounters.h == 0) {
+                    if (videoDecoderCounters.videoFrameProcessingOffsetCount == 0) {
                       "N/A"
                     } else {
-                      (videoDecoderCounters.g.toDouble() / videoDecoderCounters.h).toLong().toString()
+                      (videoDecoderCounters.totalVideoFrameProcessingOffsetUs.toDouble() / videoDecoderCounters.videoFrameProcessingOffsetCount).toLong().toString()
                     }
                   } catch (e: Exception) {
                     ""
@@ -103,12 +104,12 @@ suspend fun CoroutineScope.StatsLoop(
           append("<br>")
           append(
             try {
-              val audioFormat = playerManager.player!!.p!!
-              val audioDecoderCounters = playerManager.player!!.B!!
+              val audioFormat = playerManager.player!!.audioFormat!!
+              val audioDecoderCounters = playerManager.player!!.audioDecoderCounters!!
               "\n" +
-                "${audioFormat.A}" +
-                "(id:${audioFormat.p} hz:${audioFormat.O}" +
-                " ch:${audioFormat.N}" +
+                "${audioFormat.sampleMimeType}" +
+                "(id:${audioFormat.id} hz:${audioFormat.sampleRate}" +
+                " ch:${audioFormat.channelCount}" +
                 "${playerScope.formatStats(audioDecoderCounters)})"
             } catch (e: Exception) {
               ""
