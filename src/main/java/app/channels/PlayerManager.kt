@@ -232,8 +232,6 @@ class PlayerManager {
     val detailText = mutableStateOf("")
     @JvmField
     val urlText = mutableStateOf("")
-    /** statusColor as a packed colour value, for Java callers. */
-    val statusColorValue: Long get() = statusColor.value.value.toLong()
     var showDebugView = run {
         var showDebugViewVal = false
         // Defaults to false when the config has no such key or cannot be read.

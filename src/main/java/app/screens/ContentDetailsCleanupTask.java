@@ -4,11 +4,17 @@ import app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel;
 
 import app.channels.PlayerManager;
 
+import androidx.compose.runtime.DisposableEffectResult;
+
+import com.google.android.exoplayer2.ExoPlayer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * On dispose, stops and releases the shared player if it is playing
+ * On dispose, stops the shared player and clears its items if it is playing,
  * and leaves fullscreen.
  */
-public final class ContentDetailsCleanupTask implements d0.d0_2 {
+public final class ContentDetailsCleanupTask implements DisposableEffectResult {
   public final ContentDetailsViewModel viewModel;
 
   public ContentDetailsCleanupTask(ContentDetailsViewModel viewModel) {
@@ -16,18 +22,19 @@ public final class ContentDetailsCleanupTask implements d0.d0_2 {
   }
 
   @Override
-  public final void a() {
+  public final void dispose() {
     try {
-      t6.e_2 player = PlayerManager.instance.getInstance().player;
-      x.s0_2.L(player);
-      // The player is looked up again before each call. s0() and n0() run only when t() is true.
-      if (player.t()) {
-        t6.v1_2 player2 = PlayerManager.instance.getInstance().player;
-        x.s0_2.L(player2);
-        player2.s0();
-        t6.v1_2 player3 = PlayerManager.instance.getInstance().player;
-        x.s0_2.L(player3);
-        player3.n0();
+      ExoPlayer player = PlayerManager.getInstance().player;
+      Intrinsics.checkNotNull(player);
+      // The player is looked up again before each call. stop() and clearMediaItems() run only
+      // while it is playing.
+      if (player.isPlaying()) {
+        ExoPlayer player2 = PlayerManager.getInstance().player;
+        Intrinsics.checkNotNull(player2);
+        player2.stop();
+        ExoPlayer player3 = PlayerManager.getInstance().player;
+        Intrinsics.checkNotNull(player3);
+        player3.clearMediaItems();
       }
       viewModel.isFullscreen.setValue(Boolean.FALSE);
     } catch (Exception e) {

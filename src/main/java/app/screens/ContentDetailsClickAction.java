@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import navigation.Navigator;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
 
 import org.json.JSONObject;
 
@@ -23,9 +23,9 @@ public final class ContentDetailsClickAction extends Lambda implements Function0
     public final JSONObject $item;
     public final ArrayList<JSONObject> $list;
     public final ContentDetailsViewModel $viewModel;
-    public final Navigator $navigator;
+    public final DestinationsNavigator $navigator;
     
-    public ContentDetailsClickAction(JSONObject item, ArrayList<JSONObject> list, ContentDetailsViewModel viewModel, Navigator navigator) {
+    public ContentDetailsClickAction(JSONObject item, ArrayList<JSONObject> list, ContentDetailsViewModel viewModel, DestinationsNavigator navigator) {
         super(0);
         this.$item = item;
         this.$list = list;
@@ -61,13 +61,14 @@ public final class ContentDetailsClickAction extends Lambda implements Function0
             // Only the episode branch wraps the item. The wrapper holds the lowercased type, the
             // original item and the full list, so the receiver can move between episodes.
             if (equals) {
-                JSONObject info = androidx.appcompat.widget.g_2.i("type", lowerCase);
+                JSONObject info = new JSONObject();
+                info.put("type", lowerCase);
                 info.put("item", this.$item);
                 info.put("list", this.$list);
                 object = info;
             }
             ContentDetailsViewModel contentDetailsViewModel = this.$viewModel;
-            Navigator navigator = this.$navigator;
+            DestinationsNavigator navigator = this.$navigator;
             contentDetailsViewModel.handleItemClick(navigator, object);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

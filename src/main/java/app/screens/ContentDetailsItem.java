@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import navigation.Navigator;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
 
 /**
  * Single list item on the details screen that holds a full-width horizontal row of series
@@ -21,9 +21,9 @@ import navigation.Navigator;
  */
 public final class ContentDetailsItem extends Lambda implements Function3 {
     public final ContentDetailsViewModel $viewModel;
-    public final Navigator $navigator;
+    public final DestinationsNavigator $navigator;
     
-    public ContentDetailsItem(ContentDetailsViewModel viewModel, Navigator navigator) {
+    public ContentDetailsItem(ContentDetailsViewModel viewModel, DestinationsNavigator navigator) {
         super(3);
         this.$viewModel = viewModel;
         this.$navigator = navigator;
@@ -39,10 +39,10 @@ public final class ContentDetailsItem extends Lambda implements Function3 {
         if (((flags & 81) ^ 16) == 0 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            // The changed value 6 covers the modifier. Default mask 126 lets the six parameters
+            // The changed value 6 covers the modifier. Default mask 254 lets the seven parameters
             // after it keep LazyRow's defaults.
-            LazyDslKt.LazyRow(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, null, false, null, null, null, 
-            new ContentDetailsRowBuilder(this.$viewModel, this.$navigator), composer, 6, 126);
+            LazyDslKt.LazyRow(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, null, false, null, null, null, true,
+            new ContentDetailsRowBuilder(this.$viewModel, this.$navigator), composer, 6, 254);
         }
         return Unit.INSTANCE;
     }

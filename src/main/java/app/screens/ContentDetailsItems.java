@@ -1,22 +1,32 @@
 package app.screens;
 
-import app.components.ContentCardKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+
+import app.ui.poster.ItemPresenterKt;
 import app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel;
 
 import java.util.List;
 
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import org.json.JSONObject;
 
 /**
- * Item factory for the content details list. Each index becomes a ContentCard whose click goes to
+ * Item factory for the content details list. Each index becomes an ItemPresenter card whose click goes to
  * ContentDetailsItemClick.
  */
-public final class ContentDetailsItems extends na.i_2 implements ma.r_2 {
+public final class ContentDetailsItems extends Lambda implements Function4 {
     public final List $items;
     public final ContentDetailsViewModel $viewModel$inlined;
-    public final d9.c_2 $navigator$inlined;
+    public final DestinationsNavigator $navigator$inlined;
 
-    public ContentDetailsItems(List list, ContentDetailsViewModel contentDetailsViewModel, d9.c_2 navigator) {
+    public ContentDetailsItems(List list, ContentDetailsViewModel contentDetailsViewModel, DestinationsNavigator navigator) {
         super(4);
         this.$items = list;
         this.$viewModel$inlined = contentDetailsViewModel;
@@ -24,17 +34,17 @@ public final class ContentDetailsItems extends na.i_2 implements ma.r_2 {
     }
 
     @Override
-    public final Object q0(Object o, Object o1, Object o2, Object o3) {
-        androidx.compose.foundation.lazy.m_2 scope = (androidx.compose.foundation.lazy.m_2) o;
+    public final Object invoke(Object o, Object o1, Object o2, Object o3) {
+        LazyItemScope scope = (LazyItemScope) o;
         int index = ((Number) o1).intValue();
-        d0.g_2 composer = (d0.g_2) o2;
+        Composer composer = (Composer) o2;
         int changed = ((Number) o3).intValue();
         int flag;
-        x.s0_2.O(scope, "$this$items");
-        // These bits are filled in only when the caller left them zero: 4 or 2 from L(scope), and
-        // 32 or 16 from l(index).
+        Intrinsics.checkNotNullParameter(scope, "$this$items");
+        // These bits are filled in only when the caller left them zero: 4 or 2 from
+        // changed(scope), and 32 or 16 from changed(index).
         if ((changed & 14) == 0) {
-            if (composer.L(scope)) {
+            if (composer.changed(scope)) {
                 flag = 4;
             } else {
                 flag = 2;
@@ -42,7 +52,7 @@ public final class ContentDetailsItems extends na.i_2 implements ma.r_2 {
             changed |= flag;
         }
         if ((changed & 112) == 0) {
-            if (composer.l(index)) {
+            if (composer.changed(index)) {
                 flag = 32;
             } else {
                 flag = 16;
@@ -50,16 +60,16 @@ public final class ContentDetailsItems extends na.i_2 implements ma.r_2 {
             changed |= flag;
         }
         // 146 = 128 + 16 + 2 under mask 731, so the body is skipped only for flags 2 and 16 with
-        // bit 128 set and composer.B() true.
-        if ((changed & 731) == 146 && composer.B()) {
-            composer.e();
+        // bit 128 set and composer.getSkipping() true.
+        if ((changed & 731) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // An index outside $items throws IndexOutOfBoundsException, and a non-JSONObject entry
             // fails the cast.
             JSONObject item = (JSONObject) this.$items.get(index);
-            x.s0_2.L(item);
-            ContentCardKt.ContentCard(item, false, new ContentDetailsItemClick(this.$viewModel$inlined, this.$navigator$inlined, item), composer, 8, 2);
+            Intrinsics.checkNotNull(item);
+            ItemPresenterKt.ItemPresenter(item, false, new ContentDetailsItemClick(this.$viewModel$inlined, this.$navigator$inlined, item), composer, 8, 2);
         }
-        return ba.x_2.a;
+        return Unit.INSTANCE;
     }
 }

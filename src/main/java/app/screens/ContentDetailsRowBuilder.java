@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import navigation.Navigator;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
 
 import org.json.JSONObject;
 
@@ -21,10 +21,10 @@ import org.json.JSONObject;
  * entry.
  */
 public final class ContentDetailsRowBuilder extends Lambda implements Function1 {
-    public final Navigator $navigator;
+    public final DestinationsNavigator $navigator;
     public final ContentDetailsViewModel $viewModel;
     
-    public ContentDetailsRowBuilder(ContentDetailsViewModel viewModel, Navigator navigator) {
+    public ContentDetailsRowBuilder(ContentDetailsViewModel viewModel, DestinationsNavigator navigator) {
         super(1);
         this.$viewModel = viewModel;
         this.$navigator = navigator;
@@ -38,10 +38,10 @@ public final class ContentDetailsRowBuilder extends Lambda implements Function1 
         // The count comes from this snapshot list. Adding or removing entries changes the number
         // of items the row builds.
         SnapshotStateList<JSONObject> items = viewModel.seriesCollections;
-        Navigator navigator = this.$navigator;
+        DestinationsNavigator navigator = this.$navigator;
         // A null key function keys items by position. Reordering entries therefore recomposes them
-        // by index.
-        lazyRow.items(items.size(), null, (Function4) ComposableLambdaKt.composableLambdaInstance(-985537722, true, new ContentDetailsItems(items, viewModel, navigator)));
+        // by index. Every item has the same (null) content type.
+        lazyRow.items(items.size(), null, (Function1<Integer, Object>) index -> null, (Function4) ComposableLambdaKt.composableLambdaInstance(-985537722, true, new ContentDetailsItems(items, viewModel, navigator)));
         return Unit.INSTANCE;
     }
 }

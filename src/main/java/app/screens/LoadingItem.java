@@ -1,10 +1,12 @@
 package app.screens;
 
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -13,10 +15,11 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
-import app.util.Validate;
+import app.sbox.mobile.trezorx.util.ComposeNodes;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.ui.box.SizeModifiers;
 
@@ -37,31 +40,33 @@ public final class LoadingItem extends Lambda implements Function3 {
         LazyItemScope lazyItemScope = (LazyItemScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
-        Validate.checkNotNullParameter(lazyItemScope, "$this$item");
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Recompose unless both the change flags and the composer allow skipping; the else branch
         // skips the whole group.
         if ((intValue & 81) != 16 || !composer.getSkipping()) {
-            o0.b_2 alignment = o0.a_2.a_3.f;
+            Alignment alignment = Alignment.Companion.getCenter();
             // Full width with a fixed height of 160, so the row keeps one size whatever the
             // animation draws.
             Modifier boxModifier = SizeModifiers.height(
-                    SizeKt.fillMaxWidth(Modifier.Companion.INSTANCE, 1.0f),
+                    SizeKt.fillMaxWidth(Modifier.Companion, 1.0f),
                     160
             );
+            composer.startReplaceableGroup(-1990474327);
             MeasurePolicy rememberBoxMeasurePolicy =
-                    androidx.activity.result.b_2.k(composer, -1990474327, alignment, false, composer, 1376089394);
+                    BoxKt.rememberBoxMeasurePolicy(alignment, false, composer, 0);
+            composer.startReplaceableGroup(1376089394);
             // These three composition locals are read here and written onto the layout node once
             // it is created or reused.
-            Density density = (Density) composer.consume(CompositionLocalsKt.LocalDensity);
-            LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.LocalLayoutDirection);
-            ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.LocalViewConfiguration);
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
 
-            Function0 constructor = ComposeUiNode.Companion.Constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             Function3 materialize = LayoutKt.materializerOf(boxModifier);
             // Layout nodes can only be emitted through a compatible applier; this check runs
             // before the node is started.
             if (!(composer.getApplier() instanceof Applier)) {
-                Validate.throwInvalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
@@ -75,14 +80,15 @@ public final class LoadingItem extends Lambda implements Function3 {
             composer.disableReusing();
 
             // set(composer, measurePolicy, SetMeasurePolicy)
-            a0.a_2.Y(composer, rememberBoxMeasurePolicy, ComposeUiNode.Companion.SetMeasurePolicy);
+            ComposeNodes.set(composer, rememberBoxMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             // set(composer, density, SetDensity)
-            a0.a_2.Y(composer, density, ComposeUiNode.Companion.SetDensity);
+            ComposeNodes.set(composer, density, ComposeUiNode.Companion.getSetDensity());
             // set(composer, layoutDirection, SetLayoutDirection)
-            a0.a_2.Y(composer, layoutDirection, ComposeUiNode.Companion.SetLayoutDirection);
+            ComposeNodes.set(composer, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
 
-            SkippableUpdater providedValue = androidx.activity.f_2.j(
-                    composer, viewConfiguration, ComposeUiNode.Companion.SetViewConfiguration, composer);
+            ComposeNodes.set(composer, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+            composer.enableReusing();
+            Object providedValue = ComposeNodes.skippableUpdater(composer);
 
             Integer num0 = 0;
             // Applies the modifier to the node; zero passes no change flags.
@@ -107,7 +113,11 @@ public final class LoadingItem extends Lambda implements Function3 {
                     29
             );
 
-            androidx.appcompat.widget.g_2.j(composer);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         } else {
             composer.skipToGroupEnd();
         }

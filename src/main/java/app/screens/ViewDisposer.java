@@ -1,23 +1,25 @@
 package app.screens;
 
 import androidx.compose.runtime.DisposableEffectResult;
-import app.util.Validate;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewDisposer implements DisposableEffectResult {
-    public final androidx.compose.ui.platform.s1_2 view;
+    public final SoftwareKeyboardController view;
 
-    public ViewDisposer(androidx.compose.ui.platform.s1_2 view) {
+    public ViewDisposer(SoftwareKeyboardController view) {
         this.view = view;
     }
 
     @Override
     public final void dispose() {
-        // Runs when the effect leaves composition; exceptions from releasing the view are
+        // Runs when the effect leaves composition and hides the keyboard; exceptions are
         // swallowed rather than propagated.
         try {
-            androidx.compose.ui.platform.s1_2 view = this.view;
-            Validate.checkNotNull(view);
-            view.a();
+            SoftwareKeyboardController view = this.view;
+            Intrinsics.checkNotNull(view);
+            view.hide();
         } catch (Exception ignore) { }
     }
 }

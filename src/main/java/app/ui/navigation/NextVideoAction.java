@@ -29,10 +29,10 @@ public final class NextVideoAction extends Lambda implements Function0 {
     public final Object invoke() {
         // Any exception, such as a null playlist, is swallowed, and invoke still returns Unit.
         try {
-            // Incremented before the bounds check: with 3 items and index 2, index becomes 3 and
-            // nothing plays.
-            this.$index.element = this.$index.element + 1;
-            if (this.$index.element < this.$playList.element.size()) {
+            // Bounds are checked before the index moves: with 3 items and index 2, nothing plays and
+            // the index stays on the last item.
+            if (this.$index.element + 1 < this.$playList.element.size()) {
+                this.$index.element = this.$index.element + 1;
                 // Progress of the current item is saved before playContent switches to the next
                 // one.
                 this.this$0.saveWatchProgress();

@@ -29,9 +29,10 @@ public final class PreviousVideoAction extends Lambda implements Function0 {
     public final Object invoke() {
         // Any exception, such as a null playlist, is swallowed, and invoke still returns Unit.
         try {
-            // Decremented before the bounds check: at index 0, index becomes -1 and nothing plays.
-            this.$index.element = this.$index.element - 1;
-            if (this.$index.element >= 0) {
+            // Bounds are checked before the index moves: at index 0 nothing plays and the index
+            // stays 0.
+            if (this.$index.element - 1 >= 0) {
+                this.$index.element = this.$index.element - 1;
                 // Progress of the current item is saved before playContent switches to the
                 // previous one.
                 this.this$0.saveWatchProgress();
