@@ -36,6 +36,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -55,7 +56,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel
 import com.synedor.leanback.exoplayer.ui.SboxPlayerView
@@ -65,7 +66,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sbox.mobile.trezorx.data.WatchingData
 import app.channels.PlayDataManager
-import app.ui.navigation.Navigator
+import app.ui.navigation.loadMediaInfo
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.components.BackButton
 import app.components.CircularProgressBar
 import app.theme.AccentColor
@@ -77,8 +79,8 @@ import app.theme.scaledSp
 
 @Composable
 fun ContentDetails(
-    navigator: Navigator?,
-    viewModel: ContentDetailsViewModel = viewModel()
+    navigator: DestinationsNavigator?,
+    viewModel: ContentDetailsViewModel = hiltViewModel()
 ) {
     val orientation = LocalConfiguration.current.orientation
     
@@ -122,8 +124,9 @@ fun ContentDetails(
     }
     
     Box(modifier = Modifier.fillMaxSize().background(BackgroundColor)) {
+        // Leaving the screen stops the trailer and leaves fullscreen.
         DisposableEffect(Unit) {
-            onDispose { }
+            ContentDetailsCleanupTask(viewModel)
         }
         
         Box(
@@ -162,7 +165,7 @@ fun ContentDetails(
 
 @Composable
 fun ContentDetailsTablet(
-    navigator: Navigator,
+    navigator: DestinationsNavigator,
     viewModel: ContentDetailsViewModel
 ) {
     val context = LocalContext.current
@@ -363,7 +366,7 @@ fun ContentDetailsTablet(
 }
 
 @Composable
-fun ContentDetailsHeader(navigator: Navigator, viewModel: ContentDetailsViewModel) {
+fun ContentDetailsHeader(navigator: DestinationsNavigator, viewModel: ContentDetailsViewModel) {
     Box(modifier = Modifier.padding(start = 16.dp, top = 16.dp)) {
         BackButton {
             navigator.navigateUp()
@@ -373,7 +376,7 @@ fun ContentDetailsHeader(navigator: Navigator, viewModel: ContentDetailsViewMode
 
 @Composable
 fun ContentDetailsPhone(
-    navigator: Navigator,
+    navigator: DestinationsNavigator,
     viewModel: ContentDetailsViewModel
 ) {
     val context = LocalContext.current
@@ -554,7 +557,7 @@ fun ContentDetailsPhone(
 }
 
 @Composable
-private fun ContentDetailsEpisodes(navigator: Navigator, viewModel: ContentDetailsViewModel) {
+private fun ContentDetailsEpisodes(navigator: DestinationsNavigator, viewModel: ContentDetailsViewModel) {
     val lazyListState = viewModel.lazyListState!!
     
     LazyColumn(
@@ -564,17 +567,21 @@ private fun ContentDetailsEpisodes(navigator: Navigator, viewModel: ContentDetai
         item {
             ContentDetailsEpisodesHeader(viewModel, navigator)
         }
-        // While loading, the list holds only the header and one loading row. Otherwise each
-        // collection becomes its own item, in list order.
+        // While loading, the list holds only the header and one loading row. Otherwise the action
+        // row comes first, then each collection (season, recommendations) becomes its own item, in
+        // list order.
         if (!viewModel.isLoading.value) {
-            for (collection in viewModel.seriesCollections) {
+            item {
+                ContentDetailsItem(viewModel, navigator).invoke(this, currentComposer, 0)
+            }
+            for (collection in viewModel.seasons) {
                 item {
-                    ContentDetailsItem(collection, viewModel, navigator)
+                    ContentDetailsItem2(collection, viewModel, navigator)
                 }
             }
         } else {
             item {
-                LoadingItem()
+                LoadingItem.INSTANCE.invoke(this, currentComposer, 0)
             }
         }
     }
@@ -605,14 +612,16 @@ fun WatchingProgressBar(viewModel: ContentDetailsViewModel) {
     // The value -1 means the progress has not been worked out yet. It is computed once from the
     // play data's "p" over "d" and written back into the shared WatchingData, so later
     // compositions skip the lookup. For example, p = 1800 and d = 3600 gives 0.5, shown as "50".
-    // If either key is missing or unreadable, the value stays -1 and the badge stays hidden.
+    // If either key is missing or unreadable, or d is 0, the value stays -1 and the badge stays
+    // hidden.
     LaunchedEffect(watchingData.progress.value) {
         if (watchingData.progress.value == -1f) {
             var calculatedPercent = -1f
             try {
-                // Both values are converted to Double before dividing, so a d of 0 yields Infinity
-                // or NaN instead of throwing. That result is then stored as the progress.
-                calculatedPercent = (playData.getLong("p").toDouble() / playData.getLong("d").toDouble()).toFloat()
+                // A d of 0 (no known duration) keeps -1 instead of dividing into Infinity or NaN.
+                if (playData.getLong("d") > 0) {
+                    calculatedPercent = (playData.getLong("p").toDouble() / playData.getLong("d").toDouble()).toFloat()
+                }
             } catch (e: Exception) {
             }
             watchingData.progress.value = calculatedPercent

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.navigation.Navigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel
 import app.theme.AppFontFamily
 import app.theme.TextColor
@@ -23,7 +23,7 @@ import org.json.JSONObject
 fun LazyItemScope.ContentDetailsItem2(
     collection: JSONObject,
     viewModel: ContentDetailsViewModel,
-    navigator: Navigator
+    navigator: DestinationsNavigator
 ) {
     // Title falls back from "name" to "title" to "label" when empty
     val listTitle =
@@ -48,6 +48,6 @@ fun LazyItemScope.ContentDetailsItem2(
         // A missing "list" key or a value that isn't an ArrayList gives an empty row instead of
         // throwing.
         val rowList = try { collection["list"] as ArrayList<JSONObject> } catch (e: Exception) { ArrayList<JSONObject>() }
-        LazyRow(content = contentDetailsRowContent(rowList, viewModel, navigator), modifier = Modifier.fillMaxWidth())
+        LazyRow(content = ContentDetailsRowContent(rowList, viewModel, navigator), modifier = Modifier.fillMaxWidth())
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.navigation
 
-import addons.BaseAddon
+import addon.plugflix.BaseAddon
 import app.channels.ConfigManager
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.SboxApplication
@@ -24,7 +24,7 @@ internal suspend fun ContentDetailsViewModel.loadActions(content: JSONObject, ty
         watchNow.put("type", "action")
         val watchData = ActionData()
         watchData.icon.value = R.drawable.baseline_play_circle_outline_w
-        watchData.title.value = SboxApplication.context().getString(R.string.watch_now)
+        watchData.title.value = SboxApplication.companion.appContext.getString(R.string.watch_now)
         watchNow.put("data", watchData)
         watchNow.put("id", ContentDetailsViewModel.ActionType.WatchNow)
         seriesCollections.add(watchNow)
@@ -34,7 +34,7 @@ internal suspend fun ContentDetailsViewModel.loadActions(content: JSONObject, ty
                 val watchNow = JSONObject()
                 val watchData = ActionData()
                 watchData.icon.value = R.drawable.baseline_play_circle_outline_w
-                watchData.title.value = SboxApplication.context().getString(R.string.watch_now)
+                watchData.title.value = SboxApplication.companion.appContext.getString(R.string.watch_now)
                 watchNow.put("data", watchData)
                 watchNow.put("type", "action")
                 watchNow.put("id", ContentDetailsViewModel.ActionType.WatchNow)
@@ -55,14 +55,14 @@ internal suspend fun ContentDetailsViewModel.loadActions(content: JSONObject, ty
                     val favData = ActionData()
                     // The entry offers the opposite of the current state: add when not a favorite,
                     // remove when it is.
-                    if(!ConfigManager.holder.get().isFavorite(content)) {
+                    if(!ConfigManager.getInstance().isFavorite(content)) {
                         fav.put("id", ContentDetailsViewModel.ActionType.AddFav)
                         favData.icon.value = R.drawable.ic_baseline_favorite_w
-                        favData.title.value = SboxApplication.context().getString(R.string.add_fav)
+                        favData.title.value = SboxApplication.companion.appContext.getString(R.string.add_fav)
                     }else {
                         fav.put("id", ContentDetailsViewModel.ActionType.DeleteFav)
                         favData.icon.value = R.drawable.ic_baseline_favorite_border_w
-                        favData.title.value = SboxApplication.context().getString(R.string.rm_fav)
+                        favData.title.value = SboxApplication.companion.appContext.getString(R.string.rm_fav)
                     }
                     fav.put("data", favData)
                     seriesCollections.add(fav)
@@ -81,14 +81,14 @@ internal suspend fun ContentDetailsViewModel.loadActions(content: JSONObject, ty
                     val fav = JSONObject()
                     fav.put("type", "action")
                     val favData = ActionData()
-                    if(!ConfigManager.holder.get().isFavorite(content)) {
+                    if(!ConfigManager.getInstance().isFavorite(content)) {
                         fav.put("id", ContentDetailsViewModel.ActionType.AddFav)
                         favData.icon.value = R.drawable.ic_baseline_favorite_w
-                        favData.title.value = SboxApplication.context().getString(R.string.add_fav)
+                        favData.title.value = SboxApplication.companion.appContext.getString(R.string.add_fav)
                     }else {
                         fav.put("id", ContentDetailsViewModel.ActionType.DeleteFav)
                         favData.icon.value = R.drawable.ic_baseline_favorite_border_w
-                        favData.title.value = SboxApplication.context().getString(R.string.rm_fav)
+                        favData.title.value = SboxApplication.companion.appContext.getString(R.string.rm_fav)
                     }
                     fav.put("data", favData)
                     seriesCollections.add(fav)
@@ -100,7 +100,7 @@ internal suspend fun ContentDetailsViewModel.loadActions(content: JSONObject, ty
                 watchNow.put("type", "action")
                 val watchData = ActionData()
                 watchData.icon.value = R.drawable.baseline_play_circle_outline_w
-                watchData.title.value = SboxApplication.context().getString(R.string.watch_now)
+                watchData.title.value = SboxApplication.companion.appContext.getString(R.string.watch_now)
                 watchNow.put("data", watchData)
                 watchNow.put("id", ContentDetailsViewModel.ActionType.WatchNow)
                 seriesCollections.add(watchNow)

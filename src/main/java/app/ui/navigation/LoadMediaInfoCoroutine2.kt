@@ -5,9 +5,9 @@ import app.channels.ConfigManager
 import app.channels.PlayDataManager
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.SboxApplication
-import app.sbox.mobile.trezorx.addons.BaseAddon
-import app.sbox.mobile.trezorx.client.SeriesXtreamClient
-import app.sbox.mobile.trezorx.client.VodXtreamClient
+import addon.plugflix.BaseAddon
+import app.livetv.XtSeriesProvider
+import app.livetv.XtreamVodSource
 import app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel
 import app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel.ActionType
 import app.sbox.mobile.trezorx.data.ActionData
@@ -43,7 +43,7 @@ class LoadMediaInfoCoroutine2(private val viewModel: ContentDetailsViewModel, pr
             try{
                 // An unknown provider key makes this cast throw; the exception is swallowed and
                 // mediaInfo stays empty.
-                val client = ConfigManager.holder.get().clients.get(provider) as VodXtreamClient
+                val client = ConfigManager.getInstance().xtreamClients.get(provider) as XtreamVodSource
                 client.currentContents = content
                val  response = client.getDetails(content)
                 mediaInfo = response.getJSONObject("mediaInfo")
@@ -53,8 +53,8 @@ class LoadMediaInfoCoroutine2(private val viewModel: ContentDetailsViewModel, pr
 
         }else if(type.equals("xtSeries", true)){
             try{
-                PlayDataManager.get().getPlayData(content,true)
-                val client = ConfigManager.holder.get().clients.get(provider) as SeriesXtreamClient
+                PlayDataManager.getInstance().getPlayData(content,true)
+                val client = ConfigManager.getInstance().xtreamClients.get(provider) as XtSeriesProvider
                 client.currentContents = content
                 val  response = client.getSeriesInfo(content)
                 viewModel.loadSeriesCollections(response)
@@ -87,7 +87,7 @@ class LoadMediaInfoCoroutine2(private val viewModel: ContentDetailsViewModel, pr
                             title = try { if (!coll.isNull("name")) coll.getString("name") else "" } catch (e: Exception) { "" }
                         }
                         if (title.isEmpty()) {
-                            title = SboxApplication.context().getString(R.string.watch_now)
+                            title = SboxApplication.companion.appContext.getString(R.string.watch_now)
                         }
                         val data = ActionData()
                         data.icon.value = R.drawable.baseline_play_circle_outline_w
@@ -124,17 +124,18 @@ class LoadMediaInfoCoroutine2(private val viewModel: ContentDetailsViewModel, pr
        var  title = try { if (!content.isNull("type")) content.getString("type") else "" } catch (e: Exception) { "" }
         // Actions and extras are launched without waiting, so run finishes before they do.
         viewModel.viewModelScope.launch(Dispatchers.Main){
-            LoadActionsCoroutine(content, viewModel, title).run()
+            viewModel.loadActions(content, title)
         }
 
+        // The extras are the trailer, played in the details view's player.
         viewModel.viewModelScope.launch(Dispatchers.IO){
-            LoadMediaExtrasCoroutine(mediaInfo, viewModel).run()
+            PlayTrailerTask(mediaInfo, viewModel).invokeSuspend(this)
         }
 
         // optInt gives 0 when the year is missing, and 0 or less shows no year.
         val y = mediaInfo.optInt("year")
         val year =  if(y >0) y.toString() else ""
-        viewModel.genre.value = year
+        viewModel.primaryInfo.value = year
 
         val releaseDate : String
         if(type=="season"){
@@ -155,7 +156,7 @@ class LoadMediaInfoCoroutine2(private val viewModel: ContentDetailsViewModel, pr
                 releaseDate = ""
             }
         }
-        viewModel.releaseDate.value = releaseDate
+        viewModel.secondaryInfo.value = releaseDate
 
 
         // rating codes, or else the age, pick the age badge
@@ -180,7 +181,7 @@ class LoadMediaInfoCoroutine2(private val viewModel: ContentDetailsViewModel, pr
 
             }
         }
-        viewModel.selectedSeason.value = age
+        viewModel.ratingImage.value = age
 
 
         // Images from mediaInfo come first, then the content's thumb and icon. If all are empty,
@@ -190,12 +191,12 @@ class LoadMediaInfoCoroutine2(private val viewModel: ContentDetailsViewModel, pr
         if (backdrop.isEmpty()) backdrop = JsonFields.getString(content, "thumb", "")!!
         if (backdrop.isEmpty()) backdrop = JsonFields.getString(content, "icon", "")!!
         if (backdrop.isNotEmpty()) {
-            viewModel.title.value = backdrop
+            viewModel.posterUrl.value = backdrop
         }
-       viewModel.overview.value = JsonFields.getString(mediaInfo, "brandArt","")!!
-       viewModel.cast.value = JsonFields.getString(mediaInfo, "plot", SboxApplication.context().getString(R.string.no_information))!!
-       viewModel.duration.value = JsonFields.getString(mediaInfo, "genres","")!!
-       viewModel.country.value = JsonFields.getString(mediaInfo, "actor","")!!
+       viewModel.logoUrl.value = JsonFields.getString(mediaInfo, "brandArt","")!!
+       viewModel.description.value = JsonFields.getString(mediaInfo, "plot", SboxApplication.companion.appContext.getString(R.string.no_information))!!
+       viewModel.genres.value = JsonFields.getString(mediaInfo, "genres","")!!
+       viewModel.cast.value = JsonFields.getString(mediaInfo, "actor","")!!
        viewModel.isLoading.value = false
     }
 }

@@ -3,7 +3,7 @@ package app.ui.navigation
 import app.channels.ConfigManager
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.SboxApplication
-import app.sbox.mobile.trezorx.client.VodXtreamClient
+import app.livetv.XtreamVodSource
 import app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,13 +15,13 @@ class LoadRecommendationsCoroutine(private val content: JSONObject, private val 
        // Any failure, including an unknown provider key, is swallowed and no folder is added.
        try{
            val provider = try { if (!content.isNull("xtKey")) content.getString("xtKey") else "" } catch (e: Exception) { "" }
-           val client = ConfigManager.holder.get().clients.get(provider) as VodXtreamClient
+           val client = ConfigManager.getInstance().xtreamClients.get(provider) as XtreamVodSource
            val array = client.getRecommendations(content)
            // An empty result adds nothing.
            if(array.size>0) {
                val dir = JSONObject()
                dir.put("type", "folder")
-               dir.put("name", SboxApplication.context().getString(R.string.recommendations))
+               dir.put("name", SboxApplication.companion.appContext.getString(R.string.recommendations))
                dir.put("list", array)
                // The fetch runs on the caller's dispatcher, but the folder is added on Main.
                scope.launch(Dispatchers.Main) {

@@ -1,18 +1,20 @@
 package app.ui.navigation
 
-import app.sbox.mobile.trezorx.addons.BaseAddon
+import addon.plugflix.BaseAddon
 import app.channels.ConfigManager
 import app.channels.PlayDataManager
 import app.channels.PlayerManager
 import app.httpproxy.DefaultOptionsConfigurator
 import app.httpproxy.ProxyClient
-import app.sbox.mobile.trezorx.client.BaseXtreamClient
+import app.livetv.ChannelSource
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.SboxApplication
 import app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel
+import app.sbox.mobile.trezorx.util.JsonFields
 import android.net.Uri
 import android.util.Log
-import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
 import com.synedor.leanback.utils.SboxNative
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -24,26 +26,11 @@ import java.net.URL
 import org.json.JSONObject
 import app.sbox.mobile.trezorx.util.CoroutineUtils.Companion.forceUTF16
 import app.sbox.mobile.trezorx.util.CoroutineUtils.Companion.forceUTF8
-import mb.a0_2
-import mb.c_2
-import mb.d0_2
-import mb.o_2
-import mb.u_2
-import mb.y_2
-import ob.b_2
-import sb.e_2
-import t6.a1_2
-import t6.a2_2
-import t6.j1_2
-import t6.l1_2
-import t6.m1_2
-import t6.n_2
-import t6.z0_2
-import t6.z1_2
-import t8.p_2
-import p8.h_2
-import p8.j_2
-import x7.r0_2
+import okhttp3.Cache
+import okhttp3.Dns
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Request
+import okhttp3.dnsoverhttps.DnsOverHttps
 
 class PlaySourceResolver(
     private val contents: JSONObject,
@@ -53,7 +40,7 @@ class PlaySourceResolver(
     private val isNextPrev: Ref.BooleanRef
 ) {
     suspend fun CoroutineScope.resolve() {
-        val cm = ConfigManager.holder.getInstance()
+        val cm = ConfigManager.getInstance()
         // Content is recorded as recent before resolution, so it stays in the recent list even
         // when a later step returns without playing.
         cm.addRecentContent(contents)
@@ -138,7 +125,7 @@ class PlaySourceResolver(
         if (type.equals("xtMovie", true) || type.equals("xtEpisode", true)) {
             try {
                 // An unknown xtKey or a value of another type throws, which falls back to level 0.
-                val client = cm.xtreamClients[playContents.getString("xtKey")] as BaseXtreamClient
+                val client = cm.xtreamClients[playContents.getString("xtKey")] as ChannelSource
                 secLevel = client.securityLevel
             } catch (ignore: Exception) {
                 secLevel = 0
@@ -165,7 +152,7 @@ class PlaySourceResolver(
         } catch (ignore: Exception) {
         }
 
-        val secUrl = ""
+        var secUrl = ""
         // Xtream and archive content need the real url requested first
         if (needReUrl) {
             val request = RequestCoroutine(cotPc, contents, url)
@@ -189,6 +176,8 @@ class PlaySourceResolver(
                 }
             }
         }
+        // The http3 route below starts from the real url found above.
+        secUrl = JsonFields.getString(playContents, "url", "")
         if (secLevel >= 5) {
             try {
                 Log.d("@devlog", "#### SEC 5 ####")
@@ -199,8 +188,8 @@ class PlaySourceResolver(
 
                 // Route the stream over http3 to the resolved address
                 val builder = Uri.parse(secUrl).buildUpon()
-                builder.scheme("http3")
-                builder.encodedAuthority("${host}:8889")
+                builder.scheme(System.getProperty("sbox.http3.scheme", "http3"))
+                builder.encodedAuthority("${host}:" + System.getProperty("sbox.http3.port", "8889"))
                 val newUrl = builder.build().toString().replace("/live/play", "")
                 Log.d("@devlog", "host(media.example) reUrl = $newUrl")
                 if (newUrl.length > 0) {
@@ -259,24 +248,22 @@ class PlaySourceResolver(
             val client = ProxyClient.getInstance().buildClient(options,
                 DefaultOptionsConfigurator.DEFAULT)
 
-            val cache = c_2(File("cacheDir", "okhttpcache"))
-            val cacheBuilder = client.c()
-            cacheBuilder.k = cache
-            val cachedClient = y_2(cacheBuilder)
+            // 10 MiB response cache in the app's cache directory.
+            val cache = Cache(File(SboxApplication.companion.appContext.cacheDir, "okhttpcache"), 10L * 1024 * 1024)
+            val cacheBuilder = client.newBuilder()
+            cacheBuilder.cache(cache)
+            val cachedClient = cacheBuilder.build()
 
-            val urlBuilder = u_2.a_2()
-            urlBuilder.e(null, "https://1.1.1.1/dns-query")
-            val dohUrl = urlBuilder.b()
+            val dohUrl = System.getProperty("sbox.doh", "https://1.1.1.1/dns-query")!!.toHttpUrl()
 
-            val urlInfos = ConfigManager.holder.getInstance().dohRequests
-            val bootstrapBuilder = cachedClient.c()
-            bootstrapBuilder.b(o_2.i)
-            val bootstrapClient = y_2(bootstrapBuilder)
-            val dns = b_2(bootstrapClient, dohUrl, urlInfos, false)
+            val bootstrapBuilder = cachedClient.newBuilder()
+            bootstrapBuilder.dns(Dns.SYSTEM)
+            val bootstrapClient = bootstrapBuilder.build()
+            val dns = DnsOverHttps.Builder().client(bootstrapClient).url(dohUrl).build()
 
             // Resolve over DNS-over-HTTPS, falling back to the host name itself
             return try {
-                (dns.c(host) as ArrayList<*>)[0] as String
+                dns.lookup(host)[0].hostAddress!!
             } catch (ignore: Exception) {
                 host
             }
@@ -287,7 +274,7 @@ class PlaySourceResolver(
         private val playContents: JSONObject
     ) {
         fun execute(): JSONObject {
-            return ConfigManager.holder.getInstance().getRealUrl(playContents)
+            return ConfigManager.getInstance().getRealUrl(playContents)
         }
     }
 
@@ -357,7 +344,7 @@ class PlaySourceResolver(
                     // once.
                     viewModel.playerView!!.setPlayer(null)
                     viewModel.playerView!!.setPlayer(
-                        PlayerManager.companion.getInstance().createPlayer(
+                        PlayerManager.getInstance().createPlayer(
                             isLive,
                             PlayerListener(viewModel, isNextPrev)
                         )
@@ -367,15 +354,15 @@ class PlaySourceResolver(
             }
 
             // This runs even if creating the player failed above.
-            PlayerManager.companion.getInstance().loadContents(playContents)
+            PlayerManager.getInstance().loadContents(playContents)
 
             try {
-                val playData: JSONObject = PlayDataManager.companion.getInstance()
+                val playData: JSONObject = PlayDataManager.getInstance()
                     .getPlayData(contents, false)
                 // Resume from the saved position unless the content was almost finished
                 if (playData.getLong("p").toDouble() / playData.getLong("d") < 0.97F) {
-                    val player: m1_2 = viewModel.playerView!!.getPlayer()!!
-                    player.O(playData.getLong("p") * 1000L)
+                    val player: Player = viewModel.playerView!!.getPlayer()!!
+                    player.seekTo(playData.getLong("p") * 1000L)
                 }
             } catch (ignore: Exception) {
             }
@@ -385,23 +372,23 @@ class PlaySourceResolver(
         class PlayerListener(
             private val viewModel: VideoPlayerViewModel,
             private val isNextPrev: Ref.BooleanRef
-        ) : m1_2.d_2 {
+        ) : Player.Listener {
             /**
              * A playback error stops the buffering indicator, shows the failure text and still
              * saves the watch progress.
              */
-            override fun f0(error: j1_2) {
+            override fun onPlayerError(error: PlaybackException) {
                 viewModel.isBuffering.value = false
                 try {
                     viewModel.playerView!!.setCustomErrorMessage(
-                        SboxApplication.companion.getInstance().getString(R.string.err_msg_play_fail)
+                        SboxApplication.companion.appContext.getString(R.string.err_msg_play_fail)
                     )
                 } catch (ignore: Exception) {
                 }
                 viewModel.saveWatchProgress()
             }
 
-            override fun m(playWhenReady: Boolean, playbackState: Int) {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     // ended
                     4 -> {
@@ -440,93 +427,6 @@ class PlaySourceResolver(
                     }
                 }
             }
-
-            override fun P(error: j1_2) {
-            }
-
-            override fun c() {
-            }
-
-            override fun d() {
-            }
-
-            override fun f(list: List<*>) {
-            }
-
-            override fun h(metadata: Metadata) {
-            }
-
-            override fun k0(i: Int, b: Boolean) {
-            }
-
-            override fun n(value: m1_2.a_2) {
-            }
-
-            override fun o(b: Boolean) {
-            }
-
-            override fun q(groups: r0_2, selections: h_2) {
-            }
-
-            override fun r(value: z0_2, i: Int) {
-            }
-
-            override fun G(previous: m1_2.e_2, current: m1_2.e_2, i: Int) {
-            }
-
-            override fun l(i: Int) {
-            }
-
-            override fun B(b: Boolean) {
-            }
-
-            override fun b(b: Boolean) {
-            }
-
-            override fun N(value: z1_2, i: Int) {
-            }
-
-            override fun T(b: Boolean) {
-            }
-
-            override fun g0(value: n_2) {
-            }
-
-            override fun X(value: l1_2) {
-            }
-
-            override fun K(i: Int) {
-            }
-
-            override fun w(value: a2_2) {
-            }
-
-            override fun g(value: p_2) {
-            }
-
-            override fun p(i: Int) {
-            }
-
-            override fun O(value: a1_2) {
-            }
-
-            override fun E(value: j_2) {
-            }
-
-            override fun V(i: Int, j: Int) {
-            }
-
-            override fun z(i: Int) {
-            }
-
-            override fun L(b: Boolean, i: Int) {
-            }
-
-            override fun l0(b: Boolean) {
-            }
-
-            override fun I(value: m1_2.c_2) {
-            }
         }
     }
 
@@ -547,7 +447,7 @@ class PlaySourceResolver(
                     cookie = "cot_pc=$cotPc"
                 }
                 try {
-                    val sin = ConfigManager.holder.getInstance().dohInfo.getString("sin")
+                    val sin = ConfigManager.getInstance().dohInfo.getString("sin")
                     if (sin.length > 0) {
                         if (cookie.length > 0) {
                             cookie += "; "
@@ -567,18 +467,18 @@ class PlaySourceResolver(
                     newInfo,
                     DefaultOptionsConfigurator.DEFAULT
                 )
-                val requestBuilder = a0_2.a_2()
-                requestBuilder.c("Cookie", cookie)
-                requestBuilder.g(url)
-                val request = requestBuilder.b()
-                val response = e_2(client, request, false).b()
-                val body: String = if (response.p()) {
+                val requestBuilder = Request.Builder()
+                requestBuilder.header("Cookie", cookie)
+                requestBuilder.url(url)
+                val request = requestBuilder.build()
+                val response = client.newCall(request).execute()
+                val body: String = if (response.isSuccessful) {
                     try {
                         // Only text/html bodies are read. Each decode is tried in turn, with plain
                         // UTF-8 last, and any other content type yields "".
-                        val contentType = d0_2.e(response, "Content-Type")!!
+                        val contentType = response.header("Content-Type")!!
                         if (contentType.contains("text/html")) {
-                            val bytes = response.v!!.b()
+                            val bytes = response.body!!.bytes()
                             try {
                                 bytes.forceUTF16()
                             } catch (ignore: Exception) {
@@ -598,8 +498,8 @@ class PlaySourceResolver(
                     } catch (ignore: Exception) {
                         ""
                     }
-                } else if (response.n()) {
-                    d0_2.e(response, "Location")!!
+                } else if (response.isRedirect) {
+                    response.header("Location")!!
                 } else {
                     ""
                 }

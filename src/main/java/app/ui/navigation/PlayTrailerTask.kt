@@ -27,10 +27,10 @@ class PlayTrailerTask(
             // A missing "trailer" key throws here and the outer catch ends the task, so nothing
             // plays.
             trailerYTCode = mediaInfo.getString("trailer")
-            ytMetaInfo = YoutubeAddon.resolveStreamUrl(trailerYTCode)
+            ytMetaInfo = YoutubeAddon.streamResolver.resolveStreamUrl(trailerYTCode)
             var streamUrl: String = ""
             try {
-                // A missing or null "url" gives an empty URL, which is still passed to play().
+                // A missing or null "url" gives an empty URL, which is still passed to loadContents().
                 streamUrl = if (!ytMetaInfo.isNull("url")) ytMetaInfo.getString("url") else ""
             } catch (ex: Exception) {
             }
@@ -47,15 +47,17 @@ class PlayTrailerTask(
             JSONObject().apply {
                 put("User-Agent", agent)
             }.also { httpHeader ->
+                // PlayerManager takes the agent from the contents' "headers".
+                tmpContents.put("headers", httpHeader)
                 scope.launch(Dispatchers.Main) {
                     // The scope may be cancelled before this block reaches the main thread; a
-                    // cancelled scope skips the player swap and play().
+                    // cancelled scope skips the player swap and loadContents().
                     if (!isActive) return@launch
                     try {
                         // Detaches the previous player from the view before the new one is
                         // attached.
                         contentDetailsViewModel.playerView!!.player = null
-                        // This catch covers only the player swap, so play() below still runs if
+                        // This catch covers only the player swap, so loadContents() below still runs if
                         // playerView is null.
                         contentDetailsViewModel.playerView!!.player = PlayerManager.getInstance().createPlayer(true,
                             object : Player.Listener {
@@ -82,7 +84,7 @@ class PlayTrailerTask(
                     } catch (ex: Exception) {
                     }
 
-                    PlayerManager.getInstance().play(tmpContents)
+                    PlayerManager.getInstance().loadContents(tmpContents)
                 }
             }
         } catch (ex: Exception) {

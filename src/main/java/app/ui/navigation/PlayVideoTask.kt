@@ -3,13 +3,13 @@ package app.ui.navigation
 import app.sbox.mobile.trezorx.MainActivity
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.SboxApplication
-import navigation.Navigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 class PlayVideoTask(
-    private val navigator: Navigator
+    private val navigator: DestinationsNavigator
 ) {
     fun invokeSuspend() {
         // Both dialog callbacks go back, so either choice leaves the screen.
-        MainActivity.showConfirmDialog(SboxApplication.context().getString(R.string.err_mag_not_playable), { navigator.goBack() }) { navigator.goBack() }
+        MainActivity.companion.showConfirmDialog(SboxApplication.companion.appContext.getString(R.string.err_mag_not_playable), { navigator.navigateUp() }) { navigator.navigateUp() }
     }
 }

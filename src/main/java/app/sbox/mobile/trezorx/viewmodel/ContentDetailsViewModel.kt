@@ -1,30 +1,31 @@
 package app.sbox.mobile.trezorx.viewmodel
 
-import a0.withAspectRatio
+import androidx.compose.foundation.layout.aspectRatio
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.SboxApplication
-import coroutines.threadcontext.MainThread
 import com.synedor.leanback.exoplayer.ui.SboxPlayerView
-import d9.Navigator
-import lc.launch
-import m0.StateList
-import o0.UiModifier
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.sbox.mobile.trezorx.data.ActionData
 import org.json.JSONObject
-import p2.EventTimeComparator
-import p4.AppRepository
+import app.channels.StreamOrderComparator
+import app.sbox.mobile.trezorx.repository.MainRepository
 import app.channels.ConfigManager
 import app.channels.PlayerManager
-import app.ui.box.fillWidth
-import app.navigation.Routes
-import x.Validate
-import xa.Schedulers
+import app.navigation.VideoPlayerDestination
+import app.ui.navigation.LoadMediaInfoCoroutine2
 import java.util.Collections
 
-class ContentDetailsViewModel(repository: AppRepository) : ViewModel() {
+class ContentDetailsViewModel(repository: MainRepository) : ViewModel() {
 
     enum class Orientation { Portrait, Landscape }
 
@@ -36,45 +37,56 @@ class ContentDetailsViewModel(repository: AppRepository) : ViewModel() {
 
     var isRefreshing = false
 
-    var selectedItem = Validate.stateOf(JSONObject())
+    var selectedItem = mutableStateOf(JSONObject())
 
     var lazyListState: LazyListState? = null
 
     var playerView: SboxPlayerView? = null
     var playerContainer: ViewGroup? = null
 
-    var orientation = Validate.stateOf(Orientation.Portrait)
-    var isLoading = Validate.stateOf(false)
-    var isFullscreen = Validate.stateOf(false)
+    var orientation = mutableStateOf(Orientation.Portrait)
+    var isLoading = mutableStateOf(false)
+    @JvmField
+    var isFullscreen = mutableStateOf(false)
 
-    var aspectRatio = Validate.stateOf(UiModifier.fillWidth(1.0f).withAspectRatio(16f / 9f))
+    var aspectRatio = mutableStateOf<Modifier>(Modifier.fillMaxWidth(1.0f).aspectRatio(16f / 9f))
 
-    var title = Validate.stateOf("")
-    var overview = Validate.stateOf("")
-    var genre = Validate.stateOf("")
-    var releaseDate = Validate.stateOf("")
-    var duration = Validate.stateOf("")
-    var country = Validate.stateOf("")
-    var cast = Validate.stateOf("")
+    // Filled by LoadMediaInfoCoroutine2: backdrop image, plot, genres, year, running time (or
+    // number of seasons), brand-art logo and actors.
+    var posterUrl = mutableStateOf("")
+    var description = mutableStateOf("")
+    var genres = mutableStateOf("")
+    var primaryInfo = mutableStateOf("")
+    var secondaryInfo = mutableStateOf("")
+    var logoUrl = mutableStateOf("")
+    var cast = mutableStateOf("")
 
-    var selectedSeason = Validate.stateOf(0)
+    // Age-rating badge drawable (0 = none yet).
+    var ratingImage = mutableStateOf(0)
 
-    var seriesCollections = StateList<JSONObject>()
-    var seasons = StateList<JSONObject>()
+    // The action row (watch now, favourites) and the titled rows (seasons, recommendations).
+    @JvmField
+    var seriesCollections = SnapshotStateList<JSONObject>()
+    var seasons = SnapshotStateList<JSONObject>()
+
+    /** Loads the item's details into the states above (runs on the caller's dispatcher). */
+    suspend fun loadMediaDetails(item: JSONObject) {
+        LoadMediaInfoCoroutine2(this, item).run()
+    }
 
     fun loadSeriesCollections(series: JSONObject) {
-        Validate.scopeOf(this).launch(Schedulers.background) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 // A missing "seasons" key or a value that is not an ArrayList skips the whole load
                 // without error.
                 val list = series.get("seasons") as ArrayList<JSONObject>
 
                 // If sorting fails, the seasons are still added in their stored order.
-                try { Collections.sort(list, EventTimeComparator.INSTANCE) } catch (_: Exception) {}
+                try { Collections.sort(list, StreamOrderComparator.startTimeOrder) } catch (_: Exception) {}
 
                 for (season in list) {
                     // Each add runs on the main dispatcher, since the list is observed by the UI.
-                    launch(MainThread.dispatcher) { seasons.add(season) }
+                    launch(Dispatchers.Main) { seasons.add(season) }
                 }
             } catch (_: Exception) {
 
@@ -83,7 +95,7 @@ class ContentDetailsViewModel(repository: AppRepository) : ViewModel() {
     }
 
     fun handleItemClick(
-        navigator: Navigator,
+        navigator: DestinationsNavigator,
         item: JSONObject
     ) {
         // A missing, null or non-string type becomes "", which falls through to the addon check
@@ -110,7 +122,7 @@ class ContentDetailsViewModel(repository: AppRepository) : ViewModel() {
                 // ignored.
                 try { PlayerManager.getInstance().player!!.stop() } catch (_: Exception) {}
                 VideoPlayerViewModel.pendingContent = playList
-                navigator.navigate(Routes.videoPlayer, false) { popUpTo = true }
+                navigator.navigate(VideoPlayerDestination.INSTANCE) { launchSingleTop = true }
                 return
             }
 
@@ -131,7 +143,7 @@ class ContentDetailsViewModel(repository: AppRepository) : ViewModel() {
                             playList.put("vod", media)
                             try { PlayerManager.getInstance().player!!.stop() } catch (_: Exception) {}
                             VideoPlayerViewModel.pendingContent = playList
-                            navigator.navigate(Routes.videoPlayer, false) { popUpTo = true }
+                            navigator.navigate(VideoPlayerDestination.INSTANCE) { launchSingleTop = true }
                             return
                         }
 
@@ -140,7 +152,7 @@ class ContentDetailsViewModel(repository: AppRepository) : ViewModel() {
                             ConfigManager.getInstance().addFavorite(selectedItem.value)
                             val act = item.get("data") as ActionData
                             act.icon.value =  R.drawable.ic_baseline_favorite_border_w
-                            act.title.value = SboxApplication.context().getString(R.string.rm_fav)
+                            act.title.value = SboxApplication.companion.appContext.getString(R.string.rm_fav)
                             item.put("id", ActionType.DeleteFav)
                         }
 
@@ -150,7 +162,7 @@ class ContentDetailsViewModel(repository: AppRepository) : ViewModel() {
                             // redraws without being rebuilt.
                             val act = item.get("data") as ActionData
                             act.icon.value =  R.drawable.ic_baseline_favorite_w
-                            act.title.value = SboxApplication.context().getString(R.string.add_fav)
+                            act.title.value = SboxApplication.companion.appContext.getString(R.string.add_fav)
                             item.put("id", ActionType.AddFav)
                         }
                     }
@@ -178,36 +190,38 @@ class ContentDetailsViewModel(repository: AppRepository) : ViewModel() {
             playList.put("type", "vod")
             playList.put("vod", media)
             VideoPlayerViewModel.pendingContent = playList
-            navigator.navigate(Routes.videoPlayer, false) { popUpTo = true }
+            navigator.navigate(VideoPlayerDestination.INSTANCE) { launchSingleTop = true }
         }
     }
 
     fun refreshUI() {
-        Validate.scopeOf(this).launch(MainThread.dispatcher) {
+        viewModelScope.launch(Dispatchers.Main) {
 
             isRefreshing = true
 
             seriesCollections.clear()
             seasons.clear()
 
-            title.value = ""
-            overview.value = ""
-            genre.value = ""
-            releaseDate.value = ""
-            duration.value = ""
-            country.value = ""
+            posterUrl.value = ""
+            description.value = ""
+            genres.value = ""
+            primaryInfo.value = ""
+            secondaryInfo.value = ""
+            logoUrl.value = ""
             cast.value = ""
 
-            selectedSeason.value = 0
+            ratingImage.value = 0
 
             try {
                 // Scrolls back to the top. A null list state is ignored.
-                LazyListState.g(lazyListState!!, 0)
+                lazyListState!!.scrollToItem(0)
             } catch (_: java.lang.Exception) {}
         }
     }
 
     companion object {
+        // The item to show, set by the caller before it navigates here (alias contentJson).
+        @JvmField
         var emptyJson = JSONObject()
     }
 }

@@ -10,9 +10,9 @@ import app.channels.PlayDataManager
 import org.json.JSONObject
 import app.ui.navigation.NextVideoAction
 import app.ui.navigation.PreviousVideoAction
-import repository.DirectoryRepository
+import app.sbox.mobile.trezorx.repository.MainRepository
 
-class VideoPlayerViewModel(directoryRepository: DirectoryRepository) : ViewModel() {
+class VideoPlayerViewModel(directoryRepository: MainRepository) : ViewModel() {
     /**
      * These are static and shared by every instance. pendingContent is filled by the caller before
      * it navigates here.
@@ -21,14 +21,15 @@ class VideoPlayerViewModel(directoryRepository: DirectoryRepository) : ViewModel
         var hasPlayer = false;
         var playerListener : PreviousVideoAction? = null;
         var playlist : NextVideoAction? = null;
+        @JvmField
         var pendingContent: JSONObject = JSONObject();
         /**
-         * Reading this has a side effect. When the pending type is "playList" (any case), it runs
-         * playlist.perform() on every read. It returns true unless perform throws, including when
+         * Calling this has a side effect. When the pending type is "playList" (any case), it runs
+         * playlist (the next-item action) once. It returns true unless that throws, including when
          * playlist is null.
          */
-        val isPlaylist : Boolean
-        get(){
+        fun isPlaylist() : Boolean
+        {
             var pc = pendingContent
             var type = "";
 
@@ -39,7 +40,7 @@ class VideoPlayerViewModel(directoryRepository: DirectoryRepository) : ViewModel
 
             if (type.lowercase() == "playList".lowercase()){
                 try {
-                    playlist?.perform();
+                    playlist?.invoke();
                     return true;
                 }catch (rex: Exception){}
             }
@@ -48,12 +49,17 @@ class VideoPlayerViewModel(directoryRepository: DirectoryRepository) : ViewModel
         }
     }
 
+    @JvmField
     var initialized = false;
+    @JvmField
     var container: ViewGroup? = null;
+    @JvmField
     var playerView : SboxPlayerView? = null;
+    @JvmField
     var playContent = mutableStateOf(JSONObject());
     val isBuffering = mutableStateOf(false)
-    var appSettings = mutableStateOf(ConfigManager.holder.getInstance().getAppSettings())
+    @JvmField
+    var appSettings = mutableStateOf(ConfigManager.getInstance().getWatching())
 
     /**
      * Saves progress only for "xtMovie" and "xtEpisode" at a nonzero position. A missing player,
@@ -82,7 +88,7 @@ class VideoPlayerViewModel(directoryRepository: DirectoryRepository) : ViewModel
                         }
                     }
                     // "p" is the position in seconds and "d" the duration in seconds. The state
-                    // gets p/d, for example 3720 / 5400 ≈ 0.689.
+                    // gets p/d, for example 3720 / 5400 ≈ 0.689, or -1 (unknown) without a duration.
                     p.put("p", position);
                     var duration = (playerView!!.player!!.duration / 1000).toLong();
                     p.put("d", duration);
@@ -90,11 +96,11 @@ class VideoPlayerViewModel(directoryRepository: DirectoryRepository) : ViewModel
                         // The WatchingData is kept on the content object and created on the first
                         // save.
                         var watchingData = playContent.value["WatchingData"] as WatchingData;
-                        watchingData.progress.value = position.toFloat().div(duration);
+                        watchingData.progress.value = if (duration > 0) position.toFloat().div(duration) else -1f;
                     }catch (e: Exception){
                         var watchingData = WatchingData();
                         playContent.value.put("WatchingData", watchingData);
-                        watchingData.progress.value = position.toFloat().div(duration);
+                        watchingData.progress.value = if (duration > 0) position.toFloat().div(duration) else -1f;
                     }
 
                     PlayDataManager.getInstance().updatePlayData(playContent.value, p)
@@ -117,11 +123,11 @@ class VideoPlayerViewModel(directoryRepository: DirectoryRepository) : ViewModel
                     p.put("d", duration);
                     try {
                         var watchingData = playContent.value["WatchingData"] as WatchingData;
-                        watchingData.progress.value = position.toFloat().div(duration);
+                        watchingData.progress.value = if (duration > 0) position.toFloat().div(duration) else -1f;
                     }catch (e: Exception){
                         var watchingData = WatchingData();
                         playContent.value.put("WatchingData", watchingData);
-                        watchingData.progress.value = position.toFloat().div(duration);
+                        watchingData.progress.value = if (duration > 0) position.toFloat().div(duration) else -1f;
                     }
 
                     PlayDataManager.getInstance().updatePlayData(playContent.value, p)
