@@ -564,16 +564,13 @@ private fun ContentDetailsEpisodes(navigator: DestinationsNavigator, viewModel: 
         modifier = Modifier.padding(horizontal = 5.dp).fillMaxSize(),
         state = lazyListState
     ) {
+        // The header is the action row (watch now, favourites) over seriesCollections.
         item {
-            ContentDetailsEpisodesHeader(viewModel, navigator)
+            ContentDetailsItem(viewModel, navigator).invoke(this, currentComposer, 0)
         }
-        // While loading, the list holds only the header and one loading row. Otherwise the action
-        // row comes first, then each collection (season, recommendations) becomes its own item, in
-        // list order.
+        // While loading, the list holds only the header and one loading row. Otherwise each
+        // collection (season, recommendations) becomes its own item, in list order.
         if (!viewModel.isLoading.value) {
-            item {
-                ContentDetailsItem(viewModel, navigator).invoke(this, currentComposer, 0)
-            }
             for (collection in viewModel.seasons) {
                 item {
                     ContentDetailsItem2(collection, viewModel, navigator)
@@ -592,12 +589,12 @@ fun WatchingProgressBar(viewModel: ContentDetailsViewModel) {
     val item = viewModel.selectedItem.value
     val playData = PlayDataManager.getInstance().getPlayData(item, false)
     
-    // If the key is missing or holds another type, a new WatchingData is used. A value computed
-    // into it is then not kept in the item.
+    // If the key is missing or holds another type, a new WatchingData is used and kept in the
+    // item, so the value computed into it is found again.
     val watchingData = try {
         viewModel.selectedItem.value.get("WatchingData") as WatchingData
     } catch (e: Exception) {
-        WatchingData()
+        WatchingData().also { viewModel.selectedItem.value.put("WatchingData", it) }
     }
     
     var percent by remember { androidx.compose.runtime.mutableStateOf(0f) }

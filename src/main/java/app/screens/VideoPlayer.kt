@@ -23,6 +23,7 @@ import androidx.compose.material.icons.filled.AspectRatio
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -34,13 +35,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import addon.plugflix.BaseAddon
 import app.channels.ConfigManager
 import app.channels.PlayerManager
 import app.components.BackButton
 import app.zenrera.loopReverseLottieLoader
-import app.client.BaseXtreamClient
+import app.livetv.ChannelSource
 import app.sbox.mobile.trezorx.MainActivity
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.SboxApplication
@@ -56,7 +57,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.synedor.leanback.exoplayer.ui.SboxPlayerView
-import d9.c_2
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,8 +68,8 @@ import java.util.Date
 
 @Composable
 fun VideoPlayer(
-    navigator: c_2?,
-    viewModel:VideoPlayerViewModel = viewModel(),
+    navigator: DestinationsNavigator?,
+    viewModel:VideoPlayerViewModel = hiltViewModel(),
 ){
 
     var systemUiController = rememberSystemUiController()
@@ -76,7 +77,7 @@ fun VideoPlayer(
     try {
         // Any failure here, such as no MainActivity instance yet, is swallowed and playback
         // continues without the flag.
-        MainActivity.Companion.instance!!.window.addFlags(FLAG_KEEP_SCREEN_ON)
+        MainActivity.instance!!.window.addFlags(FLAG_KEEP_SCREEN_ON)
     }catch (e:Exception){}
 
     // These assignments sit in the composition body, so they are reapplied on every recomposition.
@@ -111,7 +112,7 @@ fun VideoPlayer(
             // Continuing here would act on an empty selection.
             return@LaunchedEffect
         }
-        val config = ConfigManager.Companion.instance
+        val config = ConfigManager.getInstance()
         // Rebuilt on every key change, even after setup is done, so watchingInfo always describes
         // the item currently in playContent.
         var info = JSONObject()
@@ -121,9 +122,9 @@ fun VideoPlayer(
             info.put("playUrl",viewModel.playContent.value.getString("url"))
         }catch (e:Exception){}
         try {
-            info.put("isBackground",SboxApplication.Companion.instance!!.appPaused.value)
+            info.put("isBackground",SboxApplication.instance!!.isPaused.value)
         }catch (e:Exception){}
-        config.watchingInfo = info
+        config.setWatchingInfo(info)
         // initialized is reset right after, so later changes to playContent only refresh
         // watchingInfo and never redo setup.
         if (!viewModel.initialized) return@LaunchedEffect
@@ -161,7 +162,7 @@ fun VideoPlayer(
                     }
                 }else{
                     try {
-                        var client = config.xtreamClients.get(select.getString("xtKey")) as BaseXtreamClient
+                        var client = config.xtreamClients.get(select.getString("xtKey")) as ChannelSource
                         if (client.cacheDir.length > 0){
                             return@run (config.pluginInfos.get(client.cacheDir) as JSONObject).getBoolean("playable")
                         }
@@ -186,11 +187,11 @@ fun VideoPlayer(
         // fast path assumes both levels exist; the catch creates whichever is missing.
         if (pluginId.length > 0){
             try {
-                ((config.mWatchDog.infos.get("playEvt") as JSONObject).getJSONArray(pluginId)).put(watchInfo)
+                ((config.watchDog.infos.get("playEvt") as JSONObject).getJSONArray(pluginId)).put(watchInfo)
             }catch (e:Exception){
-                var evt = try { (config.mWatchDog.infos.get("playEvt") as JSONObject)}catch (e:Exception){
+                var evt = try { (config.watchDog.infos.get("playEvt") as JSONObject)}catch (e:Exception){
                     var evt = JSONObject()
-                    config.mWatchDog.infos.put("playEvt",evt)
+                    config.watchDog.infos.put("playEvt",evt)
                     evt
                 }
                 var array = try {evt.getJSONArray(pluginId)}catch (e:Exception){
@@ -209,11 +210,11 @@ fun VideoPlayer(
                     // item.
                     watchInfo.put("stream_id",addon.extractId(select))
                     try {
-                        ((config.mWatchDog.infos.get("playEvt") as JSONObject).getJSONArray(addon.cursor)).put(watchInfo)
+                        ((config.watchDog.infos.get("playEvt") as JSONObject).getJSONArray(addon.cursor)).put(watchInfo)
                     }catch (e:Exception){
-                        var evt = try { (config.mWatchDog.infos.get("playEvt") as JSONObject)}catch (e:Exception){
+                        var evt = try { (config.watchDog.infos.get("playEvt") as JSONObject)}catch (e:Exception){
                             var evt = JSONObject()
-                            config.mWatchDog.infos.put("playEvt",evt)
+                            config.watchDog.infos.put("playEvt",evt)
                             evt
                         }
                         var array = try {evt.getJSONArray(addon.cursor)}catch (e:Exception){
@@ -233,16 +234,16 @@ fun VideoPlayer(
             // Also reached when the addon has an empty cursor or extractId throws.
             if (!recorded){
                 try {
-                    var client = config.xtreamClients.get(select.getString("xtKey")) as BaseXtreamClient
+                    var client = config.xtreamClients.get(select.getString("xtKey")) as ChannelSource
                     if (client.cacheDir.length > 0){
                         // If the item has no id, this throws and the event is not recorded.
                         watchInfo.put("stream_id",select.getString("id"))
                         try {
-                            ((config.mWatchDog.infos.get("playEvt") as JSONObject).getJSONArray(client.cacheDir)).put(watchInfo)
+                            ((config.watchDog.infos.get("playEvt") as JSONObject).getJSONArray(client.cacheDir)).put(watchInfo)
                         }catch (e:Exception){
-                            var evt = try { (config.mWatchDog.infos.get("playEvt") as JSONObject)}catch (e:Exception){
+                            var evt = try { (config.watchDog.infos.get("playEvt") as JSONObject)}catch (e:Exception){
                                 var evt = JSONObject()
-                                config.mWatchDog.infos.put("playEvt",evt)
+                                config.watchDog.infos.put("playEvt",evt)
                                 evt
                             }
                             var array = try {evt.getJSONArray(client.cacheDir)}catch (e:Exception){
@@ -289,15 +290,14 @@ fun VideoPlayer(
             player,
             list)
         // Source resolution runs on the IO dispatcher, away from the main thread.
-        viewModel.viewModelScope.launch(
-            Dispatchers.IO,
-            block = PlaySourceResolver(select, list, selectIndex, viewModel, player)
-        )
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            with(PlaySourceResolver(select, list, selectIndex, viewModel, player)) { resolve() }
+        }
     }
 
     // Follows app pause state. If no player exists yet, the !! throws and the change is ignored.
-    LaunchedEffect(SboxApplication.Companion.instance!!.appPaused.value){
-        val appPaused = SboxApplication.Companion.instance!!.appPaused.value
+    LaunchedEffect(SboxApplication.instance!!.isPaused.value){
+        val appPaused = SboxApplication.instance!!.isPaused.value
         try {
             if (appPaused){
                 PlayerManager.getInstance().player!!.playWhenReady = false
@@ -338,7 +338,7 @@ fun VideoPlayer(
                 if (viewModel.playerView == null) {
                     try {
                         viewModel.playerView =
-                            it.findViewById(R.id.playerView) as SboxPlayerView
+                            it.findViewById<SboxPlayerView>(R.id.playerView)
                         // The player view is looked up once and cached. If the lookup or the
                         // subtitle styling fails, it stays null and is retried on the next update.
                         viewModel.playerView!!.setControllerAutoShow(true)
@@ -354,11 +354,12 @@ fun VideoPlayer(
         )
 
         AnimatedVisibility(
-            visible = PlayerManager.getInstance().panelVisible.value,
+            visible = PlayerManager.getInstance().showDebugView.value,
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            PlayerManager.getInstance().mBuild.invoke()
+            // The debug panel: status message, detail text and url line of the player.
+            AnimatedInfoContent.INSTANCE.invoke(this, currentComposer, 0)
         }
 
         if (viewModel.isBuffering.value) {
@@ -372,9 +373,9 @@ fun VideoPlayer(
             }
         }
 
-        // The header shows only in display mode 0 while the player controller is visible. This is
-        // read during composition, so it changes only when something recomposes.
-        var showController = PlayerManager.getInstance().displayMode.value == 0 && viewModel.playerView?.let {
+        // The header shows only while the player controller is visible. This is read during
+        // composition, so it changes only when something recomposes.
+        var showController = viewModel.playerView?.let {
             try {
                 it.controller?.isVisible() == true
             }catch (e:Exception){
@@ -390,7 +391,7 @@ fun VideoPlayer(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 BackButton {
-                    navigator!!.c()
+                    navigator!!.navigateUp()
                 }
                 Spacer(Modifier.width(10.dp))
                 // The header text is "season - title". Title falls back to name, then to label.
@@ -453,7 +454,7 @@ fun VideoPlayer(
                 IconButton(
                     onClick = {
                         try {
-                            viewModel.playerView!!.controller!!.layoutManager.resetHideCallbacks()
+                            viewModel.playerView!!.controller!!.show()
                         }catch (e:Exception){}
                         viewModel.playerView!!.resizeMode = if (viewModel.playerView!!.resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FIT) AspectRatioFrameLayout.RESIZE_MODE_ZOOM else AspectRatioFrameLayout.RESIZE_MODE_FIT
                     }
