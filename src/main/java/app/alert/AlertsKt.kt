@@ -1,3 +1,5 @@
+@file:JvmName("AlertsKt")
+
 package app.alert
 
 import android.media.RingtoneManager
@@ -21,6 +23,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -40,11 +43,11 @@ import app.theme.scaledSp
 import kotlinx.coroutines.delay
 
 @Composable
-fun notiMessage() {
+fun MessageAlert() {
     val context = LocalContext.current
     val configuration = LocalConfiguration.current
     val statusText = MainActivity.statusText.value
-    val soundPlaying = MainActivity.soundPlaying.value
+    val soundPlaying = MainActivity.progressVisible.value
 
     // A new message plays the notification sound and stays visible for three seconds.
     LaunchedEffect(statusText) {
@@ -52,11 +55,11 @@ fun notiMessage() {
         // different text arriving during the wait cancels it, so the sound replays and the three
         // seconds restart; setting the same text again does not relaunch the effect.
         if (MainActivity.statusText.value.isEmpty()) {
-            MainActivity.soundPlaying.value = false
+            MainActivity.progressVisible.value = false
         } else {
             val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             RingtoneManager.getRingtone(context, soundUri).play()
-            MainActivity.soundPlaying.value = true
+            MainActivity.progressVisible.value = true
             delay(3000)
             MainActivity.statusText.value = ""
         }
@@ -114,7 +117,7 @@ fun notiMessage() {
 }
 
 @Composable
-fun showNamedLabel() {
+fun ConfirmAlert() {
     val context = LocalContext.current
     // nameId is a string resource id, resolved for the title with getString.
     var nameId = UiUtils.getAppNameResId()
@@ -138,4 +141,20 @@ fun showNamedLabel() {
             contentColor = CardColor
         )
     }
+}
+
+/**
+ * Confirm button of the dialog: the shared TextButton "OK" (ComposableSingletons.dialogLambda).
+ */
+@Composable
+private fun okButtonComposable() {
+    ComposableSingletons.dialogLambda.invoke(currentComposer, 0)
+}
+
+/**
+ * Body of the dialog: the current dialog message (ComposableSingletons.titleLambda).
+ */
+@Composable
+private fun dialogComposable() {
+    ComposableSingletons.titleLambda.invoke(currentComposer, 0)
 }

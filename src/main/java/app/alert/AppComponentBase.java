@@ -3,5 +3,6 @@ package app.alert;
 /**
  * Declares no members; it only groups the interfaces that ViewModelFactoryModule implements.
  */
-public abstract class AppComponentBase implements MainActivityGeneratedInjector, r9.a_2, r9.d_2, t9.a_2 {
+public abstract class AppComponentBase implements dagger.hilt.android.components.ActivityComponent, MainActivityGeneratedInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.goblin.GoblinLog;
 
-import x.s0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppLogger {
 
@@ -14,19 +14,19 @@ public final class AppLogger {
     public static final GoblinLog.Logger logger = new GoblinLog.Logger() {
         @Override
         public final int logInfo(String tag, String msg) {
-            s0_2.O(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             return Log.i(tag, msg);
         }
 
         @Override
-        public final int logError(String tag, String msg) {
-            s0_2.O(msg, "msg");
-            return Log.e(tag, msg);
+        public final int logWarning(String tag, String msg) {
+            Intrinsics.checkNotNullParameter(msg, "msg");
+            return Log.w(tag, msg);
         }
 
         @Override
         public final int logDebug(String tag, String msg) {
-            // Unlike info and error, debug passes msg on without the s0_2.O call.
+            // Unlike info and warning, debug passes msg on without the not-null check.
             return Log.d(tag, msg);
         }
     };

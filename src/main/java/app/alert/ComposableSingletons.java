@@ -1,22 +1,28 @@
 package app.alert;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+
 import app.screens.RootNavGraphHolder;
 import app.sbox.mobile.trezorx.MainActivity;
 
-import ba.x_2;
+import com.ramcosta.composedestinations.DestinationsNavHostKt;
+import com.ramcosta.composedestinations.navigation.DependenciesContainerBuilder;
 
-import ma.p_2;
-import ma.q_2;
-
-import app.ui.box.d1_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.theme.AppColors;
 import app.theme.ThemeKt;
 import app.theme.AppFonts;
 
-import u1.u_2;
-
-import x.s0_2;
 import app.components.TextComponents;
 import material.Texts;
 
@@ -29,114 +35,115 @@ public final class ComposableSingletons {
 
     public static final ComposableSingletons INSTANCE = new ComposableSingletons();
 
-    public static k0.b_2 headerLambda;
+    public static ComposableLambdaImpl headerLambda;
 
-    public static k0.b_2 bodyLambda;
+    public static ComposableLambdaImpl bodyLambda;
 
-    public static k0.b_2 okButtonLambda;
+    public static ComposableLambdaImpl okButtonLambda;
 
-    public static k0.b_2 dialogLambda;
+    public static ComposableLambdaImpl dialogLambda;
 
-    public static k0.b_2 titleLambda;
+    public static ComposableLambdaImpl titleLambda;
 
     static {
         // Each wrapper is created once and bound to its content's singleton; the contents read
         // these fields only when invoked, not here.
         HeaderContent headerContent = HeaderContent.INSTANCE;
-        k0.b_2 header = new k0.b_2(-985537164, false);
-        header.f(headerContent);
+        ComposableLambdaImpl header = new ComposableLambdaImpl(-985537164, false, null);
+        header.update(headerContent);
         ComposableSingletons.headerLambda = header;
         BodyContent bodyContent = BodyContent.INSTANCE;
-        k0.b_2 body = new k0.b_2(-985537185, false);
-        body.f(bodyContent);
+        ComposableLambdaImpl body = new ComposableLambdaImpl(-985537185, false, null);
+        body.update(bodyContent);
         bodyLambda = body;
         OkButtonContent okButtonContent = OkButtonContent.INSTANCE;
-        k0.b_2 okButton = new k0.b_2(-985540680, false);
-        okButton.f(okButtonContent);
+        ComposableLambdaImpl okButton = new ComposableLambdaImpl(-985540680, false, null);
+        okButton.update(okButtonContent);
         okButtonLambda = okButton;
         DialogContent dialogContent = DialogContent.INSTANCE;
-        k0.b_2 dialog = new k0.b_2(-985540655, false);
-        dialog.f(dialogContent);
+        ComposableLambdaImpl dialog = new ComposableLambdaImpl(-985540655, false, null);
+        dialog.update(dialogContent);
         dialogLambda = dialog;
         TitleContent titleContent = TitleContent.INSTANCE;
-        k0.b_2 title = new k0.b_2(-985541417, false);
-        title.f(titleContent);
+        ComposableLambdaImpl title = new ComposableLambdaImpl(-985541417, false, null);
+        title.update(titleContent);
         titleLambda = title;
     }
 
-    public static final class HeaderContent extends na.i_2 implements p_2 {
+    public static final class HeaderContent extends Lambda implements Function2 {
         public static final HeaderContent INSTANCE = new HeaderContent();
 
         @Override
-        public final Object N(Object composer, Object changed) {
-            return invoke((d0.g_2) composer, ((Number) changed).intValue());
+        public final Object invoke(Object composer, Object changed) {
+            return invoke((Composer) composer, ((Number) changed).intValue());
         }
 
         public HeaderContent() {
             super(2);
         }
 
-        public final x_2 invoke(d0.g_2 composer, int changed) {
+        public final Unit invoke(Composer composer, int changed) {
             // Skips the content when nothing changed and the composer can skip.
-            if ((changed & 11) == 2 && composer.B()) {
-                composer.e();
+            if ((changed & 11) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
             } else {
-                RootNavGraphHolder rootNavGraphHolder = RootNavGraphHolder.INSTANCE;
+                RootNavGraphHolder rootNavGraphHolder = RootNavGraphHolder.holder;
                 // The navigation graph is composed first, then both alerts, in this order.
-                a9.e_2.a(RootNavGraphHolder.graph, null, null, null, null, null, null, composer, 8, 126);
+                // The dependencies builder hands the NavHost's navigator to MainActivity.appState.
+                DestinationsNavHostKt.DestinationsNavHost(RootNavGraphHolder.INSTANCE, null, null, null, null, NavigatorContent.INSTANCE, null, composer, 8, 94);
                 AlertsKt.MessageAlert(composer, 0);
                 AlertsKt.ConfirmAlert(composer, 0);
             }
-            return x_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class BodyContent extends na.i_2 implements p_2 {
+    public static final class BodyContent extends Lambda implements Function2 {
         public static final BodyContent INSTANCE = new BodyContent();
 
         @Override
-        public final Object N(Object composer, Object changed) {
-            return invoke((d0.g_2) composer, ((Number) changed).intValue());
+        public final Object invoke(Object composer, Object changed) {
+            return invoke((Composer) composer, ((Number) changed).intValue());
         }
 
         public BodyContent() {
             super(2);
         }
 
-        public final x_2 invoke(d0.g_2 composer, int changed) {
+        public final Unit invoke(Composer composer, int changed) {
             // Uses the same skip rule as HeaderContent.
-            if ((changed & 11) == 2 && composer.B()) {
-                composer.e();
+            if ((changed & 11) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
             } else {
                 ComposableSingletons singletons = ComposableSingletons.INSTANCE;
                 // Reaching this line has already run the static block, so headerLambda is set.
-                ThemeKt.AppTheme(false, false, (p_2) ComposableSingletons.headerLambda, composer, 384, 3);
+                ThemeKt.AppTheme(false, false, (Function2) ComposableSingletons.headerLambda, composer, 384, 3);
             }
-            return x_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class OkButtonContent extends na.i_2 implements q_2 {
+    public static final class OkButtonContent extends Lambda implements Function3 {
         public static final OkButtonContent INSTANCE = new OkButtonContent();
 
         @Override
-        public final Object M(Object rowScope, Object composer, Object changed) {
-            invoke((d1_2) rowScope, (d0.g_2) composer, ((Number) changed).intValue());
-            return x_2.a;
+        public final Object invoke(Object rowScope, Object composer, Object changed) {
+            invoke((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
+            return Unit.INSTANCE;
         }
 
-        public final void invoke(d1_2 rowScope, d0.g_2 composer, int changed) {
-            s0_2.O(rowScope, "$this$TextButton");
+        public final void invoke(RowScope rowScope, Composer composer, int changed) {
+            Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
             // Returns without drawing when the composer allows a skip.
-            if ((changed & 81) == 16 && composer.B()) {
-                composer.e();
+            if ((changed & 81) == 16 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
             long color = AppColors.buttonTextColor;
-            u1.p_2 fontFamily = AppFonts.AppFontFamily;
-            u_2.a_2 fontWeights = u_2.q;
+            FontFamily fontFamily = AppFonts.AppFontFamily;
+            FontWeight.Companion fontWeights = FontWeight.Companion;
             // Draws a fixed "OK" label in the button text color and the app font.
-            Texts.text("OK", null, color, 0L, null, u_2.x_3, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1769862, 0, 65434);
+            Texts.text("OK", null, color, 0L, null, fontWeights.getBold(), fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer, 1769862, 0, 65434);
         }
 
         public OkButtonContent() {
@@ -144,60 +151,78 @@ public final class ComposableSingletons {
         }
     }
 
-    public static final class DialogContent extends na.i_2 implements p_2 {
+    public static final class DialogContent extends Lambda implements Function2 {
         public static final DialogContent INSTANCE = new DialogContent();
 
         @Override
-        public final Object N(Object composer, Object changed) {
-            return invoke((d0.g_2) composer, ((Number) changed).intValue());
+        public final Object invoke(Object composer, Object changed) {
+            return invoke((Composer) composer, ((Number) changed).intValue());
         }
 
         public DialogContent() {
             super(2);
         }
 
-        public final x_2 invoke(d0.g_2 composer, int changed) {
+        public final Unit invoke(Composer composer, int changed) {
             // Uses the same skip rule as HeaderContent.
-            if ((changed & 11) == 2 && composer.B()) {
-                composer.e();
+            if ((changed & 11) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
             } else {
                 MainActivityCallback callback = MainActivityCallback.INSTANCE;
                 ComposableSingletons singletons = ComposableSingletons.INSTANCE;
                 // Passes MainActivityCallback and the shared okButtonLambda, so every dialog uses
                 // the same OK content.
-                lc.c_2.z(callback, null, false, null, null, null, null, null, ComposableSingletons.okButtonLambda, composer, 805306374, 510);
+                ButtonKt.TextButton(callback, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.okButtonLambda, composer, 805306374, 510);
             }
-            return x_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class TitleContent extends na.i_2 implements p_2 {
+    public static final class TitleContent extends Lambda implements Function2 {
         public static final TitleContent INSTANCE = new TitleContent();
 
         @Override
-        public final Object N(Object composer, Object changed) {
-            return invoke((d0.g_2) composer, ((Number) changed).intValue());
+        public final Object invoke(Object composer, Object changed) {
+            return invoke((Composer) composer, ((Number) changed).intValue());
         }
 
         public TitleContent() {
             super(2);
         }
 
-        public final x_2 invoke(d0.g_2 composer, int changed) {
+        public final Unit invoke(Composer composer, int changed) {
             // Uses the same skip rule as HeaderContent.
-            if ((changed & 11) == 2 && composer.B()) {
-                composer.e();
+            if ((changed & 11) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
             } else {
-                MainActivity.Companion companion = MainActivity.INSTANCE;
+                MainActivity.Companion companion = MainActivity.companion;
                 // Reads the message on every composition. The cast throws if the stored value is
                 // not a String, and a null value passes through.
-                String message = (String) MainActivity.dialogMessage.getValue();
+                String message = MainActivity.dialogMessage.getValue();
                 long color = AppColors.dialogTextColor;
-                u1.p_2 fontFamily = AppFonts.AppFontFamily;
-                u_2.a_2 fontWeights = u_2.q;
-                TextComponents.StyledText(null, message, null, null, color, 0L, null, u_2.w, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, null, null, composer, 113270784, 0, 1048173);
+                FontFamily fontFamily = AppFonts.AppFontFamily;
+                FontWeight.Companion fontWeights = FontWeight.Companion;
+                TextComponents.StyledText(null, message, null, null, color, 0L, null, fontWeights.getSemiBold(), fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, null, null, composer, 113270784, 0, 1048173);
             }
-            return x_2.a;
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Dependencies builder of the root NavHost: each destination that composes stores its
+     * navigator in MainActivity.appState, so code outside the screens navigates with it.
+     */
+    public static final class NavigatorContent extends Lambda implements Function3 {
+        public static final NavigatorContent INSTANCE = new NavigatorContent();
+
+        public NavigatorContent() {
+            super(3);
+        }
+
+        @Override
+        public final Object invoke(Object builder, Object composer, Object changed) {
+            MainActivity.appState = ((DependenciesContainerBuilder<?>) builder).getDestinationsNavigator();
+            return Unit.INSTANCE;
         }
     }
 }

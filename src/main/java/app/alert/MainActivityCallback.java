@@ -2,12 +2,14 @@ package app.alert;
 
 import app.sbox.mobile.trezorx.MainActivity;
 
-import ba.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Confirms by running MainActivity.confirmAction; with no action set, it does nothing.
  */
-public final class MainActivityCallback extends na.i_2 implements ma.a_2 {
+public final class MainActivityCallback extends Lambda implements Function0 {
 
     public static final MainActivityCallback INSTANCE = new MainActivityCallback();
 
@@ -16,13 +18,13 @@ public final class MainActivityCallback extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final x_2 v() {
-        MainActivity.Companion companion = MainActivity.INSTANCE;
+    public final Unit invoke() {
+        MainActivity.Companion companion = MainActivity.companion;
         // Reading the action into a local means the null check and the call see the same value.
-        ma.a_2<x_2> action = MainActivity.confirmAction;
+        Function0<Unit> action = MainActivity.confirmAction;
         if (action != null) {
-            action.v();
+            action.invoke();
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

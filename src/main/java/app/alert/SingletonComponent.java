@@ -1,10 +1,9 @@
 package app.alert;
 
 import android.app.Activity;
-import android.app.Application;
 
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v_2;
 
 import app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel;
 import app.sbox.mobile.trezorx.viewmodel.HomeViewModel;
@@ -18,15 +17,29 @@ import app.sbox.mobile.trezorx.viewmodel.SubBrowserViewModel;
 import app.sbox.mobile.trezorx.viewmodel.TvArchiveViewModel;
 import app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel;
 
+import app.sbox.mobile.trezorx.repository.LiveTvRepository;
+import app.sbox.mobile.trezorx.repository.MainRepository;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+
 import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
 
-import repository.LiveTvRepository;
-import repository.MainRepository;
-
-import w8.s_2;
-import w8.t_2;
+import javax.inject.Provider;
 
 /**
  * Application-level component. Child components keep references to it and to the retained
@@ -38,14 +51,14 @@ public final class SingletonComponent extends SingletonComponentBase {
      * Alias of this that is handed to child components so they all share this one instance.
      */
     public final SingletonComponent self = this;
-    public final s9.a_2 applicationContextModule;
+    public final ApplicationContextModule applicationContextModule;
 
-    public SingletonComponent(s9.a_2 applicationContextModule) {
+    public SingletonComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
     }
 
     @Override
-    public final q9.b_2 b() {
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
         // Each call returns a new builder bound to this same component.
         return new ActivityRetainedBuilder(this.self);
     }
@@ -53,49 +66,60 @@ public final class SingletonComponent extends SingletonComponentBase {
     public static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
         public final ActivityRetainedComponentImpl self = this;
         public final SingletonComponent singletonComponent;
-        public aa.a_2 provider;
+        public Provider<ActivityRetainedLifecycle> provider;
 
         public ActivityRetainedComponentImpl(SingletonComponent singletonComponent) {
             this.singletonComponent = singletonComponent;
-            aa.a_2 activityRetainedProvider = new ActivityRetainedProvider<>();
-            Object uninitialized = u9.a_2.c;
+            Provider<ActivityRetainedLifecycle> activityRetainedProvider = new ActivityRetainedProvider<>();
             // Wraps the provider in a double check unless it already is one.
-            this.provider = !(activityRetainedProvider instanceof u9.a_2) ? new u9.a_2<>(activityRetainedProvider) : activityRetainedProvider;
+            this.provider = DoubleCheck.provider(activityRetainedProvider);
         }
 
-        public static final class ActivityRetainedProvider<T> implements aa.a_2<T> {
+        public static final class ActivityRetainedProvider<T> implements Provider<T> {
             @Override
             public final T get() {
                 // Creates a new instance on every call. Any reuse comes from the wrapper built in
                 // the constructor.
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+                return (T) new RetainedLifecycleImpl();
             }
         }
 
         @Override
-        public final q9.a_2 a() {
+        public final ActivityComponentBuilder activityComponentBuilder() {
             // Each call makes a new activity component that shares this retained component and the
             // singleton.
             return new ActivityComponentImpl(this.singletonComponent, this.self);
         }
 
         @Override
-        public final o9.a_2 b() {
+        public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // Goes through the wrapped provider set in the constructor instead of constructing
             // directly.
-            return (o9.a_2) this.provider.get();
+            return this.provider.get();
         }
     }
 
-    public static final class ActivityRetainedBuilder implements q9.b_2 {
+    public static final class ActivityRetainedBuilder implements ActivityRetainedComponentBuilder {
+        public SavedStateHandleHolder savedStateHandleHolder;
         public final SingletonComponent singletonComponent;
 
         public ActivityRetainedBuilder(SingletonComponent singletonComponent) {
             this.singletonComponent = singletonComponent;
         }
+
+        @Override
+        public final ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+            this.savedStateHandleHolder = savedStateHandleHolder;
+            return this;
+        }
+
+        @Override
+        public final ActivityRetainedComponentImpl build() {
+            return new ActivityRetainedComponentImpl(this.singletonComponent);
+        }
     }
 
-    public static final class ActivityComponentImpl implements q9.a_2 {
+    public static final class ActivityComponentImpl implements ActivityComponentBuilder {
         public Activity activity;
         public final SingletonComponent singletonComponent;
         public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -104,16 +128,45 @@ public final class SingletonComponent extends SingletonComponentBase {
             this.singletonComponent = singletonComponent;
             this.activityRetainedComponent = activityRetainedComponent;
         }
+
+        @Override
+        public final ActivityComponentBuilder activity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        @Override
+        public final ViewModelFactoryModule build() {
+            return new ViewModelFactoryModule(this.singletonComponent, this.activityRetainedComponent);
+        }
     }
 
-    public static final class ViewComponent implements q9.c_2 {
-        public v_2 lifecycle;
+    public static final class ViewComponent implements ViewModelComponentBuilder {
+        public SavedStateHandle savedStateHandle;
+        public ViewModelLifecycle lifecycle;
         public final SingletonComponent singletonComponent;
         public final ActivityRetainedComponentImpl activityRetainedComponent;
 
         public ViewComponent(SingletonComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
             this.singletonComponent = singletonComponent;
             this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+        @Override
+        public final ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+            this.savedStateHandle = savedStateHandle;
+            return this;
+        }
+
+        @Override
+        public final ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            this.lifecycle = lifecycle;
+            return this;
+        }
+
+        @Override
+        public final ViewModelComponent build() {
+            return new ViewModelComponent(this.singletonComponent, this.activityRetainedComponent);
         }
     }
 
@@ -144,7 +197,7 @@ public final class SingletonComponent extends SingletonComponentBase {
         /**
          * One provider class serves every view model; the id picks which one.
          */
-        public static final class ViewModelProvider<T> implements aa.a_2<T> {
+        public static final class ViewModelProvider<T> implements Provider<T> {
             public final int id;
 
             public ViewModelProvider(int id) {
@@ -187,27 +240,31 @@ public final class SingletonComponent extends SingletonComponentBase {
 
         /**
          * Keys are fully qualified class names and must list the same eleven names as
-         * ViewModelFactoryModule.b. Adding a view model means updating both, the size 11, and the
-         * provider ids.
+         * ViewModelFactoryModule.getViewModelKeys. Adding a view model means updating both, the
+         * size 11, and the provider ids.
          */
         @Override
-        public final Map<String, aa.a_2<ViewModel>> a() {
-            // Checks that the map size is not negative.
-            a0.d_2.A(11, "expectedSize");
+        public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
             // Sized for the eleven entries below.
-            s_2.a_2 builder = new s_2.a_2<>(11);
-            builder.c("app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel", this.contentDetailsProvider);
-            builder.c("app.sbox.mobile.trezorx.viewmodel.HomeViewModel", this.homeProvider);
-            builder.c("app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel", this.liveTvPlayerProvider);
-            builder.c("app.sbox.mobile.trezorx.viewmodel.MainViewModel", this.mainProvider);
-            builder.c("app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel", this.profilesProvider);
-            builder.c("app.sbox.mobile.trezorx.viewmodel.SearchViewModel", this.searchProvider);
-            builder.c("app.sbox.mobile.trezorx.viewmodel.SettingsViewModel", this.settingsProvider);
-            builder.c("app.sbox.mobile.trezorx.viewmodel.SplashViewModel", this.splashProvider);
-            builder.c("app.sbox.mobile.trezorx.viewmodel.SubBrowserViewModel", this.subBrowserProvider);
-            builder.c("app.sbox.mobile.trezorx.viewmodel.TvArchiveViewModel", this.tvArchiveProvider);
-            builder.c("app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel", this.videoPlayerProvider);
-            return builder.a();
+            ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(11);
+            builder.put("app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel", this.contentDetailsProvider);
+            builder.put("app.sbox.mobile.trezorx.viewmodel.HomeViewModel", this.homeProvider);
+            builder.put("app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel", this.liveTvPlayerProvider);
+            builder.put("app.sbox.mobile.trezorx.viewmodel.MainViewModel", this.mainProvider);
+            builder.put("app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel", this.profilesProvider);
+            builder.put("app.sbox.mobile.trezorx.viewmodel.SearchViewModel", this.searchProvider);
+            builder.put("app.sbox.mobile.trezorx.viewmodel.SettingsViewModel", this.settingsProvider);
+            builder.put("app.sbox.mobile.trezorx.viewmodel.SplashViewModel", this.splashProvider);
+            builder.put("app.sbox.mobile.trezorx.viewmodel.SubBrowserViewModel", this.subBrowserProvider);
+            builder.put("app.sbox.mobile.trezorx.viewmodel.TvArchiveViewModel", this.tvArchiveProvider);
+            builder.put("app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel", this.videoPlayerProvider);
+            return LazyClassKeyMap.of(builder.buildOrThrow());
+        }
+
+        @Override
+        public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+            // No view model is created with assisted injection.
+            return ImmutableMap.of();
         }
     }
 
@@ -221,21 +278,17 @@ public final class SingletonComponent extends SingletonComponentBase {
         }
 
         @Override
-        public final q9.c_2 d() {
+        public final ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewComponent(this.singletonComponent, this.activityRetainedComponent);
         }
 
         @Override
-        public final r9.b_2 a() {
-            // Throws NullPointerException with this message if the context module yields no
-            // Application.
-            Application application = lc.c_2.a1(this.singletonComponent.applicationContextModule.a);
-            Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
-            Set<String> viewModelKeys = b();
+        public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            Map<Class<?>, Boolean> viewModelKeys = getViewModelKeys();
             // A fresh view component for each factory, bound to the same singleton and retained
             // components.
             ViewComponent viewComponent = new ViewComponent(this.singletonComponent, this.activityRetainedComponent);
-            return new r9.b_2(application, viewModelKeys, viewComponent);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewComponent);
         }
 
         @Override
@@ -243,10 +296,10 @@ public final class SingletonComponent extends SingletonComponentBase {
         }
 
         @Override
-        public final Set<String> b() {
-            // Must list the same names as the map keys in ViewModelComponent.a, or the two lookups
-            // disagree.
-            return t_2.n(11, "app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel", "app.sbox.mobile.trezorx.viewmodel.HomeViewModel", "app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel", "app.sbox.mobile.trezorx.viewmodel.MainViewModel", "app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel", "app.sbox.mobile.trezorx.viewmodel.SearchViewModel", "app.sbox.mobile.trezorx.viewmodel.SettingsViewModel", "app.sbox.mobile.trezorx.viewmodel.SplashViewModel", "app.sbox.mobile.trezorx.viewmodel.SubBrowserViewModel", "app.sbox.mobile.trezorx.viewmodel.TvArchiveViewModel", "app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel");
+        public final Map<Class<?>, Boolean> getViewModelKeys() {
+            // Must list the same names as the map keys in ViewModelComponent.getHiltViewModelMap,
+            // or the two lookups disagree.
+            return LazyClassKeyMap.of(Maps.toMap(ImmutableSet.of("app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel", "app.sbox.mobile.trezorx.viewmodel.HomeViewModel", "app.sbox.mobile.trezorx.viewmodel.LiveTvPlayerViewModel", "app.sbox.mobile.trezorx.viewmodel.MainViewModel", "app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel", "app.sbox.mobile.trezorx.viewmodel.SearchViewModel", "app.sbox.mobile.trezorx.viewmodel.SettingsViewModel", "app.sbox.mobile.trezorx.viewmodel.SplashViewModel", "app.sbox.mobile.trezorx.viewmodel.SubBrowserViewModel", "app.sbox.mobile.trezorx.viewmodel.TvArchiveViewModel", "app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel"), name -> Boolean.TRUE));
         }
     }
 }

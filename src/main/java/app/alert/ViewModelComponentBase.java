@@ -3,5 +3,5 @@ package app.alert;
 /**
  * Declares no members; it only groups the interfaces that ViewModelComponent implements.
  */
-public abstract class ViewModelComponentBase implements r9.c_2.c_3, t9.a_2 {
+public abstract class ViewModelComponentBase implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

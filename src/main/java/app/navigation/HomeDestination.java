@@ -1,12 +1,18 @@
 package app.navigation;
 
-import ba.Unit;
+import android.os.Bundle;
 
-import d0.Composer;
-import d0.t1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
 
-import ma.p_2;
-import ma.q_2;
+import com.ramcosta.composedestinations.scope.DestinationScope;
+import com.ramcosta.composedestinations.spec.Direction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import app.screens.HomeKt;
 
@@ -14,84 +20,83 @@ public final class HomeDestination implements AppDestination {
     public static final HomeDestination INSTANCE = new HomeDestination();
 
     /**
-     * Same text that a() and i() return. Edit all three together or they stop agreeing.
+     * Same text that getRoute() and getBaseRoute() return. Edit all three together or they stop agreeing.
      */
     public static final String ROUTE = "home";
 
-    @Override public String a() {
+    @Override public String getRoute() {
         return "home";
     }
 
-    @Override public void b() {
+    @Override public Unit argsFrom(Bundle bundle) {
+        return Unit.INSTANCE;
     }
 
-    @Override public void c(c9.b_2<Unit> content,
-            q_2<? super d9.a_2<Unit>, ? super Composer, ? super Integer, Unit> dependenciesContainerBuilder,
+    @Override public void Content(DestinationScope<Unit> content,
             Composer $composer, final int $changed) {
-        $composer = $composer.w(-1873176886);
+        $composer = $composer.startRestartGroup(-1873176886);
 
         int $dirty = $changed;
-        // Bits 0x0E of $changed describe content, and L(content) is consulted only when they are
-        // zero. Example: $changed 0 gives $dirty 4 when L is true, else 2.
+        // Bits 0x0E of $changed describe content, and changed(content) is consulted only when they are
+        // zero. Example: $changed 0 gives $dirty 4 when changed is true, else 2.
         if (($changed & 0x0000000E) == 0) {
-            $dirty |= $composer.L(content) ? 0x00000004 : 0x00000002;
+            $dirty |= $composer.changed(content) ? 0x00000004 : 0x00000002;
         }
 
         // Skip the screen when the receiver is unchanged and the composer may skip.
-        if (((($dirty & 0x0000000B) ^ 0x00000002) == 0) && $composer.B()) {
+        if (((($dirty & 0x0000000B) ^ 0x00000002) == 0) && $composer.getSkipping()) {
             // Taken only if $dirty & 0x0B equals 2. For $dirty 4 the test yields 0 ^ 2 = 2, so
             // Home is drawn.
-            $composer.e();
+            $composer.skipToGroupEnd();
         } else {
-            HomeKt.Home(content.a(), null, $composer, 8, 2);
+            HomeKt.Home(content.getDestinationsNavigator(), null, $composer, 8, 2);
         }
 
-        t1_2 value = $composer.M();
+        ScopeUpdateScope value = $composer.endRestartGroup();
 
         if (value != null) {
-            final class ContentLambda extends na.i_2 implements p_2 {
+            final class ContentLambda extends Lambda implements Function2 {
                 public final HomeDestination destination;
-                public final c9.b_2<Unit> content;
-                public final q_2<? super d9.a_2<Unit>, ? super Composer, ? super Integer, Unit> dependenciesContainerBuilder;
+                public final DestinationScope<Unit> content;
                 public final int changed;
 
-                public ContentLambda(HomeDestination destination, c9.b_2<Unit> content,
-                                     q_2<? super d9.a_2<Unit>, ? super Composer, ? super Integer, Unit> dependenciesContainerBuilder,
+                public ContentLambda(HomeDestination destination, DestinationScope<Unit> content,
                                      int changed) {
                     super(2);
                     this.destination = destination;
                     this.content = content;
-                    this.dependenciesContainerBuilder = dependenciesContainerBuilder;
                     this.changed = changed;
                 }
 
                 @Override
-                public Object N(Object p1, Object p2) {
+                public Object invoke(Object p1, Object p2) {
                     Composer composer = (Composer) p1;
                     ((Number) p2).intValue();
                     // OR-ing in bit 0 makes $dirty & 0x0B odd, so this call never takes the skip
                     // branch.
-                    destination.c(content, dependenciesContainerBuilder, composer, changed | 0x00000001);
+                    destination.Content(content, composer, changed | 0x00000001);
                     return Unit.INSTANCE;
                 }
             }
-            // Keeps $changed rather than $dirty, so re-entry recomputes L(content) when bits 0x0E
+            // Keeps $changed rather than $dirty, so re-entry recomputes changed(content) when bits 0x0E
             // were clear.
-            value.a(new ContentLambda(this, content, dependenciesContainerBuilder, $changed));
+            value.updateScope(new ContentLambda(this, content, $changed));
         }
     }
 
-    @Override public void f() {
+    @Override public Unit argsFrom(SavedStateHandle savedStateHandle) {
+        return Unit.INSTANCE;
     }
 
-    @Override public void h() {
+    @Override public Direction invoke(Unit navArgs) {
+        return this;
     }
 
-    @Override public String i() {
+    @Override public String getBaseRoute() {
         return "home";
     }
 
-    @Override public void j(f3.e_2 navBackStackEntry) {
-        AppDestinationDefaults.requireEntry(this, navBackStackEntry);
+    @Override public Unit argsFrom(NavBackStackEntry navBackStackEntry) {
+        return AppDestinationDefaults.requireEntry(this, navBackStackEntry);
     }
 }

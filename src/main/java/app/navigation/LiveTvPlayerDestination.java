@@ -1,12 +1,18 @@
 package app.navigation;
 
-import ba.Unit;
+import android.os.Bundle;
 
-import d0.Composer;
-import d0.t1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
 
-import ma.p_2;
-import ma.q_2;
+import com.ramcosta.composedestinations.scope.DestinationScope;
+import com.ramcosta.composedestinations.spec.Direction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import app.screens.LiveTvPlayerKt;
 
@@ -14,84 +20,83 @@ public final class LiveTvPlayerDestination implements AppDestination {
     public static final LiveTvPlayerDestination INSTANCE = new LiveTvPlayerDestination();
 
     /**
-     * Same text that a() and i() return. Keep all three equal when renaming this route.
+     * Same text that getRoute() and getBaseRoute() return. Keep all three equal when renaming this route.
      */
     public static final String ROUTE = "live_tv_player";
 
-    @Override public String a() {
+    @Override public String getRoute() {
         return "live_tv_player";
     }
 
-    @Override public void b() {
+    @Override public Unit argsFrom(Bundle bundle) {
+        return Unit.INSTANCE;
     }
 
-    @Override public void c(c9.b_2<Unit> content,
-            q_2<? super d9.a_2<Unit>, ? super Composer, ? super Integer, Unit> dependenciesContainerBuilder,
+    @Override public void Content(DestinationScope<Unit> content,
             Composer $composer, final int $changed) {
-        $composer = $composer.w(-311911404);
+        $composer = $composer.startRestartGroup(-311911404);
 
         int $dirty = $changed;
-        // Bits 0x0E of $changed describe content, and L(content) is asked only when the caller
-        // left them zero. Example: $changed 0 gives $dirty 4 if L is true, else 2.
+        // Bits 0x0E of $changed describe content, and changed(content) is asked only when the caller
+        // left them zero. Example: $changed 0 gives $dirty 4 if changed is true, else 2.
         if (($changed & 0x0000000E) == 0) {
-            $dirty |= $composer.L(content) ? 0x00000004 : 0x00000002;
+            $dirty |= $composer.changed(content) ? 0x00000004 : 0x00000002;
         }
 
         // Skip the screen when the receiver is unchanged and the composer may skip.
-        if (((($dirty & 0x0000000B) ^ 0x00000002) == 0) && $composer.B()) {
+        if (((($dirty & 0x0000000B) ^ 0x00000002) == 0) && $composer.getSkipping()) {
             // Reached only when $dirty & 0x0B equals 2. For $dirty 4 the test gives 0 ^ 2 = 2, so
             // the player is drawn.
-            $composer.e();
+            $composer.skipToGroupEnd();
         } else {
-            LiveTvPlayerKt.LiveTvPlayer(content.a(), null, $composer, 8, 2);
+            LiveTvPlayerKt.LiveTvPlayer(content.getDestinationsNavigator(), null, $composer, 8, 2);
         }
 
-        t1_2 value = $composer.M();
+        ScopeUpdateScope value = $composer.endRestartGroup();
 
         if (value != null) {
-            final class ContentLambda extends na.i_2 implements p_2 {
+            final class ContentLambda extends Lambda implements Function2 {
                 public final LiveTvPlayerDestination destination;
-                public final c9.b_2<Unit> content;
-                public final q_2<? super d9.a_2<Unit>, ? super Composer, ? super Integer, Unit> dependenciesContainerBuilder;
+                public final DestinationScope<Unit> content;
                 public final int changed;
 
-                public ContentLambda(LiveTvPlayerDestination destination, c9.b_2<Unit> content,
-                                     q_2<? super d9.a_2<Unit>, ? super Composer, ? super Integer, Unit> dependenciesContainerBuilder,
+                public ContentLambda(LiveTvPlayerDestination destination, DestinationScope<Unit> content,
                                      int changed) {
                     super(2);
                     this.destination = destination;
                     this.content = content;
-                    this.dependenciesContainerBuilder = dependenciesContainerBuilder;
                     this.changed = changed;
                 }
 
                 @Override
-                public Object N(Object p1, Object p2) {
+                public Object invoke(Object p1, Object p2) {
                     Composer composer = (Composer) p1;
                     ((Number) p2).intValue();
                     // Bit 0 set here makes $dirty & 0x0B odd, so the skip branch cannot run on
                     // this call.
-                    destination.c(content, dependenciesContainerBuilder, composer, changed | 0x00000001);
+                    destination.Content(content, composer, changed | 0x00000001);
                     return Unit.INSTANCE;
                 }
             }
-            // Stores $changed, not $dirty, so re-entry consults L(content) again when bits 0x0E
+            // Stores $changed, not $dirty, so re-entry consults changed(content) again when bits 0x0E
             // were clear.
-            value.a(new ContentLambda(this, content, dependenciesContainerBuilder, $changed));
+            value.updateScope(new ContentLambda(this, content, $changed));
         }
     }
 
-    @Override public void f() {
+    @Override public Unit argsFrom(SavedStateHandle savedStateHandle) {
+        return Unit.INSTANCE;
     }
 
-    @Override public void h() {
+    @Override public Direction invoke(Unit navArgs) {
+        return this;
     }
 
-    @Override public String i() {
+    @Override public String getBaseRoute() {
         return "live_tv_player";
     }
 
-    @Override public void j(f3.e_2 navBackStackEntry) {
-        AppDestinationDefaults.requireEntry(this, navBackStackEntry);
+    @Override public Unit argsFrom(NavBackStackEntry navBackStackEntry) {
+        return AppDestinationDefaults.requireEntry(this, navBackStackEntry);
     }
 }

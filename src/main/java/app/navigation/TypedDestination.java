@@ -1,6 +1,6 @@
 package app.navigation;
 
 /**
- * Only binds T to e9.a_2; this interface declares no members.
+ * Only binds T to DestinationSpec; this interface declares no members.
  */
-public interface TypedDestination<T> extends e9.a_2<T> { }
+public interface TypedDestination<T> extends com.ramcosta.composedestinations.spec.DestinationSpec<T> { }

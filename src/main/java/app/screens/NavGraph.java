@@ -3,6 +3,14 @@ package app.screens;
 import app.navigation.SplashDestination;
 import app.navigation.TypedDestination;
 
+import com.ramcosta.composedestinations.spec.DestinationSpec;
+import com.ramcosta.composedestinations.spec.NavGraphSpec;
+import com.ramcosta.composedestinations.spec.Route;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,22 +20,22 @@ import java.util.Map;
  * Root graph with fixed settings: route is always "root", the start is the splash destination, and
  * there are no nested graphs. Only the destination list varies.
  */
-public final class NavGraph implements e9.c_2 {
+public final class NavGraph implements NavGraphSpec {
    public final List<TypedDestination<?>> destinations;
    public final LinkedHashMap destinationsByRoute;
-   public final List<NavGraph> nestedNavGraphs;
-   public final e9.e_2 startRoute;
+   public final List<NavGraphSpec> nestedNavGraphs;
+   public final Route startRoute;
    public final String route;
 
    public NavGraph(List destinations) {
       SplashDestination splash = SplashDestination.INSTANCE;
-      ca.u_2 noNestedGraphs = ca.u_2.p;
+      List<NavGraphSpec> noNestedGraphs = CollectionsKt.emptyList();
       this.route = "root";
       this.startRoute = splash;
       this.destinations = destinations;
       this.nestedNavGraphs = noNestedGraphs;
       // Initial map capacity is derived from the destinations and never set below 16.
-      int capacity = lc.c_2.F1(ca.p_2.B1(destinations, 10));
+      int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(destinations, 10));
       int initialCapacity = capacity;
       if(capacity < 16) {
          initialCapacity = 16;
@@ -36,11 +44,11 @@ public final class NavGraph implements e9.c_2 {
       LinkedHashMap byRoute = new LinkedHashMap(initialCapacity);
       Iterator iterator = destinations.iterator();
 
-      // Keyed by each destination's a(). If two destinations share a key, the later one replaces
+      // Keyed by each destination's getRoute(). If two destinations share a key, the later one replaces
       // the earlier but keeps the earlier's place in iteration order.
       while(iterator.hasNext()) {
          Object destination = iterator.next();
-         byRoute.put(((TypedDestination)destination).a(), destination);
+         byRoute.put(((TypedDestination)destination).getRoute(), destination);
       }
 
       // The map is built only from destinations, so equals, hashCode and toString leave it out.
@@ -55,35 +63,35 @@ public final class NavGraph implements e9.c_2 {
          return false;
       } else {
          NavGraph graph = (NavGraph)other;
-         if(!x.s0_2.B(this.route, graph.route)) {
+         if(!Intrinsics.areEqual(this.route, graph.route)) {
             return false;
-         } else if(!x.s0_2.B(this.startRoute, graph.startRoute)) {
+         } else if(!Intrinsics.areEqual(this.startRoute, graph.startRoute)) {
             return false;
-         } else if(!x.s0_2.B(this.destinations, graph.destinations)) {
+         } else if(!Intrinsics.areEqual(this.destinations, graph.destinations)) {
             return false;
          } else {
-            return x.s0_2.B(this.nestedNavGraphs, graph.nestedNavGraphs);
+            return Intrinsics.areEqual(this.nestedNavGraphs, graph.nestedNavGraphs);
          }
       }
    }
 
    @Override
-   public List<NavGraph> d() {
+   public List<NavGraphSpec> getNestedNavGraphs() {
       return this.nestedNavGraphs;
    }
 
    @Override
-   public String a() {
+   public String getRoute() {
       return this.route;
    }
 
    @Override
-   public Map<String, TypedDestination<?>> g() {
+   public Map<String, DestinationSpec<?>> getDestinationsByRoute() {
       return this.destinationsByRoute;
    }
 
    @Override
-   public e9.e_2 k() {
+   public Route getStartRoute() {
       return this.startRoute;
    }
 
@@ -95,7 +103,7 @@ public final class NavGraph implements e9.c_2 {
 
    @Override
    public String toString() {
-      StringBuilder builder = androidx.activity.f_2.k("NavGraph(route=");
+      StringBuilder builder = new StringBuilder("NavGraph(route=");
       builder.append(this.route);
       builder.append(", startRoute=");
       builder.append(this.startRoute);

@@ -14,6 +14,8 @@ import app.navigation.VideoPlayerDestination;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class RootNavGraphHolder {
    public static final NavGraph INSTANCE;
    public static final RootNavGraphHolder holder = new RootNavGraphHolder();
@@ -22,7 +24,7 @@ public final class RootNavGraphHolder {
       SplashDestination splash = SplashDestination.INSTANCE;
       // Splash must stay in this list because NavGraph uses it as the start route. This order also
       // becomes the route map's iteration order.
-      List destinations = a0.d_2.K0(new AppDestination[]{ContentDetailsDestination.INSTANCE, HomeDestination.INSTANCE, LiveTvPlayerDestination.INSTANCE, ProfilesDestination.INSTANCE, SearchDestination.INSTANCE, SettingsDestination.INSTANCE, splash, SubBrowserDestination.INSTANCE, TvArchiveDestination.INSTANCE, VideoPlayerDestination.INSTANCE});
+      List destinations = CollectionsKt.listOf(new AppDestination[]{ContentDetailsDestination.INSTANCE, HomeDestination.INSTANCE, LiveTvPlayerDestination.INSTANCE, ProfilesDestination.INSTANCE, SearchDestination.INSTANCE, SettingsDestination.INSTANCE, splash, SubBrowserDestination.INSTANCE, TvArchiveDestination.INSTANCE, VideoPlayerDestination.INSTANCE});
       INSTANCE = new NavGraph(destinations);
    }
 }

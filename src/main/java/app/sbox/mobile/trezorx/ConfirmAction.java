@@ -1,21 +1,21 @@
 package app.sbox.mobile.trezorx;
 
-import ba.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import na.i_2;
-
-public final class ConfirmAction extends i_2 implements ma.a_2 {
-    public final ma.a_2<x_2> onOk;
+public final class ConfirmAction extends Lambda implements Function0 {
+    public final Function0<Unit> onOk;
 
     @Override
-    public final Object v() {
+    public final Object invoke() {
         // Hidden before the callback runs, so the callback can open a new dialog.
         MainActivity.dialogVisible.setValue(Boolean.FALSE);
-        this.onOk.v();;
-        return x_2.a;
+        this.onOk.invoke();
+        return Unit.INSTANCE;
     }
 
-    public ConfirmAction(ma.a_2<x_2> onOk) {
+    public ConfirmAction(Function0<Unit> onOk) {
         super(0);
         this.onOk = onOk;
     }

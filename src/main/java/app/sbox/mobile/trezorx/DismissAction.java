@@ -1,21 +1,21 @@
 package app.sbox.mobile.trezorx;
 
-import ba.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import na.i_2;
-
-public final class DismissAction extends i_2 implements ma.a_2 {
-    public final ma.a_2<x_2> onDismiss;
+public final class DismissAction extends Lambda implements Function0 {
+    public final Function0<Unit> onDismiss;
 
     @Override
-    public final Object v() {
+    public final Object invoke() {
         // Hidden first, so a dialog shown by the dismiss callback stays visible.
         MainActivity.dialogVisible.setValue(Boolean.FALSE);
-        this.onDismiss.v();;
-        return x_2.a;
+        this.onDismiss.invoke();
+        return Unit.INSTANCE;
     }
 
-    public DismissAction(ma.a_2<x_2> onDismiss) {
+    public DismissAction(Function0<Unit> onDismiss) {
         super(0);
         this.onDismiss = onDismiss;
     }

@@ -1,16 +1,18 @@
 package app.sbox.mobile.trezorx;
 
-import a0.d_2;
-
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_MainActivity extends ComponentActivity implements t9.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_MainActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
+
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -19,34 +21,40 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements t9.
      */
     public Hilt_MainActivity() {
         super();
-        this.o(new app.alert.MainActivityInjector(this));
+        this.addOnContextAvailableListener(new app.alert.MainActivityInjector(this));
     }
 
     @Override
-    public final Object f() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking creates the manager only once. The field is volatile, so other
         // threads see the finished object.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager;
     }
 
     @Override
-    public final d0_2.b_2 h() {
-        d0_2.b_2 defaultViewModelProviderFactory = super.h();
-        r9.b_2 componentBuilder = ((r9.a_2) d_2.b0(this, r9.a_2.class)).a();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
         // Extras are null when there is no launching intent.
         Bundle extras = getIntent() != null ? getIntent().getExtras() : null;
-        // If the superclass gives no factory, a z_2 built from the component builder is used as
-        // the fallback.
+        // If the superclass gives no factory, a SavedStateViewModelFactory is used as the
+        // fallback.
         if (defaultViewModelProviderFactory == null) {
-            defaultViewModelProviderFactory = new z_2(componentBuilder.a, this, extras);
+            defaultViewModelProviderFactory = new SavedStateViewModelFactory(getApplication(), this, extras);
         }
-        return new r9.c_2(this, extras, componentBuilder.b, defaultViewModelProviderFactory, componentBuilder.c);
+        // The Hilt factory builds the view models of the activity component's key set and hands
+        // every other class to the default factory.
+        return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
     }
 }

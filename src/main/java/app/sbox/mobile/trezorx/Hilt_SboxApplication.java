@@ -2,30 +2,43 @@ package app.sbox.mobile.trezorx;
 
 import android.app.Application;
 
-import common.SboxApplicationInjector;
+import app.alert.ApplicationGeneratedInjector;
+import app.alert.SingletonComponent;
 
-import dagger.hilt.android.internal.managers.d_2;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import t9.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_SboxApplication extends Application implements b_2 {
-  public final d_2 componentManager = new d_2(new e_2() {});
+public abstract class Hilt_SboxApplication extends Application implements GeneratedComponentManagerHolder {
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+    @Override
+    public Object get() {
+      // The singleton component is created once, on the first generatedComponent() call.
+      return new SingletonComponent(new ApplicationContextModule(Hilt_SboxApplication.this));
+    }
+  });
 
   @Override
-  public final Object f() {
-    return componentManager.f();
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 
   @Override
   public void onCreate() {
-    SboxApplicationInjector injector = (SboxApplicationInjector) componentManager.f();
+    ApplicationGeneratedInjector injector = (ApplicationGeneratedInjector) componentManager.generatedComponent();
     // This is a known unsafe cast, but is safe in the only correct use case:
     // SboxApplication extends Hilt_SboxApplication
     SboxApplication application = (SboxApplication) this;
     // Injection runs before super.onCreate, so injected members are set before any subclass code
     // after the super call.
-    injector.inject();
+    injector.injectApplication();
     super.onCreate();
   }
 }

@@ -5,46 +5,47 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
-import androidx.lifecycle.m_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.alert.AppLogger;
 
-import app.goblin.b_2;
+import app.goblin.GoblinLog;
 
-import x.s0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a static reference to itself for getAppContext and tracks whether an activity is paused.
  */
-public final class SboxApplication extends Hilt_SboxApplication implements m_2 {
+public final class SboxApplication extends Hilt_SboxApplication implements LifecycleObserver {
     public static SboxApplication instance;
     public static final Companion companion = new Companion();
-    public ParcelableSnapshotMutableState<Boolean> isPaused;
+    public MutableState<Boolean> isPaused;
 
     @Override
     public final void onCreate() {
         super.onCreate();
         SystemClockSource clock = new SystemClockSource();
-        b_2.b_3 logger = AppLogger.INSTANCE;
-        // Sets the uptime clock and AppLogger on b_2 statics before any activity is created.
-        b_2.a = clock;
-        b_2.b = logger;
+        GoblinLog.Logger logger = AppLogger.logger;
+        // Sets the uptime clock and AppLogger on GoblinLog statics before any activity is created.
+        GoblinLog.clock = clock;
+        GoblinLog.logger = logger;
         registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)
                 (new Application.ActivityLifecycleCallbacks() {
             @Override
             public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                s0_2.O(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
             }
 
             @Override
             public final void onActivityStarted(Activity activity) {
-                s0_2.O(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
             }
 
             @Override
             public final void onActivityResumed(Activity activity) {
-                s0_2.O(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 // With two activities, A pauses before B resumes, so the flag ends false after the
                 // switch.
                 SboxApplication.this.isPaused.setValue(false);
@@ -52,24 +53,24 @@ public final class SboxApplication extends Hilt_SboxApplication implements m_2 {
 
             @Override
             public final void onActivityPaused(Activity activity) {
-                s0_2.O(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 SboxApplication.this.isPaused.setValue(true);
             }
 
             @Override
             public final void onActivityStopped(Activity activity) {
-                s0_2.O(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
             }
 
             @Override
             public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                s0_2.O(activity, "activity");
-                s0_2.O(outState, "outState");
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(outState, "outState");
             }
 
             @Override
             public final void onActivityDestroyed(Activity activity) {
-                s0_2.O(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
             }
         }));
     }
@@ -79,7 +80,7 @@ public final class SboxApplication extends Hilt_SboxApplication implements m_2 {
             SboxApplication app = instance;
             // The instance is set in the constructor, so this works once the application object
             // exists, even before onCreate.
-            s0_2.L(app);
+            Intrinsics.checkNotNull(app);
             return app.getApplicationContext();
         }
 
@@ -91,6 +92,6 @@ public final class SboxApplication extends Hilt_SboxApplication implements m_2 {
      */
     public SboxApplication() {
         instance = this;
-        isPaused = (ParcelableSnapshotMutableState) s0_2.c1(false);
+        isPaused = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
     }
 }
