@@ -1,9 +1,15 @@
 package app.screens;
 
+import androidx.navigation.NavOptionsBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Shared stateless options for navigate: only sets flag b on the builder.
+ * Shared stateless options for navigate: only sets launchSingleTop on the builder.
  */
-public final class LaunchSingleTopOptions extends na.i_2 implements ma.l_2 {
+public final class LaunchSingleTopOptions extends Lambda implements Function1 {
    public static final LaunchSingleTopOptions INSTANCE = new LaunchSingleTopOptions();
 
    public LaunchSingleTopOptions() {
@@ -11,10 +17,10 @@ public final class LaunchSingleTopOptions extends na.i_2 implements ma.l_2 {
    }
 
    @Override
-   public final Object k(Object options) {
-      f3.w_2 builder = (f3.w_2)options;
-      x.s0_2.O(builder, "$this$navigate");
-      builder.b = true;
-      return ba.x_2.a;
+   public final Object invoke(Object options) {
+      NavOptionsBuilder builder = (NavOptionsBuilder)options;
+      Intrinsics.checkNotNullParameter(builder, "$this$navigate");
+      builder.setLaunchSingleTop(true);
+      return Unit.INSTANCE;
    }
 }

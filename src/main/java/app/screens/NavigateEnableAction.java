@@ -1,6 +1,12 @@
 package app.screens;
 
-public final class NavigateEnableAction extends na.i_2 implements ma.l_2 {
+import androidx.navigation.NavOptionsBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class NavigateEnableAction extends Lambda implements Function1 {
     /**
      * It holds no state, so the single shared INSTANCE serves every navigate call.
      */
@@ -10,14 +16,14 @@ public final class NavigateEnableAction extends na.i_2 implements ma.l_2 {
         super(1);
     }
 
-    @Override // ma.l_2
-    public final Object k(Object obj) {
-        invoke((f3.w_2) obj);
-        return ba.x_2.a;
+    @Override
+    public final Object invoke(Object obj) {
+        invoke((NavOptionsBuilder) obj);
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(f3.w_2 navigate) {
-        x.s0_2.O(navigate, "$this$navigate");
-        navigate.b = true;
+    public final void invoke(NavOptionsBuilder navigate) {
+        Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
+        navigate.setLaunchSingleTop(true);
     }
 }

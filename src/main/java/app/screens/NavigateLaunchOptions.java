@@ -1,8 +1,14 @@
 package app.screens;
 
-public final class NavigateLaunchOptions extends na.i_2 implements ma.l_2 {
+import androidx.navigation.NavOptionsBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class NavigateLaunchOptions extends Lambda implements Function1 {
    /**
-    * Shared stateless options for navigate. Like LaunchSingleTopOptions, it only sets flag b.
+    * Shared stateless options for navigate. Like LaunchSingleTopOptions, it only sets launchSingleTop.
     */
    public static final NavigateLaunchOptions INSTANCE = new NavigateLaunchOptions();
 
@@ -11,10 +17,10 @@ public final class NavigateLaunchOptions extends na.i_2 implements ma.l_2 {
    }
 
    @Override
-   public final Object k(Object options) {
-      f3.w_2 builder = (f3.w_2)options;
-      x.s0_2.O(builder, "$this$navigate");
-      builder.b = true;
-      return ba.x_2.a;
+   public final Object invoke(Object options) {
+      NavOptionsBuilder builder = (NavOptionsBuilder)options;
+      Intrinsics.checkNotNullParameter(builder, "$this$navigate");
+      builder.setLaunchSingleTop(true);
+      return Unit.INSTANCE;
    }
 }

@@ -1,8 +1,12 @@
 package app.screens;
 
-import x.Validate;
+import androidx.navigation.NavOptionsBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NavigateLaunchSingleTop extends na.i_2 implements ma.l_2 {
+public final class NavigateLaunchSingleTop extends Lambda implements Function1 {
     /**
      * Shared stateless instance, since the lambda keeps no fields of its own.
      */
@@ -13,11 +17,11 @@ public final class NavigateLaunchSingleTop extends na.i_2 implements ma.l_2 {
     }
 
     @Override
-    public final Object k(Object options) {
-        f3.w_2 navigate = (f3.w_2) options;
-        Validate.O(navigate, "$this$navigate");
-        // Sets field b to true on whatever options object it receives.
-        navigate.b = true;
-        return ba.x_2.a;
+    public final Object invoke(Object options) {
+        NavOptionsBuilder navigate = (NavOptionsBuilder) options;
+        Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
+        // Sets launchSingleTop to true on whatever options object it receives.
+        navigate.setLaunchSingleTop(true);
+        return Unit.INSTANCE;
     }
 }

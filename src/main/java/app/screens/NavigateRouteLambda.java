@@ -1,21 +1,27 @@
 package app.screens;
 
+import androidx.navigation.NavOptionsBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * This is a shared singleton. It only sets b to true on its receiver, just as RouteNavigateLambda
+ * This is a shared singleton. It only sets launchSingleTop on its receiver, just as RouteNavigateLambda
  * does.
  */
-public final class NavigateRouteLambda extends na.i_2 implements ma.l_2 {
+public final class NavigateRouteLambda extends Lambda implements Function1 {
     public static final NavigateRouteLambda INSTANCE = new NavigateRouteLambda();
 
     public NavigateRouteLambda() {
         super(1);
     }
 
-    @Override // ma.l_2
-    public final Object k(Object receiver) {
-        f3.w_2 navigate = (f3.w_2) receiver;
-        x.s0_2.O(navigate, "$this$navigate");
-        navigate.b = true;
-        return ba.x_2.a;
+    @Override
+    public final Object invoke(Object receiver) {
+        NavOptionsBuilder navigate = (NavOptionsBuilder) receiver;
+        Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
+        navigate.setLaunchSingleTop(true);
+        return Unit.INSTANCE;
     }
 }

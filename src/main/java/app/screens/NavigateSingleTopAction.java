@@ -1,6 +1,12 @@
 package app.screens;
 
-public final class NavigateSingleTopAction extends na.i_2 implements ma.l_2 {
+import androidx.navigation.NavOptionsBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class NavigateSingleTopAction extends Lambda implements Function1 {
    public static final NavigateSingleTopAction INSTANCE = new NavigateSingleTopAction();
 
    public NavigateSingleTopAction() {
@@ -8,11 +14,11 @@ public final class NavigateSingleTopAction extends na.i_2 implements ma.l_2 {
    }
 
    @Override
-   public final Object k(Object optionsArg) {
-      f3.w_2 options = (f3.w_2) optionsArg;
-      x.s0_2.O(options, "$this$navigate");
-      // Only option b is set here, so every other navigate option keeps its value.
-      options.b = true;
-      return ba.x_2.a;
+   public final Object invoke(Object optionsArg) {
+      NavOptionsBuilder options = (NavOptionsBuilder) optionsArg;
+      Intrinsics.checkNotNullParameter(options, "$this$navigate");
+      // Only launchSingleTop is set here, so every other navigate option keeps its value.
+      options.setLaunchSingleTop(true);
+      return Unit.INSTANCE;
    }
 }

@@ -1,16 +1,16 @@
 package app.screens;
 
-import base.Unit;
-import checks.Validate;
-import functions.Function1;
-import lambdas.Lambda;
-import navigation.NavOptionsBuilder;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import androidx.navigation.NavOptionsBuilder;
 
 /**
  * Navigation options with launchSingleTop set, so navigating to the destination already on top
  * does not push a second copy.
  */
-public final class NavigateSingleTopOptions extends Lambda implements Function1<NavOptionsBuilder, Unit> {
+public final class NavigateSingleTopOptions extends Lambda<Unit> implements Function1<NavOptionsBuilder, Unit> {
     public static final NavigateSingleTopOptions INSTANCE = new NavigateSingleTopOptions();
 
     public NavigateSingleTopOptions() {
@@ -19,8 +19,8 @@ public final class NavigateSingleTopOptions extends Lambda implements Function1<
 
     @Override
     public Unit invoke(NavOptionsBuilder builder) {
-        Validate.checkNotNullParameter(builder, "$this$navigate");
-        builder.launchSingleTop = true;
+        Intrinsics.checkNotNullParameter(builder, "$this$navigate");
+        builder.setLaunchSingleTop(true);
         return Unit.INSTANCE;
     }
 }

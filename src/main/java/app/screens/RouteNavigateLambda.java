@@ -1,21 +1,27 @@
 package app.screens;
 
+import androidx.navigation.NavOptionsBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * This is a shared singleton. It only sets b to true on its receiver, just as NavigateRouteLambda
+ * This is a shared singleton. It only sets launchSingleTop on its receiver, just as NavigateRouteLambda
  * does.
  */
-public final class RouteNavigateLambda extends na.i_2 implements ma.l_2 {
+public final class RouteNavigateLambda extends Lambda implements Function1 {
     public static final RouteNavigateLambda INSTANCE = new RouteNavigateLambda();
 
     public RouteNavigateLambda() {
         super(1);
     }
 
-    @Override // ma.l_2
-    public final Object k(Object receiver) {
-        f3.w_2 navigate = (f3.w_2) receiver;
-        x.s0_2.O(navigate, "$this$navigate");
-        navigate.b = true;
-        return ba.x_2.a;
+    @Override
+    public final Object invoke(Object receiver) {
+        NavOptionsBuilder navigate = (NavOptionsBuilder) receiver;
+        Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
+        navigate.setLaunchSingleTop(true);
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.screens;
 
 import androidx.navigation.NavOptionsBuilder;
-import app.util.Validate;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -20,8 +20,8 @@ public final class SingleTopNavOptions extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         NavOptionsBuilder navigate = (NavOptionsBuilder) obj;
-        Validate.checkNotNullParameter(navigate, "$this$navigate");
-        navigate.launchSingleTop = true;
+        Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
+        navigate.setLaunchSingleTop(true);
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.ui.navigation;
 
-import f3.w_2;
+import androidx.navigation.NavOptionsBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared stateless instance, created once in the static initializer; each invoke sets b on the w_2
- * argument.
+ * Shared stateless instance, created once in the static initializer; each invoke sets
+ * launchSingleTop on the NavOptionsBuilder argument.
  */
 public final class NavigateSingleTopFour extends Lambda implements Function1 {
     public static final NavigateSingleTopFour INSTANCE;
@@ -24,9 +24,9 @@ public final class NavigateSingleTopFour extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Any argument that is not a w_2 makes this cast throw.
-        w_2 navigate = (w_2)obj;
-        navigate.b = true;
+        // Any argument that is not a NavOptionsBuilder makes this cast throw.
+        NavOptionsBuilder navigate = (NavOptionsBuilder)obj;
+        navigate.setLaunchSingleTop(true);
         return Unit.INSTANCE;
     }
 }

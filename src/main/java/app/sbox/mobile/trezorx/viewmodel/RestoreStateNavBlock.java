@@ -1,15 +1,15 @@
 package app.sbox.mobile.trezorx.viewmodel;
 
-import ba.x_2;
+import kotlin.Unit;
 
-import f3.w_2;
+import androidx.navigation.NavOptionsBuilder;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.i_2;
+import kotlin.jvm.internal.Lambda;
 
-// Options block for a navigate call; switches on the builder's b flag.
-public final class RestoreStateNavBlock extends i_2 implements l_2 {
+// Options block for a navigate call; switches on the builder's launchSingleTop flag.
+public final class RestoreStateNavBlock extends Lambda implements Function1 {
 
     /**
      * A single shared instance is used. The block keeps no state of its own.
@@ -21,10 +21,10 @@ public final class RestoreStateNavBlock extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object k(Object o) {
-        // The body matches SingleTopNavBlock, since both only set b to true.
-        w_2 builder = (w_2) o;
-        builder.b = true;
-        return x_2.a;
+    public final Object invoke(Object o) {
+        // The body matches SingleTopNavBlock, since both only set launchSingleTop.
+        NavOptionsBuilder builder = (NavOptionsBuilder) o;
+        builder.setLaunchSingleTop(true);
+        return Unit.INSTANCE;
     }
 }
