@@ -1,13 +1,13 @@
 package app.screens;
 
-import base.Unit;
-import functions.ActionCallback;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op action for places that need a callback but have nothing to do.
  */
-public final class EmptyAction extends Lambda implements ActionCallback<Unit> {
+public final class EmptyAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyAction INSTANCE = new EmptyAction();
 
     public EmptyAction() {

@@ -1,6 +1,10 @@
 package app.screens;
 
-public final class EmptyAction3 extends na.i_2 implements ma.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class EmptyAction3 extends Lambda implements Function0 {
     /**
      * Shared no-op action: returns the unit value and touches no state.
      */
@@ -11,7 +15,7 @@ public final class EmptyAction3 extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
-        return ba.x_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

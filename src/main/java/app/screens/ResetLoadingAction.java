@@ -3,7 +3,11 @@ package app.screens;
 import app.sbox.mobile.trezorx.viewmodel.SplashViewModel;
 import app.ui.navigation.DefaultSuccessInvoker;
 
-public final class ResetLoadingAction extends na.i_2 implements ma.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResetLoadingAction extends Lambda implements Function0 {
    public final SplashViewModel viewModel;
 
    public ResetLoadingAction(SplashViewModel viewModel) {
@@ -12,14 +16,14 @@ public final class ResetLoadingAction extends na.i_2 implements ma.a_2 {
    }
 
    @Override
-   public final Object v() {
+   public final Object invoke() {
       // Clears the error flag before rerunning sbgAnim, which is optional and skipped when null.
       this.viewModel.hasError.setValue(Boolean.FALSE);
       DefaultSuccessInvoker sbgAnim = this.viewModel.sbgAnim;
       if (sbgAnim != null) {
-         sbgAnim.v();
+         sbgAnim.invoke();
       }
 
-      return ba.x_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,8 +1,15 @@
 package app.screens;
 
-import app.data.AppState;
+import app.channels.ConfigManager;
 import app.navigation.ProfilesDestination;
 import app.sbox.mobile.trezorx.viewmodel.SplashViewModel;
+
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
@@ -10,18 +17,18 @@ import org.json.JSONObject;
  * Popup dismiss handler. It hides and clears the popup first, then runs the action named by
  * popupAction.
  */
-public final class SplashActionHandler extends na.i_2 implements ma.a_2 {
+public final class SplashActionHandler extends Lambda implements Function0 {
     public final SplashViewModel $viewModel;
-    public final d9.c_2 $navigator;
+    public final DestinationsNavigator $navigator;
 
-    public SplashActionHandler(SplashViewModel viewModel, d9.c_2 navigator) {
+    public SplashActionHandler(SplashViewModel viewModel, DestinationsNavigator navigator) {
         super(0);
         this.$viewModel = viewModel;
         this.$navigator = navigator;
     }
 
     @Override
-    public final Object v() {
+    public final Object invoke() {
         // Any exception, including one from a null popupAction, is swallowed. An action that
         // matches none of the three names only closes the popup.
         try {
@@ -34,24 +41,24 @@ public final class SplashActionHandler extends na.i_2 implements ma.a_2 {
             if (hashCode != -1228674341) {
                 if (hashCode != 3127582) {
                     if (hashCode == 1045226375 && str.equals("moveFocus")) {
-                        this.$viewModel.queue.a();
+                        this.$viewModel.queue.requestFocus();
                     }
                 } else if (str.equals("exit")) {
-                    AppState.Companion.getInstance().exit();
+                    ConfigManager.getInstance().exitApp();
                 }
             } else if (str.equals("moveProfiles")) {
-                // The profile is reset to an empty object before b() runs and before navigation to
+                // The profile is reset to an empty object before popBackStack() runs and before navigation to
                 // ProfilesDestination.
-                AppState.Companion.getInstance().profile = new JSONObject();
-                d9.c_2 navigator = this.$navigator;
-                x.s0_2.L(navigator);
-                navigator.b();
-                d9.c_2 navigator2 = this.$navigator;
-                x.s0_2.L(navigator2);
-                navigator2.d(ProfilesDestination.INSTANCE, false, NavigateRouteLambda.INSTANCE);
+                ConfigManager.getInstance().profileInfo = new JSONObject();
+                DestinationsNavigator navigator = this.$navigator;
+                Intrinsics.checkNotNull(navigator);
+                navigator.popBackStack();
+                DestinationsNavigator navigator2 = this.$navigator;
+                Intrinsics.checkNotNull(navigator2);
+                navigator2.navigate(ProfilesDestination.INSTANCE, false, NavigateRouteLambda.INSTANCE);
             }
         } catch (Exception unused) {
         }
-        return ba.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.screens;
 
 import app.sbox.mobile.trezorx.viewmodel.SplashViewModel;
 import app.ui.navigation.DismissCallbackDelegate;
-import base.Unit;
-import functions.ActionCallback;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Clears the splash error flag, then runs the logo animation callback if one is set.
  */
-public final class SplashTimeoutAction extends Lambda implements ActionCallback<Unit> {
+public final class SplashTimeoutAction extends Lambda<Unit> implements Function0<Unit> {
     public final SplashViewModel $viewModel;
 
     public SplashTimeoutAction(SplashViewModel splashViewModel) {

@@ -1,9 +1,13 @@
 package app.zenrera;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Shared action that does nothing when invoked and returns ba.x_2.a.
+ * Shared action that does nothing when invoked and returns Unit.INSTANCE.
  */
-public final class EmptyCallback extends na.i_2 implements ma.a_2 {
+public final class EmptyCallback extends Lambda implements Function0 {
     public static final EmptyCallback INSTANCE = new EmptyCallback();
 
     public EmptyCallback() {
@@ -11,7 +15,7 @@ public final class EmptyCallback extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
-        return ba.x_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
-import logging.Logger
+import com.airbnb.lottie.utils.Logger
 
 @Composable
 fun loopReverseLottieLoader(
@@ -86,7 +86,7 @@ fun lottieLoader(
     val composition = rememberLottieComposition(
         spec = LottieCompositionSpec.RawRes(lottieFile),
         onRetry = { failCount, exception ->
-            Logger.log("Failed ${failCount}X with exception. Reason: ${exception.localizedMessage}")
+            Logger.warning("Failed ${failCount}X with exception. Reason: ${exception.localizedMessage}")
             false
         },
     )

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless instance, created once in the static initializer; each invoke sets
  * launchSingleTop on the NavOptionsBuilder argument.
  */
-public final class NavigateSingleTopFour extends Lambda implements Function1 {
+public final class NavigateSingleTopFour extends Lambda<Unit> implements Function1<NavOptionsBuilder, Unit> {
     public static final NavigateSingleTopFour INSTANCE;
 
     static {
@@ -23,9 +23,7 @@ public final class NavigateSingleTopFour extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // Any argument that is not a NavOptionsBuilder makes this cast throw.
-        NavOptionsBuilder navigate = (NavOptionsBuilder)obj;
+    public final Unit invoke(NavOptionsBuilder navigate) {
         navigate.setLaunchSingleTop(true);
         return Unit.INSTANCE;
     }

@@ -7,13 +7,13 @@ import app.sbox.mobile.trezorx.SboxApplication
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import app.channels.ConfigManager
-import focus.FocusQueue
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.launch
 import app.ui.navigation.DefaultSuccessInvoker
 import app.ui.navigation.DismissCallbackDelegate
 import app.ui.navigation.SplashImageTarget
 import app.sbox.mobile.trezorx.util.UiUtils
-import widget.LogoView
+import app.zenrera.LogoState
 
 class SplashViewModel : ViewModel() {
 
@@ -21,17 +21,17 @@ class SplashViewModel : ViewModel() {
     var isReady = mutableStateOf(false)
     var isLoaded = mutableStateOf(false)
     var message = mutableStateOf("")
-    var hasError = mutableStateOf(false)
+    @JvmField var hasError = mutableStateOf(false)
 
-    val queue = FocusQueue()
-    var logoView = mutableStateOf<LogoView?>(null)
+    @JvmField val queue = FocusRequester()
+    @JvmField var logoView = mutableStateOf<LogoState?>(null)
 
-    var logoAnim: DismissCallbackDelegate? = null
-    var sbgAnim: DefaultSuccessInvoker? = null
+    @JvmField var logoAnim: DismissCallbackDelegate? = null
+    @JvmField var sbgAnim: DefaultSuccessInvoker? = null
 
-    var isPopupVisible = mutableStateOf(false)
-    var popupMessage = mutableStateOf("")
-    var popupAction = ""
+    @JvmField var isPopupVisible = mutableStateOf(false)
+    @JvmField var popupMessage = mutableStateOf("")
+    @JvmField var popupAction = ""
 
     var progress = mutableStateOf(0f)
 
@@ -51,22 +51,22 @@ class SplashViewModel : ViewModel() {
                     logoUrl = styleConfig.getString("logo")
             } catch (ex: Exception) {
             }
-            // Without a style logo, the built-in animated LogoView is shown. Otherwise the remote
+            // Without a style logo, the built-in animated LogoState is shown. Otherwise the remote
             // image goes to SplashImageTarget, which receives this view model.
             if (logoUrl.length == 0) {
-                logoView.value = LogoView(SboxApplication.context(), UiUtils.getLogoDrawable())
+                logoView.value = LogoState(SboxApplication.companion.appContext, UiUtils.getLogoDrawable())
                 logoView.value!!.prepare()
                 logoView.value!!.start()
-                logoView.value!!.setActive(true)
+                logoView.value!!.setVisible(true)
 
             } else {
                 // SIZE_ORIGINAL keeps Glide from scaling the image down to a target size.
-                Glide.with(SboxApplication.context()).load(logoUrl)
+                Glide.with(SboxApplication.companion.appContext).load(logoUrl)
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .into(SplashImageTarget(this))
             }
         } catch (ex: Exception) {
-            // On any failure here, no LogoView is left set.
+            // On any failure here, no LogoState is left set.
             logoView.value = null
         }
     }
