@@ -3,6 +3,7 @@ package app.alert;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material.ButtonKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
@@ -35,15 +36,15 @@ public final class ComposableSingletons {
 
     public static final ComposableSingletons INSTANCE = new ComposableSingletons();
 
-    public static ComposableLambdaImpl headerLambda;
+    public static ComposableLambda headerLambda;
 
-    public static ComposableLambdaImpl bodyLambda;
+    public static ComposableLambda bodyLambda;
 
-    public static ComposableLambdaImpl okButtonLambda;
+    public static ComposableLambda okButtonLambda;
 
-    public static ComposableLambdaImpl dialogLambda;
+    public static ComposableLambda dialogLambda;
 
-    public static ComposableLambdaImpl titleLambda;
+    public static ComposableLambda titleLambda;
 
     static {
         // Each wrapper is created once and bound to its content's singleton; the contents read

@@ -1,14 +1,14 @@
 package app.screens;
 
 import app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel;
-import base.Unit;
-import functions.ActionCallback;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action that only sets isBusy to false. All other profile state is left as it is.
  */
-public final class ClearProfileErrorAction extends Lambda implements ActionCallback<Unit> {
+public final class ClearProfileErrorAction extends Lambda<Unit> implements Function0<Unit> {
     public final ProfilesViewModel $viewModel;
 
     public ClearProfileErrorAction(ProfilesViewModel profilesViewModel) {

@@ -1,11 +1,11 @@
 package app.screens;
 
 import app.sbox.mobile.trezorx.R;
-import base.Unit;
-import functions.Function2;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import material.Texts;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.font.FontWeight;
 import app.theme.AppColors;
 import app.theme.AppFonts;
@@ -15,7 +15,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
  * Text block that shows the "enter code" message in the message colour, font weight and app font
  * family.
  */
-public final class EnterCodeFieldContent extends Lambda implements Function2<Composer, Integer, Unit> {
+public final class EnterCodeFieldContent extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     public static final EnterCodeFieldContent INSTANCE = new EnterCodeFieldContent();
 
     public EnterCodeFieldContent() {

@@ -2,18 +2,24 @@ package app.screens;
 
 import app.navigation.ProfilesDestination;
 
-public final class NavigateToHomeAction extends na.i_2 implements ma.a_2 {
-   public final d9.c_2 navigator;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
 
-   public NavigateToHomeAction(d9.c_2 navigator) {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class NavigateToHomeAction extends Lambda implements Function0 {
+   public final DestinationsNavigator navigator;
+
+   public NavigateToHomeAction(DestinationsNavigator navigator) {
       super(0);
       this.navigator = navigator;
    }
 
    @Override
-   public final Object v() {
+   public final Object invoke() {
       // Opens ProfilesDestination and passes NavigateSingleTopOptions as the navigate options.
-      d9.c_2.a_2.a(this.navigator, ProfilesDestination.INSTANCE, false, NavigateSingleTopOptions.INSTANCE, 2, null);
-      return ba.x_2.a;
+      this.navigator.navigate(ProfilesDestination.INSTANCE, false, NavigateSingleTopOptions.INSTANCE);
+      return Unit.INSTANCE;
    }
 }

@@ -1,13 +1,13 @@
 package app.screens;
 
 import app.sbox.mobile.trezorx.R;
-import app.ui.box.RowScope;
-import base.Unit;
-import checks.Validate;
-import functions.Function3;
-import lambdas.Lambda;
+import androidx.compose.foundation.layout.RowScope;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import material.Texts;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.font.FontWeight;
 import app.theme.AppColors;
 import app.theme.AppFonts;
@@ -17,7 +17,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
  * Content of the "no" text button. It uses the secondary text colour, the button font weight and
  * the app font family.
  */
-public final class NoButtonContent extends Lambda implements Function3<RowScope, Composer, Integer, Unit> {
+public final class NoButtonContent extends Lambda<Unit> implements Function3<RowScope, Composer, Integer, Unit> {
     public static final NoButtonContent INSTANCE = new NoButtonContent();
 
     public NoButtonContent() {
@@ -32,7 +32,7 @@ public final class NoButtonContent extends Lambda implements Function3<RowScope,
     public Unit invoke(RowScope rowScope, Composer composer, Integer num) {
         Composer composer2 = composer;
         int intValue = num.intValue();
-        Validate.checkNotNullParameter(rowScope, "$this$TextButton");
+        Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
         if ((intValue & 81) != 16 || !composer2.getSkipping()) {
             FontWeight.Companion fontWeightCompanion = FontWeight.Companion;
             // The label comes from R.string.no through the resource cache, so it follows the app's

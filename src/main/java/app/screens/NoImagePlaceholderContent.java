@@ -1,24 +1,25 @@
 package app.screens;
 
-import app.ui.box.BoxScope;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.foundation.layout.BoxScope;
 import app.ui.box.SizeModifiers;
 import app.sbox.mobile.trezorx.util.UiUtils;
-import base.Unit;
-import checks.Validate;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.ImageKt;
-import functions.Function4;
-import imageloading.ImageLoadState;
-import lambdas.Lambda;
-import layout.ContentScale;
-import runtime.Composer;
-import ui.Modifier;
+import kotlin.jvm.functions.Function4;
+import com.skydoves.landscapist.glide.GlideImageState;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Placeholder shown when an image load ends in failure. The failure itself is only checked for
  * null, and its details are not displayed.
  */
-public final class NoImagePlaceholderContent extends Lambda implements Function4<BoxScope, ImageLoadState.Failure, Composer, Integer, Unit> {
+public final class NoImagePlaceholderContent extends Lambda<Unit> implements Function4<BoxScope, GlideImageState.Failure, Composer, Integer, Unit> {
     public static final NoImagePlaceholderContent INSTANCE = new NoImagePlaceholderContent();
 
     public NoImagePlaceholderContent() {
@@ -30,17 +31,17 @@ public final class NoImagePlaceholderContent extends Lambda implements Function4
      * the change bits in num.
      */
     @Override
-    public Unit invoke(BoxScope boxScope, ImageLoadState.Failure failure, Composer composer, Integer num) {
+    public Unit invoke(BoxScope boxScope, GlideImageState.Failure failure, Composer composer, Integer num) {
         BoxScope boxScope2 = boxScope;
         Composer composer2 = composer;
         int intValue = num.intValue();
-        Validate.checkNotNullParameter(boxScope2, "$this$GlideImage");
-        Validate.checkNotNullParameter(failure, "it");
+        Intrinsics.checkNotNullParameter(boxScope2, "$this$GlideImage");
+        Intrinsics.checkNotNullParameter(failure, "it");
         if ((intValue & 641) != 128 || !composer2.getSkipping()) {
-            Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion.INSTANCE, 1.0f);
+            Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             // The "no image" icon fills the whole box and is cropped to it, so it keeps its aspect
             // ratio whatever the box size.
-            ImageKt.Image(Validate.rememberPainter(UiUtils.getPlaceholderImage(), composer2), "no image", modifier, null, ContentScale.Companion.CROP, 0.0f, null, composer2, 25016, 104);
+            ImageKt.Image(PainterResources_androidKt.painterResource(UiUtils.getPlaceholderImage(), composer2, 0), "no image", modifier, null, ContentScale.Companion.getCrop(), 0.0f, null, composer2, 25016, 104);
         } else {
             composer2.skipToGroupEnd();
         }

@@ -2,7 +2,7 @@ package app.screens;
 
 import app.navigation.SplashDestination;
 import app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel;
-import app.util.Validate;
+import kotlin.jvm.internal.Intrinsics;
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +38,7 @@ public final class OpenProfileAction extends Lambda implements Function0 {
                 // Expired: show expire_msg, or an empty message if it is absent or null, and stop
                 // without saving anything.
                 if (expireSec < now) {
-                    Validate.checkNotNullParameter(item, "src");
+                    Intrinsics.checkNotNullParameter(item, "src");
                     String expireMsg = "";
                     try {
                         if (!item.isNull("expire_msg")) {
@@ -46,8 +46,8 @@ public final class OpenProfileAction extends Lambda implements Function0 {
                         }
                     } catch (Exception ignore) {}
 
-                    Validate.checkNotNull(expireMsg);
-                    ProfilesViewModel.dispatchAction(viewModel, expireMsg, null, null, 6);
+                    Intrinsics.checkNotNull(expireMsg);
+                    viewModel.dispatchAction(expireMsg, "", null);
                     return Unit.INSTANCE;
                 }
             } catch (Exception ignore) {}
@@ -57,19 +57,19 @@ public final class OpenProfileAction extends Lambda implements Function0 {
             try {
                 // With no current second_key, this lookup throws and is ignored, so the flow
                 // continues as a profile switch.
-                String currentKey = app.channels.ConfigManager.holder
+                String currentKey = app.channels.ConfigManager
                         .getInstance()
-                        .movieInfo
+                        .profileInfo
                         .getString("second_key");
                 // Choosing the already active profile leaves config unchanged.
                 if (secondKey.equals(currentKey)) {
-                    navigator.c(); // ostani na istom profilu
+                    navigator.navigateUp(); // ostani na istom profilu
                     return Unit.INSTANCE;
                 }
             } catch (Exception ignore) {}
 
             // 3) lastStyle
-            app.channels.ConfigManager.holder.getInstance()
+            app.channels.ConfigManager.getInstance()
                     .getAppConfig()
                     .put("lastStyle", new JSONObject());
 
@@ -77,28 +77,25 @@ public final class OpenProfileAction extends Lambda implements Function0 {
             // not keep the previous one.
             try {
                 JSONObject style = item.getJSONObject("style");
-                app.channels.ConfigManager.holder.getInstance()
+                app.channels.ConfigManager.getInstance()
                         .getAppConfig()
                         .put("lastStyle", style);
             } catch (Exception ignore) {}
 
             // 4) lastProfileId
-            app.channels.ConfigManager.holder.getInstance()
+            app.channels.ConfigManager.getInstance()
                     .getAppConfig()
                     .put("lastProfileId", secondKey);
 
             // 5) save + pop do "home" i navigiraj
-            app.channels.ConfigManager.holder.getInstance().saveConfig();
+            app.channels.ConfigManager.getInstance().saveConfig();
 
             // Config is saved before the back stack changes; this pops entries up to and including
             // the home route.
-            DestinationsNavigator.DefaultImpls.popBackStack$default(
-                    navigator,
+            navigator.popBackStack(
                     "home",
                     true,
-                    false,
-                    4,
-                    null
+                    false
             );
 
             navigator.navigate(

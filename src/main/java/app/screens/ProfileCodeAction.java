@@ -1,11 +1,11 @@
 package app.screens;
 
 import app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel;
-import base.Unit;
-import checks.Validate;
-import functions.ActionCallback;
-import lambdas.Lambda;
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.MutableState;
 import org.json.JSONObject;
 
 import java.util.Locale;
@@ -13,7 +13,7 @@ import java.util.Locale;
 /**
  * Copies the profile's code into the view model in upper case, then sets isBusy to false.
  */
-public final class ProfileCodeAction extends Lambda implements ActionCallback<Unit> {
+public final class ProfileCodeAction extends Lambda<Unit> implements Function0<Unit> {
     public final JSONObject $info;
     public final ProfilesViewModel $viewModel;
 
@@ -27,7 +27,7 @@ public final class ProfileCodeAction extends Lambda implements ActionCallback<Un
     public Unit invoke() {
         MutableState<String> code = this.$viewModel.code;
         JSONObject src = this.$info;
-        Validate.checkNotNullParameter(src, "src");
+        Intrinsics.checkNotNullParameter(src, "src");
         // A missing or null "code", or any error while reading it, leaves the code as "".
         String string = "";
         try {
@@ -36,11 +36,11 @@ public final class ProfileCodeAction extends Lambda implements ActionCallback<Un
             }
         } catch (Exception unused) {
         }
-        Validate.checkNotNull(string);
+        Intrinsics.checkNotNull(string);
         // Locale.ROOT gives the same casing on every device locale, for example "ab12" becomes
         // "AB12".
         String upperCase = string.toUpperCase(Locale.ROOT);
-        Validate.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         code.setValue(upperCase);
         this.$viewModel.isBusy.setValue(Boolean.FALSE);
         return Unit.INSTANCE;

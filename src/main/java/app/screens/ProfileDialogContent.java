@@ -1,6 +1,7 @@
 package app.screens;
 
-import internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Holds the shared composable slots for the profile dialog. Each one is built once, when the class
@@ -18,22 +19,22 @@ public final class ProfileDialogContent {
     static {
         // Each slot follows the same steps: create the holder with its fixed key, install the
         // content singleton with update(), then publish it to the static field.
-        ComposableLambda addProfileButton2 = new ComposableLambda(-985535335, false);
+        ComposableLambdaImpl addProfileButton2 = new ComposableLambdaImpl(-985535335, false, null);
         addProfileButton2.update(AddProfileButtonContent.INSTANCE);
         addProfileButton = addProfileButton2;
-        ComposableLambda enterCodeField2 = new ComposableLambda(-985544033, false);
+        ComposableLambdaImpl enterCodeField2 = new ComposableLambdaImpl(-985544033, false, null);
         enterCodeField2.update(EnterCodeFieldContent.INSTANCE);
         enterCodeField = enterCodeField2;
-        ComposableLambda historyEduIcon2 = new ComposableLambda(-985550336, false);
+        ComposableLambdaImpl historyEduIcon2 = new ComposableLambdaImpl(-985550336, false, null);
         historyEduIcon2.update(HistoryEduIconContent.INSTANCE);
         historyEduIcon = historyEduIcon2;
-        ComposableLambda okButton2 = new ComposableLambda(-985548811, false);
+        ComposableLambdaImpl okButton2 = new ComposableLambdaImpl(-985548811, false, null);
         okButton2.update(OkButtonContent.INSTANCE);
         okButton = okButton2;
-        ComposableLambda noImagePlaceholder2 = new ComposableLambda(-985552964, false);
+        ComposableLambdaImpl noImagePlaceholder2 = new ComposableLambdaImpl(-985552964, false, null);
         noImagePlaceholder2.update(NoImagePlaceholderContent.INSTANCE);
         noImagePlaceholder = noImagePlaceholder2;
-        ComposableLambda noButton2 = new ComposableLambda(-985556674, false);
+        ComposableLambdaImpl noButton2 = new ComposableLambdaImpl(-985556674, false, null);
         noButton2.update(NoButtonContent.INSTANCE);
         noButton = noButton2;
     }

@@ -1,26 +1,34 @@
 package app.screens;
 
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 
 import app.theme.AppColors;
 import material.Texts;
 
-public final class ProfileNameLambda extends na.i_2 implements ma.p_2 {
+public final class ProfileNameLambda extends Lambda implements Function2 {
     public final JSONObject $info;
 
     public ProfileNameLambda(JSONObject jSONObject) {
-        $info = jSONObject;
         super(2);
+        $info = jSONObject;
     }
 
-    @Override // ma.p_2
-    public final Object N(Object composerArg, Object changedArg) {
-        d0.g_2 composer = (d0.g_2) composerArg;
-        // The name is redrawn unless (changed & 11) equals exactly 2 and composer.B() returns
-        // true.
-        if ((((Number) changedArg).intValue() & 11) != 2 || !composer.B()) {
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // The name is redrawn unless (changed & 11) equals exactly 2 and composer.getSkipping()
+        // returns true.
+        if ((((Number) changedArg).intValue() & 11) != 2 || !composer.getSkipping()) {
             JSONObject info = $info;
-            x.s0_2.O(info, "src");
+            Intrinsics.checkNotNullParameter(info, "src");
             String string;
             // An absent or JSON-null "name", or any exception while reading it, shows an empty
             // string instead of failing.
@@ -33,14 +41,14 @@ public final class ProfileNameLambda extends na.i_2 implements ma.p_2 {
             } catch (Exception e) {
                 string = "";
             }
-            x.s0_2.L(string);
-            u1.u_2.a_2 fontWeightCompanion = u1.u_2.q;
-            u1.u_2 fontWeight = u1.u_2.w;
+            Intrinsics.checkNotNull(string);
+            FontWeight.Companion fontWeightCompanion = FontWeight.Companion;
+            FontWeight fontWeight = fontWeightCompanion.getSemiBold();
             long textColor = AppColors.accentColor;
-            Texts.text(string, s.i1_2.i(o0.h_2.a_2.p, 1.0F), textColor, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 197040, 0, 65496);
+            Texts.text(string, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), textColor, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 197040, 0, 65496);
         } else {
-            composer.e();
+            composer.skipToGroupEnd();
         }
-        return ba.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import app.sbox.mobile.trezorx.R;
@@ -7,9 +10,9 @@ import app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel;
 
 import org.json.JSONObject;
 
-import x.Validate;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProfileRemoveAction extends na.i_2 implements ma.a_2 {
+public final class ProfileRemoveAction extends Lambda implements Function0 {
     public final Context $context;
     public final JSONObject $item;
     public final ProfilesViewModel $viewModel;
@@ -22,13 +25,13 @@ public final class ProfileRemoveAction extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
+    public final Object invoke() {
         ProfilesViewModel profilesVewModel = this.$viewModel;
         // The message is resolved from resources on each invocation, not at construction.
         String string = this.$context.getResources().getString(R.string.msg_rm_profile);
-        Validate.N(string, "context.resources.getStr…(R.string.msg_rm_profile)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr…(R.string.msg_rm_profile)");
         // The follow-up ProfileSelectAction gets the same view model and item as this action.
-        ProfilesViewModel.dispatchAction$default(profilesVewModel, string, null, new ProfileSelectAction(this.$viewModel, this.$item), 2);
-        return ba.x_2.a;
+        profilesVewModel.dispatchAction(string, "", new ProfileSelectAction(this.$viewModel, this.$item));
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,22 @@
 package app.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel;
 
 import java.util.Objects;
 
 import org.json.JSONObject;
 
-import profiles.SelectProfileTask;
+import app.ui.navigation.RemoveProfileTask;
 
-public final class ProfileSelectAction extends na.i_2 implements ma.a_2 {
+public final class ProfileSelectAction extends Lambda implements Function0 {
     public final JSONObject $item;
     public final ProfilesViewModel $viewModel;
 
@@ -18,15 +26,18 @@ public final class ProfileSelectAction extends na.i_2 implements ma.a_2 {
         this.$item = jSONObject;
     }
 
-    @Override // ma.a_2
-    public final Object v() {
+    @Override
+    public final Object invoke() {
         ProfilesViewModel profilesViewModel = this.$viewModel;
         JSONObject profile = this.$item;
-        // A null view model throws NullPointerException here, before SelectProfileTask is created.
+        // A null view model throws NullPointerException here, before RemoveProfileTask is created.
         Objects.requireNonNull(profilesViewModel);
-        x.s0_2.O(profile, "profile");
+        Intrinsics.checkNotNullParameter(profile, "profile");
         // The task receives this row's profile and the same view model.
-        lc.c_2.B1(x.s0_2.J0(profilesViewModel), xa.m0_2.b, 0, new SelectProfileTask(profile, profilesViewModel, null), 2);
-        return ba.x_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(profilesViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            new RemoveProfileTask(profile, profilesViewModel).invokeSuspend(scope);
+            return Unit.INSTANCE;
+        });
+        return Unit.INSTANCE;
     }
 }

@@ -14,8 +14,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.*
-import androidx.compose.foundation.lazy.GridCells
-import androidx.compose.foundation.lazy.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -39,6 +39,7 @@ import androidx.compose.material.icons.outlined.Add
 import androidx.compose.material.icons.outlined.List
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -57,12 +58,12 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.channels.ConfigManager
 import app.components.BackButton
 import app.zenrera.loopReverseLottieLoader
 import app.components.StyledText
-import app.navigation.Navigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.SboxApplication
 import app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel
@@ -88,7 +89,7 @@ import kotlin.math.min
  * stacks the grid, activation card, code list and dialog.
  */
 @Composable
-fun Profiles(navigator: Navigator?, viewModel: ProfilesViewModel = viewModel()) {
+fun Profiles(navigator: DestinationsNavigator?, viewModel: ProfilesViewModel = hiltViewModel()) {
 
     // Runs once each time the screen enters composition. If the app instance is null or reading
     // isPaused throws, watchingInfo is still set, just without "isBackground".
@@ -99,17 +100,17 @@ fun Profiles(navigator: Navigator?, viewModel: ProfilesViewModel = viewModel()) 
             watching.put("isBackground", SboxApplication.instance!!.isPaused.value)
         } catch (e: Exception) {
         }
-        ConfigManager.getInstance().watchingInfo = watching
+        ConfigManager.getInstance().setWatchingInfo(watching)
     }
     // Back presses close the activation card first. With the card closed, they exit the app when
-    // movieInfo is empty and go back otherwise.
+    // profileInfo is empty and go back otherwise.
     BackHandler {
         if (viewModel.isLoading.value){
             viewModel.isLoading.value = false
-        }else if(ConfigManager.getInstance().movieInfo.isEmpty()){
+        }else if(ConfigManager.getInstance().profileInfo.length() == 0){
             ConfigManager.getInstance().exitApp()
         }else{
-            navigator!!.back()
+            navigator!!.navigateUp()
         }
 
     }
@@ -125,23 +126,18 @@ fun Profiles(navigator: Navigator?, viewModel: ProfilesViewModel = viewModel()) 
             viewModel.isLoading.value = true
         }
         // Overlays are drawn in this order, so the code list sits above the activation card.
-        ProfileInfo(navigator,viewModel)
-        ProfileList(navigator,viewModel)
-        ProfilesSnackbar(navigator, viewModel)
+        ProfileInfo(navigator!!,viewModel)
+        ProfileList(navigator!!,viewModel)
+        ProfilesSnackbar(navigator!!, viewModel)
 
     }
 }
 
-@Composable
-fun ProfileItemsRenderer(viewModel: ProfilesViewModel, context: Context, navigator: Navigator) {
-
-}
-
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun ProfileList(navigator: Navigator,viewModel: ProfilesViewModel) {
+fun ProfileList(navigator: DestinationsNavigator,viewModel: ProfilesViewModel) {
     AnimatedVisibility(
-        visible = viewModel.showCodeList.value,
+        visible = viewModel.isBusy.value,
         modifier = Modifier.background(Color.Black.copy(alpha = 0.8f), RectangleShape),
         enter = fadeIn(),
         exit = fadeOut()
@@ -152,10 +148,10 @@ fun ProfileList(navigator: Navigator,viewModel: ProfilesViewModel) {
         // A missing codeMap is replaced by an empty object and stored in appConfig. Later reads
         // then find it.
         var codeMap: JSONObject = try {
-            ConfigManager.getInstance().appConfig.getJSONObject("codeMap")
+            ConfigManager.getInstance().getAppConfig().getJSONObject("codeMap")
         } catch (ex: Exception) {
             val jsonChannel = JSONObject()
-            ConfigManager.getInstance().appConfig.put("codeMap", jsonChannel)
+            ConfigManager.getInstance().getAppConfig().put("codeMap", jsonChannel)
             jsonChannel
         }
         val list = arrayListOf<JSONObject>()
@@ -186,14 +182,14 @@ fun ProfileList(navigator: Navigator,viewModel: ProfilesViewModel) {
                     indication = null
                 ) {
                     // A tap anywhere outside the panel closes the list.
-                    viewModel.showCodeList.value = false
+                    viewModel.isBusy.value = false
                 },
             contentAlignment = Alignment.TopEnd
         ) {
             // This handler is composed after the screen's own, so it takes the back press while
             // the list is visible.
             BackHandler {
-                viewModel.showCodeList.value = false
+                viewModel.isBusy.value = false
             }
             // The panel is 70% of the shorter screen side, so it keeps the same width in both
             // orientations. On a 360×800 dp screen that is 252 dp.
@@ -230,8 +226,8 @@ fun ProfileList(navigator: Navigator,viewModel: ProfilesViewModel) {
                                     .clickable {
                                         // Picking an entry copies its code into the pin field and
                                         // closes the list.
-                                        viewModel.pinCode.value = codeObj.optString("code")
-                                        viewModel.showCodeList.value = false
+                                        viewModel.code.value = codeObj.optString("code")
+                                        viewModel.isBusy.value = false
                                     },
                                 icon = {
                                     Icon(
@@ -262,7 +258,7 @@ fun ProfileList(navigator: Navigator,viewModel: ProfilesViewModel) {
  * Activation card, visible while isLoading is true.
  */
 @Composable
-fun ProfileInfo(navigator: Navigator,viewModel: ProfilesViewModel) {
+fun ProfileInfo(navigator: DestinationsNavigator,viewModel: ProfilesViewModel) {
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
 
@@ -278,7 +274,7 @@ fun ProfileInfo(navigator: Navigator,viewModel: ProfilesViewModel) {
             // Applies the same filter as ProfileList. Unlike ProfileList, a missing codeMap yields
             // 0 here and is not created.
             var codeMap: JSONObject =
-                ConfigManager.getInstance().appConfig.getJSONObject("codeMap")
+                ConfigManager.getInstance().getAppConfig().getJSONObject("codeMap")
             var count = 0
             codeMap.keys().forEach {
                 try {
@@ -380,14 +376,14 @@ fun ProfileInfo(navigator: Navigator,viewModel: ProfilesViewModel) {
                 }
 
                 // The keyboard's Done action does the same as the button below: it clears focus
-                // and sets isActivating.
+                // and starts the activation.
                 TextField(
-                    value = viewModel.pinCode.value,
+                    value = viewModel.code.value,
                     onValueChange = {
-                        viewModel.pinCode.value = it
+                        viewModel.code.value = it
                     },
                     modifier = Modifier
-                        .focusRequester(viewModel.focusRequester)
+                        .focusRequester(viewModel.queue)
                         .fillMaxWidth()
                         .padding(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 10.dp),
                     textStyle = TextStyle(
@@ -405,7 +401,7 @@ fun ProfileInfo(navigator: Navigator,viewModel: ProfilesViewModel) {
                             // exists.
                             IconButton(onClick = {
                                 focusManager.clearFocus()
-                                viewModel.showCodeList.value = true
+                                viewModel.isBusy.value = true
                             }) {
                                 Icon(imageVector = Icons.Outlined.List, contentDescription = null)
                             }
@@ -417,7 +413,7 @@ fun ProfileInfo(navigator: Navigator,viewModel: ProfilesViewModel) {
                     ),
                     keyboardActions = KeyboardActions(onDone = {
                         focusManager.clearFocus()
-                        viewModel.isActivating.value = true
+                        viewModel.activateCode(navigator)
                     }),
                     singleLine = true,
                     colors = TextFieldDefaults.textFieldColors(
@@ -429,7 +425,7 @@ fun ProfileInfo(navigator: Navigator,viewModel: ProfilesViewModel) {
                 Button(
                     onClick = {
                         focusManager.clearFocus()
-                        viewModel.isActivating.value = true
+                        viewModel.activateCode(navigator)
                     },
                     modifier = Modifier
                         .fillMaxWidth(1f)
@@ -440,10 +436,10 @@ fun ProfileInfo(navigator: Navigator,viewModel: ProfilesViewModel) {
                 }
             }
 
-            // Runs each time the card enters composition. It clears any stale dialogCommand so a
+            // Runs each time the card enters composition. It clears any stale lastAction so a
             // later dialog dismissal does not exit the app or move focus.
             LaunchedEffect(Unit) {
-                viewModel.dialogCommand = ""
+                viewModel.lastAction = ""
             }
         }
     }
@@ -452,26 +448,27 @@ fun ProfileInfo(navigator: Navigator,viewModel: ProfilesViewModel) {
 
 
 /**
- * Renders nothing unless showDialog is true.
+ * Renders nothing unless isVisible is true.
  */
 @Composable
-fun ProfilesSnackbar(navigator: Navigator, viewModel: ProfilesViewModel) {
-    if(!viewModel.showDialog.value)return
+fun ProfilesSnackbar(navigator: DestinationsNavigator, viewModel: ProfilesViewModel) {
+    if(!viewModel.isVisible.value)return
     val context = LocalContext.current
     val title = UiUtils.getAppNameResId()
     AlertDialog(
         onDismissRequest = {
             try {
-                viewModel.showDialog.value = false
-                viewModel.dialogMessage.value = ""
-                // dialogCommand only runs on onDismissRequest, such as a back press or an outside
-                // tap. The OK and Cancel buttons just hide the dialog. "exit" closes the app,
-                // "moveFocus" returns focus to the pin field, and any other value does nothing.
-                val cmd = viewModel.dialogCommand
+                viewModel.isVisible.value = false
+                viewModel.errorMessage.value = ""
+                // lastAction runs on onDismissRequest, such as a back press or an outside tap, and
+                // on OK (ProfilesDismissAction, which then runs onComplete). Cancel just hides the
+                // dialog. "exit" closes the app, "moveFocus" returns focus to the pin field, and
+                // any other value does nothing.
+                val cmd = viewModel.lastAction
                 if (cmd == "exit") {
                     ConfigManager.getInstance().exitApp()
                 }else if (cmd== "moveFocus"){
-                    viewModel.focusRequester.requestFocus()
+                    viewModel.queue.requestFocus()
                 }
             } catch (ex: Exception) {
             }
@@ -479,7 +476,7 @@ fun ProfilesSnackbar(navigator: Navigator, viewModel: ProfilesViewModel) {
         confirmButton = {
             TextButton(
                 onClick = {
-                    viewModel.showDialog.value = false
+                    ProfilesDismissAction(viewModel).invoke()
                 }
             ) {
                 Text(text = stringResource(android.R.string.ok), color = DialogTextColor)
@@ -487,10 +484,10 @@ fun ProfilesSnackbar(navigator: Navigator, viewModel: ProfilesViewModel) {
         },
 
         dismissButton = {
-            if (viewModel.dismissAction != null) {
+            if (viewModel.onComplete != null) {
                 TextButton(
                     onClick = {
-                        viewModel.showDialog.value = false
+                        viewModel.isVisible.value = false
                     }
                 ) {
                     Text(text = stringResource(android.R.string.cancel), color = DialogTextColor)
@@ -508,7 +505,7 @@ fun ProfilesSnackbar(navigator: Navigator, viewModel: ProfilesViewModel) {
         },
         text = {
             StyledText(
-                text = viewModel.dialogMessage.value,
+                text = viewModel.errorMessage.value,
                 color = DialogTextColor,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = AppFontFamily
@@ -521,7 +518,7 @@ fun ProfilesSnackbar(navigator: Navigator, viewModel: ProfilesViewModel) {
 }
 
 @Composable
-fun ProfilesTopBar(navigator: Navigator,viewModel: ProfilesViewModel) {
+fun ProfilesTopBar(navigator: DestinationsNavigator,viewModel: ProfilesViewModel) {
     val context = LocalContext.current
     // The two horizontal paddings add up to 16 dp on each side.
     Box(
@@ -532,7 +529,7 @@ fun ProfilesTopBar(navigator: Navigator,viewModel: ProfilesViewModel) {
         contentAlignment = Alignment.Center
     ) {
         Row(modifier = Modifier.fillMaxWidth(1f), verticalAlignment = Alignment.CenterVertically) {
-            BackButton(onClick = { navigator.back() })
+            BackButton(onClick = { navigator.navigateUp() })
             Spacer(modifier = Modifier.weight(1f))
             // Reopens the activation card and does nothing if it is already open.
             IconButton(onClick = {
@@ -556,19 +553,19 @@ fun ProfilesTopBar(navigator: Navigator,viewModel: ProfilesViewModel) {
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun ProfileGrid(navigator: Navigator,viewModel: ProfilesViewModel) {
+fun ProfileGrid(navigator: DestinationsNavigator,viewModel: ProfilesViewModel) {
     val context = LocalContext.current
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         // Fits as many columns as allow at least 128 dp each. A 360 dp screen less 4 dp padding
         // gives 2 columns.
         LazyVerticalGrid(
-            cells = GridCells.Adaptive(128.dp),
+            columns = GridCells.Adaptive(128.dp),
             modifier = Modifier.padding(horizontal = 2.dp).fillMaxWidth(),
             horizontalArrangement = Arrangement.Center
         ) {
-            // One cell per cached response. The renderer receives no index.
-            items(ConfigManager.getInstance().responseCache.size) {
-                ProfileItemsRenderer(viewModel,context,navigator)
+            // One cell per cached response. The renderer receives the cell's index.
+            items(ConfigManager.getInstance().responseCache.size) { index ->
+                ProfileItemsRenderer(viewModel,context,navigator).invoke(this, index, currentComposer, 0)
             }
         }
     }

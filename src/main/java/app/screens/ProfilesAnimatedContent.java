@@ -1,5 +1,6 @@
 package app.screens;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.material.IconButtonKt;
 import androidx.compose.runtime.Composer;
@@ -33,7 +34,7 @@ public final class ProfilesAnimatedContent extends Lambda implements Function3 {
         Intrinsics.checkNotNullParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
         // Default mask 14 leaves the modifier, enabled and interaction source at their defaults.
         // Clicks run ProfilesFocusReset.
-        IconButtonKt.IconButton(new ProfilesFocusReset(this.$focusManager, this.$viewModel), null, false, null, ComposableSingletons$ProfilesScreenKt.iconButtonContent, composer, 24576, 14);
+        IconButtonKt.IconButton(new ProfilesFocusReset(this.$focusManager, this.$viewModel), null, false, null, (Function2) ProfileDialogContent.historyEduIcon, composer, 24576, 14);
         return Unit.INSTANCE;
     }
 }

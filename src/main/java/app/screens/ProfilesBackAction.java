@@ -1,5 +1,9 @@
 package app.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel;
 
 import app.channels.ConfigManager;
@@ -7,7 +11,7 @@ import app.channels.ConfigManager;
 /**
  * Back handler that hides the profiles view, clears the error message, then acts on lastAction.
  */
-public final class ProfilesBackAction extends na.i_2 implements ma.a_2
+public final class ProfilesBackAction extends Lambda implements Function0
 {
     public final ProfilesViewModel viewModel;
 
@@ -18,25 +22,25 @@ public final class ProfilesBackAction extends na.i_2 implements ma.a_2
     }
 
     @Override
-    public final Object v()
+    public final Object invoke()
     {
         try
         {
             viewModel.isVisible.setValue(Boolean.valueOf(false));
             viewModel.errorMessage.setValue("");
             String obj = viewModel.lastAction;
-            // "exit" leaves the app and "moveFocus" calls queue.a(). Other values only hide.
+            // "exit" leaves the app and "moveFocus" calls queue.requestFocus(). Other values only hide.
             // Exceptions are dropped, so it always returns.
-            if (x.s0_2.B(obj, "exit"))
+            if (Intrinsics.areEqual(obj, "exit"))
             {
-                ConfigManager.holder.getInstance().exitApp();
+                ConfigManager.getInstance().exitApp();
             } else
-            if (x.s0_2.B(obj, "moveFocus"))
+            if (Intrinsics.areEqual(obj, "moveFocus"))
             {
-                viewModel.queue.a();
+                viewModel.queue.requestFocus();
             }
         }
         catch (Exception ignored) { }
-        return ba.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.screens;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.animation.AnimatedVisibilityKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
@@ -46,7 +47,7 @@ public final class ProfilesColumnContent extends Lambda implements Function2 {
             // Visibility depends on the code count captured at construction. A changed count takes
             // effect only when a new instance is built.
             AnimatedVisibilityKt.AnimatedVisibility(this.$this_Column, this.$codeListSize > 0, null, null, null, null, 
-            (Function3) a0.d_2.I(composer, -819911425, new ProfilesAnimatedContent(this.$focusManager, this.$viewModel)), 
+            (Function3) ComposableLambdaKt.composableLambda(composer, -819911425, true, new ProfilesAnimatedContent(this.$focusManager, this.$viewModel)), 
             composer, (this.$$dirty & 14) | 1572864, 30);
         }
         return Unit.INSTANCE;

@@ -1,13 +1,18 @@
 package app.screens;
 
+import androidx.compose.ui.focus.FocusManager;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel;
 
-public final class ProfilesConfirmAction extends na.i_2 implements ma.a_2 {
-    public final r0.i_2 $focusManager;
+public final class ProfilesConfirmAction extends Lambda implements Function0 {
+    public final FocusManager $focusManager;
     public final ProfilesViewModel $viewModel;
-    public final d9.c_2 $navigator;
+    public final DestinationsNavigator $navigator;
 
-    public ProfilesConfirmAction(r0.i_2 focusManager, ProfilesViewModel profilesViewModel, d9.c_2 navigator) {
+    public ProfilesConfirmAction(FocusManager focusManager, ProfilesViewModel profilesViewModel, DestinationsNavigator navigator) {
         super(0);
         this.$focusManager = focusManager;
         this.$viewModel = profilesViewModel;
@@ -15,11 +20,11 @@ public final class ProfilesConfirmAction extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
+    public final Object invoke() {
         // The focus helper runs first, so its effect is in place before confirm navigates.
-        androidx.appcompat.widget.o_2.a($focusManager, false, 1, null);
+        $focusManager.clearFocus(false);
 
-        $viewModel.confirm($navigator);
-        return ba.x_2.a;
+        $viewModel.activateCode($navigator);
+        return Unit.INSTANCE;
     }
 }

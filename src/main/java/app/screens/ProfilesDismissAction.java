@@ -1,12 +1,16 @@
 package app.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.channels.ConfigManager;
 import app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel;
 
 /**
  * Dismisses the profile dialog and then runs its follow-up steps.
  */
-public final class ProfilesDismissAction extends na.i_2 implements ma.a_2 {
+public final class ProfilesDismissAction extends Lambda implements Function0 {
     public final ProfilesViewModel $viewModel;
 
     public ProfilesDismissAction(ProfilesViewModel profilesViewModel) {
@@ -15,25 +19,25 @@ public final class ProfilesDismissAction extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
-        // Any exception is swallowed. A failure in exitApp or focusRequester therefore skips
-        // onDialogConfirm silently.
+    public final Object invoke() {
+        // Any exception is swallowed. A failure in exitApp or requestFocus therefore skips
+        // onComplete silently.
         try {
-            $viewModel.showDialog.setValue(false);
-            $viewModel.dialogMessage.setValue("");
-            String str = $viewModel.dialogAction;
-            // Only "exit" and "moveFocus" trigger an action. Any other dialogAction only hides the
+            $viewModel.isVisible.setValue(false);
+            $viewModel.errorMessage.setValue("");
+            String str = $viewModel.lastAction;
+            // Only "exit" and "moveFocus" trigger an action. Any other lastAction only hides the
             // dialog.
-            if (x.s0_2.B(str, "exit")) {
-                ConfigManager.holder.get().exitApp();
-            } else if (x.s0_2.B(str, "moveFocus")) {
-                $viewModel.focusRequester.a();
+            if (Intrinsics.areEqual(str, "exit")) {
+                ConfigManager.getInstance().exitApp();
+            } else if (Intrinsics.areEqual(str, "moveFocus")) {
+                $viewModel.queue.requestFocus();
             }
-            ma.a_2<ba.x_2> onDialogConfirm = $viewModel.onDialogConfirm;
-            if (onDialogConfirm != null) {
-                onDialogConfirm.v();
+            Function0<Unit> onComplete = $viewModel.onComplete;
+            if (onComplete != null) {
+                onComplete.invoke();
             }
-            return ba.x_2.a;
-        } catch (Exception unused) {return ba.x_2.a;}
+            return Unit.INSTANCE;
+        } catch (Exception unused) {return Unit.INSTANCE;}
     }
 }

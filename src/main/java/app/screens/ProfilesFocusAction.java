@@ -1,16 +1,23 @@
 package app.screens;
 
+import androidx.compose.foundation.text.KeyboardActionScope;
+import androidx.compose.ui.focus.FocusManager;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel;
 
 /**
- * Action callback for profile code entry. A non-x.m0_2 argument fails the cast.
+ * Action callback for profile code entry. A non-KeyboardActionScope argument fails the cast.
  */
-public final class ProfilesFocusAction extends na.i_2 implements ma.l_2 {
-    public final r0.i_2 $focusManager;
+public final class ProfilesFocusAction extends Lambda implements Function1 {
+    public final FocusManager $focusManager;
     public final ProfilesViewModel $viewModel;
-    public final d9.c_2 $navigator;
+    public final DestinationsNavigator $navigator;
 
-    public ProfilesFocusAction(r0.i_2 focusManager, ProfilesViewModel profilesViewModel, d9.c_2 navigator) {
+    public ProfilesFocusAction(FocusManager focusManager, ProfilesViewModel profilesViewModel, DestinationsNavigator navigator) {
         super(1);
         this.$focusManager = focusManager;
         this.$viewModel = profilesViewModel;
@@ -18,11 +25,11 @@ public final class ProfilesFocusAction extends na.i_2 implements ma.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
-        x.s0_2.O((x.m0_2) obj, "$this$$receiver");
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((KeyboardActionScope) obj, "$this$$receiver");
         // The focus manager call runs before activateCode.
-        androidx.appcompat.widget.o_2.a(this.$focusManager, false, 1, null);
+        this.$focusManager.clearFocus(false);
         this.$viewModel.activateCode(this.$navigator);
-        return ba.x_2.a;
+        return Unit.INSTANCE;
     }
 }

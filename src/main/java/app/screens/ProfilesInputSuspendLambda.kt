@@ -5,6 +5,6 @@ import app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel
 suspend fun ProfilesInputSuspendLambda(
     viewModel: ProfilesViewModel,
 ) {
-    // Suspends the caller's coroutine until process returns.
-    viewModel.queue.process()
+    // Moves the focus to the code field, which holds the queue's focus requester.
+    viewModel.queue.requestFocus()
 }

@@ -1,19 +1,22 @@
 package app.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.sbox.mobile.trezorx.viewmodel.ProfilesViewModel;
 
-public final class ProfilesResetLambda extends na.i_2 implements ma.a_2 {
+public final class ProfilesResetLambda extends Lambda implements Function0 {
     public final ProfilesViewModel $viewModel;
 
     public ProfilesResetLambda(ProfilesViewModel profilesViewModel) {
-        $viewModel = profilesViewModel;
         super(0);
+        $viewModel = profilesViewModel;
     }
 
-    @Override // ma.a_2
-    public final Object v() {
+    @Override
+    public final Object invoke() {
         // This only clears isLoading; no other profile state is touched.
         $viewModel.isLoading.setValue(Boolean.FALSE);
-        return ba.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -63,7 +63,7 @@ fun Splash(navigator: DestinationsNavigator?, viewModel: SplashViewModel = hiltV
         }
         if (profileId.isEmpty()) {
             navigator!!.popBackStack()
-            navigator.navigate(ProfilesDestination) { launchSingleTop = true }
+            navigator.navigate(ProfilesDestination.INSTANCE) { launchSingleTop = true }
             return@LaunchedEffect
         }
         // The profile, its channel lists and the watchdog are loaded off the main thread.
@@ -88,7 +88,7 @@ fun Splash(navigator: DestinationsNavigator?, viewModel: SplashViewModel = hiltV
         }
         viewModel.isLoaded.value = true
         navigator!!.popBackStack()
-        navigator.navigate(HomeDestination) { launchSingleTop = true }
+        navigator.navigate(HomeDestination.INSTANCE) { launchSingleTop = true }
     }
 
     Box(

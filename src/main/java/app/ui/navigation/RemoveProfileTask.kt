@@ -47,7 +47,7 @@ class RemoveProfileTask(
                 var bmxInfo: JSONObject
 
                 try {
-                    bmxInfo = settingHolder.bmxInfo
+                    bmxInfo = settingHolder.hostInfo
                 } catch(ex: Exception) {
                     break
                 }
@@ -71,7 +71,7 @@ class RemoveProfileTask(
                     }else{
                         // Hosts are tried in order. The first reply without "netErrCode" becomes
                         // "curAct" and is reused next time.
-                        val actArray = settingHolder.bmxInfo.getJSONArray("act")
+                        val actArray = settingHolder.hostInfo.getJSONArray("act")
 
                         loop@for (i in 0 until actArray.length()) {
                             try {
@@ -86,7 +86,7 @@ class RemoveProfileTask(
                                 if (object_profile!!.has("netErrCode"))
                                     object_profile = JSONObject()
                                 else{
-                                    settingHolder.bmxInfo.put("curAct", host)
+                                    settingHolder.hostInfo.put("curAct", host)
                                     break@loop
                                 }
 
@@ -117,13 +117,13 @@ class RemoveProfileTask(
         scope.launch(Dispatchers.Main) {
             if(!res)
             {
-                val error_msg = SboxApplication.context().resources.getString(R.string.err_mag_rm_profile)
-                profilesViewModel.showPopup(error_msg)
+                val error_msg = SboxApplication.companion.appContext.resources.getString(R.string.err_mag_rm_profile)
+                profilesViewModel.dispatchAction(error_msg)
             }
             else
             {
                 // The local list changes only after the server reports success.
-                ConfigManager.getInstance().profiles.remove(profile)
+                ConfigManager.getInstance().responseCache.remove(profile)
             }
         }
     }

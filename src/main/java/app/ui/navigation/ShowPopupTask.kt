@@ -12,9 +12,9 @@ class ShowPopupTask(
      * Replaces any earlier popup's action, message and Yes handler; only one popup is kept.
      */
     fun invokeSuspend() {
-        profilesViewModel.popupAction = action
-        profilesViewModel.popupMessage.value = msg
-        profilesViewModel.popupVisible.value = true
-        profilesViewModel.onPopupYes = onClickYes
+        profilesViewModel.lastAction = action
+        profilesViewModel.errorMessage.value = msg
+        profilesViewModel.isVisible.value = true
+        profilesViewModel.onComplete = onClickYes
     }
 }

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -89,7 +89,7 @@ public final class MainActivity extends Hilt_MainActivity {
         super.onCreate(savedInstanceState);
 
         instance = this;
-        ComposableLambdaImpl bodyComposable = ComposableSingletons.bodyLambda;
+        ComposableLambda bodyComposable = ComposableSingletons.bodyLambda;
 
         // lifecycle 의 coroutine scope 를 가져오거나, 없으면 생성하여 등록
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);

@@ -9,25 +9,27 @@ import com.bumptech.glide.Glide
 import com.synedor.leanback.utils.SboxNative
 import app.channels.ConfigManager
 import app.navigation.SplashDestination
-import focus.FocusQueue
+import androidx.compose.ui.focus.FocusRequester
 import app.httpproxy.ProxyClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.Navigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import org.json.JSONObject
 
 class ProfilesViewModel : ViewModel() {
-    var onComplete: (() -> Unit)? = null
-    var errorMessage = mutableStateOf("")
-    var code = mutableStateOf("")
-    var lastAction = ""
+    @JvmField var onComplete: (() -> Unit)? = null
+    @JvmField var errorMessage = mutableStateOf("")
+    @JvmField var code = mutableStateOf("")
+    @JvmField var lastAction = ""
 
-    var isLoading = mutableStateOf(false)
-    var isBusy = mutableStateOf(false)
+    @JvmField var isLoading = mutableStateOf(false)
+    @JvmField var isBusy = mutableStateOf(false)
     var isActivated = mutableStateOf(false)
-    var isVisible = mutableStateOf(false)
+    @JvmField var isVisible = mutableStateOf(false)
+    // True while activateCode waits for the portal; the activation card shows the loader.
+    var isActivating = mutableStateOf(false)
 
-    val queue = FocusQueue()
+    @JvmField val queue = FocusRequester()
 
     /**
      * The four writes run together on viewModelScope's main dispatcher, so callers on any thread
@@ -42,8 +44,9 @@ class ProfilesViewModel : ViewModel() {
         }
     }
 
-    fun activateCode(navigator: Navigator) {
+    fun activateCode(navigator: DestinationsNavigator) {
 
+        isActivating.value = true
         // The network calls run on IO. Every UI change below is launched back on Main.
         viewModelScope.launch(Dispatchers.IO) {
             val config = ConfigManager.getInstance()
@@ -114,7 +117,8 @@ class ProfilesViewModel : ViewModel() {
 
             if (!success) {
                 launch(Dispatchers.Main) {
-                    val msg = SboxApplication.context()
+                    isActivating.value = false
+                    val msg = SboxApplication.companion.appContext
                         .getString(R.string.err_msg_active_code)
                     dispatchAction(msg, "moveFocus")
                 }
@@ -132,6 +136,18 @@ class ProfilesViewModel : ViewModel() {
             } catch (ex: Exception) {
             }
 
+            // The code joins the saved codes of the code list (codeMap, newest order first) and the
+            // reply the profile list of the profiles screen (responseCache, one entry a profile).
+            try {
+                val codeMap = ConfigManager.getInstance().getAppConfig().optJSONObject("codeMap") ?: JSONObject()
+                codeMap.put(keycode, JSONObject().put("code", keycode).put("name", result.optString("name")).put("order", codeMap.length()))
+                ConfigManager.getInstance().getAppConfig().put("codeMap", codeMap)
+                result.put("active_code", keycode)
+                ConfigManager.getInstance().responseCache.removeAll { it.optString("second_key") == second_key }
+                ConfigManager.getInstance().responseCache.add(result)
+            } catch (ex: Exception) {
+            }
+
             // saveConfig runs only when a profile id came back.
             if (second_key.length != 0) {
                 ConfigManager.getInstance().getAppConfig().put("lastProfileId", second_key)
@@ -140,7 +156,7 @@ class ProfilesViewModel : ViewModel() {
 
             ConfigManager.getInstance()
             val logoUrl = ConfigManager.getInstance().getLastStyle()
-            val ct = SboxApplication.context()
+            val ct = SboxApplication.companion.appContext
 
             // The style images are preloaded into Glide so the splash screen's load of the same
             // URLs can be served from its cache.
@@ -175,11 +191,12 @@ class ProfilesViewModel : ViewModel() {
             // The current screen is popped before navigating so back does not return to profile
             // entry.
             launch(Dispatchers.Main) {
+                isActivating.value = false
                 navigator.popBackStack()
                 navigator.navigate(
-                    SplashDestination,
+                    SplashDestination.INSTANCE,
                 ) {
-                    singleTop = true
+                    launchSingleTop = true
                 }
             }
         }
