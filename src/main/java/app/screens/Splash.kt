@@ -55,7 +55,7 @@ fun Splash(navigator: DestinationsNavigator?, viewModel: SplashViewModel = hiltV
 
     LaunchedEffect(true) {
         viewModel.setStatus(context.getString(R.string.msg_loading_profile))
-        val config = ConfigManager.getInstance()
+        val config = withContext(Dispatchers.IO) { ConfigManager.getInstance() }
         val profileId = try {
             config.getAppConfig().getString("lastProfileId")
         } catch (ex: Exception) {
