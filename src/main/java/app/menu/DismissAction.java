@@ -1,13 +1,13 @@
 package app.menu;
 
-import ba.x_2;
+import kotlin.Unit;
 
-import na.i_2;
+import kotlin.jvm.internal.Lambda;
 
     /**
      * Only collapses the menu; onItemSelected and onDismissRequest are not called.
      */
-    public final class DismissAction extends i_2 implements ma.a_2 {
+    public final class DismissAction extends Lambda implements kotlin.jvm.functions.Function0 {
         public final MenuViewModel $viewModel;
 
         public DismissAction(MenuViewModel viewModel) {
@@ -16,8 +16,8 @@ import na.i_2;
         }
 
         @Override
-        public final Object v() {
+        public final Object invoke() {
             this.$viewModel.setExpanded(false);
-            return x_2.a;
+            return Unit.INSTANCE;
         }
     }

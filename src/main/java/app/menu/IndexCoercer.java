@@ -1,13 +1,13 @@
 package app.menu;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.i_2;
+import kotlin.jvm.internal.Lambda;
 
     /**
      * Truncates the incoming Number to an int; it supplies the slide-in offset.
      */
-    public final class IndexCoercer extends i_2 implements l_2 {
+    public final class IndexCoercer extends Lambda implements Function1 {
         public static final IndexCoercer p = new IndexCoercer();
 
         public IndexCoercer() {
@@ -15,7 +15,7 @@ import na.i_2;
         }
 
         @Override
-        public final Object k(Object value) {
+        public final Object invoke(Object value) {
             return ((Number) value).intValue();
         }
     }

@@ -1,15 +1,15 @@
 package app.menu;
 
-import ba.x_2;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.i_2;
+import kotlin.jvm.internal.Lambda;
 
     /**
      * Collapses the menu first, so the callback already sees expanded as false.
      */
-    public final class ItemClickAction extends i_2 implements ma.a_2 {
+    public final class ItemClickAction extends Lambda implements kotlin.jvm.functions.Function0 {
         public final MenuViewModel $viewModel;
         public final int $index;
 
@@ -20,13 +20,13 @@ import na.i_2;
         }
 
         @Override
-        public final Object v() {
+        public final Object invoke() {
             this.$viewModel.setExpanded(false);
-            l_2 onItemSelected = this.$viewModel.onItemSelected;
+            Function1<? super Integer, Unit> onItemSelected = this.$viewModel.onItemSelected;
             // With no callback set, a click just closes the menu.
             if (onItemSelected != null) {
-                onItemSelected.k(Integer.valueOf(this.$index));
+                onItemSelected.invoke(Integer.valueOf(this.$index));
             }
-            return x_2.a;
+            return Unit.INSTANCE;
         }
     }

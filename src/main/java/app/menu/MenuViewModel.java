@@ -1,36 +1,35 @@
 package app.menu;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import ba.x_2;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Objects;
 
-import m0.u_2;
-
-import ma.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
-
-import x.s0_2;
 
     /**
      * Holds the menu's state; selectedIndex -1 means no row is highlighted.
      */
     public final class MenuViewModel {
-        public final ParcelableSnapshotMutableState expanded = (ParcelableSnapshotMutableState) s0_2.c1(Boolean.FALSE);
+        public final MutableState<Boolean> expanded = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         /**
          * -1 can never equal a row index, so it stands for no selection.
          */
-        public final ParcelableSnapshotMutableState selectedIndex = (ParcelableSnapshotMutableState) s0_2.c1(-1);
-        public final ParcelableSnapshotMutableState title = (ParcelableSnapshotMutableState) s0_2.c1("");
-        public ma.a_2<x_2> onDismissRequest;
-        public l_2<? super Integer, x_2> onItemSelected;
-        public u_2<JSONObject> menuItems = new u_2<>();
+        public final MutableState<Integer> selectedIndex = SnapshotStateKt.mutableStateOf(-1, SnapshotStateKt.structuralEqualityPolicy());
+        public final MutableState<String> title = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        public Function0<Unit> onDismissRequest;
+        public Function1<? super Integer, Unit> onItemSelected;
+        public SnapshotStateList<JSONObject> menuItems = new SnapshotStateList<>();
 
         // Replaces the menu content, clears the selection and opens the menu
-        public static void show(MenuViewModel viewModel, String title, List items, l_2 onItemSelected) {
+        public static void show(MenuViewModel viewModel, String title, List<JSONObject> items, Function1<? super Integer, Unit> onItemSelected) {
             Objects.requireNonNull(viewModel);
             viewModel.title.setValue(title);
             viewModel.onItemSelected = onItemSelected;

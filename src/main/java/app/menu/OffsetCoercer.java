@@ -1,14 +1,14 @@
 package app.menu;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.i_2;
+import kotlin.jvm.internal.Lambda;
 
     /**
      * Truncates the incoming Number to an int, like IndexCoercer; it supplies the slide-out
      * offset.
      */
-    public final class OffsetCoercer extends i_2 implements l_2 {
+    public final class OffsetCoercer extends Lambda implements Function1 {
         public static final OffsetCoercer p = new OffsetCoercer();
 
         public OffsetCoercer() {
@@ -16,7 +16,7 @@ import na.i_2;
         }
 
         @Override
-        public final Object k(Object value) {
+        public final Object invoke(Object value) {
             return ((Number) value).intValue();
         }
     }

@@ -1,9 +1,10 @@
 package app.screens;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
- * Cache composable lambdi za Glide image slotove i loader item.
+ * Cache of the composable lambdas for the Glide image slots and the loader item.
  */
 public final class ComposableCache {
     /**
@@ -19,17 +20,17 @@ public final class ComposableCache {
         // Each stateless block is wrapped once at class load, so every use shares one composable
         // lambda per slot.
         GlideImageSlot imageSlotBlock = GlideImageSlot.INSTANCE;
-        ComposableLambda imageSlot = new ComposableLambda(-985539746, false);
+        ComposableLambdaImpl imageSlot = new ComposableLambdaImpl(-985539746, false, imageSlotBlock);
         imageSlot.update(imageSlotBlock);
         imageSlotComposable = imageSlot;
 
         GlideImageFallback fallbackBlock = GlideImageFallback.INSTANCE;
-        ComposableLambda fallback = new ComposableLambda(-985548930, false);
+        ComposableLambdaImpl fallback = new ComposableLambdaImpl(-985548930, false, fallbackBlock);
         fallback.update(fallbackBlock);
         imageFallbackComposable = fallback;
 
         LoadingItem loadingBlock = LoadingItem.INSTANCE;
-        ComposableLambda loading = new ComposableLambda(-985558516, false);
+        ComposableLambdaImpl loading = new ComposableLambdaImpl(-985558516, false, loadingBlock);
         loading.update(loadingBlock);
         loadingComposable = loading;
     }

@@ -2,7 +2,7 @@ package app.screens;
 
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.runtime.Composer;
-import app.util.Validate;
+import kotlin.jvm.internal.Intrinsics;
 import com.skydoves.landscapist.glide.GlideImageState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
@@ -24,11 +24,11 @@ public final class GlideImageSlot extends Lambda implements Function4 {
                                Object obj3,
                                Object obj4) {
         BoxScope glideImageScope = (BoxScope) obj;
-        GlideImageState.a_2 state = (GlideImageState.a_2) obj2;
+        GlideImageState.Failure state = (GlideImageState.Failure) obj2;
         Composer composer = (Composer) obj3;
         int intValue = ((Number) obj4).intValue();
-        Validate.checkNotNullParameter(glideImageScope, "$this$GlideImage");
-        Validate.checkNotNullParameter(state, "it");
+        Intrinsics.checkNotNullParameter(glideImageScope, "$this$GlideImage");
+        Intrinsics.checkNotNullParameter(state, "it");
         // Skipping happens only when the change flags match and the composer allows it; either way
         // no UI is emitted.
         if ((intValue & 641) == 128 && composer.getSkipping()) {

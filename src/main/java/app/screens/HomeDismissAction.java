@@ -3,9 +3,9 @@ package app.screens;
 import app.sbox.mobile.trezorx.viewmodel.HomeViewModel;
 
 /**
- * Each call sets hasItems to false, so repeated calls leave it false.
+ * Each call sets showVariantPicker to false, so repeated calls leave it false.
  */
-public final class HomeDismissAction extends na.i_2 implements ma.a_2 {
+public final class HomeDismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HomeViewModel $viewModel;
 
     public HomeDismissAction(HomeViewModel homeViewModel) {
@@ -13,9 +13,9 @@ public final class HomeDismissAction extends na.i_2 implements ma.a_2 {
         this.$viewModel = homeViewModel;
     }
 
-    @Override // ma.a_2
-    public final Object v() {
-        this.$viewModel.hasItems.setValue(Boolean.FALSE);
-        return ba.x_2.a;
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        this.$viewModel.getShowVariantPicker().setValue(Boolean.FALSE);
+        return kotlin.Unit.INSTANCE;
     }
 }

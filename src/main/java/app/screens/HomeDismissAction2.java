@@ -2,7 +2,7 @@ package app.screens;
 
 import app.sbox.mobile.trezorx.viewmodel.HomeViewModel;
 
-public final class HomeDismissAction2 extends na.i_2 implements ma.a_2 {
+public final class HomeDismissAction2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HomeViewModel $viewModel;
 
     public HomeDismissAction2(HomeViewModel homeViewModel) {
@@ -11,9 +11,9 @@ public final class HomeDismissAction2 extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
-        // Only flips hasItems to false; nothing else in the view model is changed here.
-        this.$viewModel.hasItems.setValue(false);
-        return ba.x_2.a;
+    public final Object invoke() {
+        // Only flips showVariantPicker to false; nothing else in the view model is changed here.
+        this.$viewModel.getShowVariantPicker().setValue(false);
+        return kotlin.Unit.INSTANCE;
     }
 }

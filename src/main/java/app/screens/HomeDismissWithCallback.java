@@ -1,9 +1,9 @@
 package app.screens;
 
-import app.dialogs.DialogActions;
+import app.zenrera.PincodeState;
 import app.sbox.mobile.trezorx.viewmodel.HomeViewModel;
 
-public final class HomeDismissWithCallback extends na.i_2 implements ma.a_2 {
+public final class HomeDismissWithCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final HomeViewModel $viewModel;
 
    public HomeDismissWithCallback(HomeViewModel viewModel) {
@@ -12,14 +12,14 @@ public final class HomeDismissWithCallback extends na.i_2 implements ma.a_2 {
    }
 
    @Override
-   public Object v() {
-      // busy is cleared first, even when no onPrimary action is registered.
-      this.$viewModel.busy.setValue(Boolean.FALSE);
-      ma.a_2<ba.x_2> action = DialogActions.onPrimary;
+   public Object invoke() {
+      // busy is cleared first, even when no onSuccess action is registered.
+      this.$viewModel.getBusy().setValue(Boolean.FALSE);
+      kotlin.jvm.functions.Function0<kotlin.Unit> action = PincodeState.onSuccess;
       if(action != null) {
-         action.v();
+         action.invoke();
       }
 
-      return ba.x_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -67,15 +67,17 @@ public final class HomeFavoritesSection extends Lambda implements Function3 {
             composer.skipToGroupEnd();
         } else {
             // Inlined layout: a box holding a column with the favorites title and a row of items.
-            o0.b_2 boxAlignment = o0.a_2.a_3.f;
+            androidx.compose.ui.Alignment boxAlignment = androidx.compose.ui.Alignment.Companion.getCenter();
             Modifier.Companion modifier = Modifier.Companion;
             // The locals are read before the node is created, so a new or reused node always
             // receives the current density, layout direction and view configuration.
-            Modifier boxModifier = s.i1_2.t();
+            Modifier boxModifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
             SnapshotStateList<JSONObject> items = this.$it;
             HomeViewModel viewModel = this.$viewModel;
             Navigator navigator = this.$navigator;
-            MeasurePolicy boxMeasurePolicy = androidx.activity.result.b_2.k(composer, -1990474327, boxAlignment, false, composer, 1376089394);
+            composer.startReplaceableGroup(-1990474327);
+            MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, composer, 0);
+            composer.startReplaceableGroup(1376089394);
             ProvidableCompositionLocal<Density> localDensity = CompositionLocalsKt.getLocalDensity();
             Density density = composer.consume(localDensity);
             ProvidableCompositionLocal<LayoutDirection> localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
@@ -103,21 +105,23 @@ public final class HomeFavoritesSection extends Lambda implements Function3 {
             Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             // The updates apply in a fixed order: measure policy, then density, then layout
             // direction, then view configuration.
-            a0.a_2.Y(composer, boxMeasurePolicy, setMeasurePolicy);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, boxMeasurePolicy, setMeasurePolicy);
             Function2<ComposeUiNode, Density, Unit> setDensity = ComposeUiNode.Companion.getSetDensity();
-            a0.a_2.Y(composer, density, setDensity);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, density, setDensity);
             Function2<ComposeUiNode, LayoutDirection, Unit> setLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
-            a0.a_2.Y(composer, layoutDirection, setLayoutDirection);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, layoutDirection, setLayoutDirection);
             Function2<ComposeUiNode, ViewConfiguration, Unit> setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
-            SkippableUpdater<ComposeUiNode> boxUpdater = androidx.activity.f_2.j(composer, viewConfiguration, setViewConfiguration, composer);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, viewConfiguration, setViewConfiguration);
+            composer.enableReusing();
+            Object boxUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer);
             boxMaterializer.invoke(boxUpdater, composer, 0);
             // Every group start must match an end in reverse order. A mismatch corrupts the slot
             // table and later recompositions fail.
             composer.startReplaceableGroup(2058660585);
             composer.startReplaceableGroup(-1253629305);
-            Modifier columnModifier = s.i1_2.t();
+            Modifier columnModifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
             composer.startReplaceableGroup(-1113030915);
-            MeasurePolicy columnMeasurePolicy = s.m_2.a(s.a_2.d, o0.a_2.a_3.n, composer);
+            MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             composer.startReplaceableGroup(1376089394);
             Density columnDensity = composer.consume(localDensity);
             LayoutDirection columnLayoutDirection = composer.consume(localLayoutDirection);
@@ -135,17 +139,23 @@ public final class HomeFavoritesSection extends Lambda implements Function3 {
             } else {
                 composer.useNode();
             }
-            SkippableUpdater<ComposeUiNode> columnUpdater = androidx.activity.result.b_2.j(composer, composer, columnMeasurePolicy, setMeasurePolicy, composer, columnDensity, setDensity, composer, columnLayoutDirection, setLayoutDirection, composer, columnViewConfiguration, setViewConfiguration, composer);
+            composer.disableReusing();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, columnMeasurePolicy, setMeasurePolicy);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, columnDensity, setDensity);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, columnLayoutDirection, setLayoutDirection);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, columnViewConfiguration, setViewConfiguration);
+            composer.enableReusing();
+            Object columnUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer);
             columnMaterializer.invoke(columnUpdater, composer, 0);
             composer.startReplaceableGroup(2058660585);
             composer.startReplaceableGroup(276693625);
             float padding = 4;
-            Modifier titleModifier = x.s0_2.l1(modifier, padding, 8, padding, padding);
-            String title = a0.c_2.t0(R.string.favorites, composer);
+            Modifier titleModifier = app.ui.box.ComposeJava.padding(modifier, padding, 8, padding, padding);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.favorites, composer, 0);
             long titleColor = AppColors.titleColor;
             FontFamily fontFamily = AppFonts.AppFontFamily;
-            FontWeight fontWeight = u1.u_2.x_3;
-            Texts.text(title, titleModifier, titleColor, AppFonts.scaledSp(20, composer, 0), null, fontWeight, fontFamily, 0L, null, new a2.f_2(3), 0L, 0, false, 0, null, null,
+            FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getBold();
+            Texts.text(title, titleModifier, titleColor, AppFonts.scaledSp(20, composer, 0), null, fontWeight, fontFamily, 0L, null, app.ui.box.ComposeJava.textAlign(3), 0L, 0, false, 0, null, null,
                     composer, 196608, 0, 64912);
             // The row fills the column width. Its items come from the same snapshot list, so
             // favorites added later appear without rebuilding this section.

@@ -4,11 +4,10 @@ import app.sbox.mobile.trezorx.viewmodel.HomeViewModel;
 import app.theme.AppColors;
 import app.theme.AppFonts;
 
-import j1.c_2$a_2$a;
-import j1.c_2$a_2$b;
-import j1.c_2$a_2$c;
-import j1.c_2$a_2$e;
-import j1.m_2$a;
+import androidx.compose.ui.node.ComposeUiNode$a_2$a;
+import androidx.compose.ui.node.ComposeUiNode$a_2$b;
+import androidx.compose.ui.node.ComposeUiNode$a_2$c;
+import androidx.compose.ui.node.ComposeUiNode$a_2$e;
 
 import java.util.Objects;
 
@@ -18,12 +17,12 @@ import material.Texts;
 /**
  * History section: a titled column whose lazy list is filled by HomeLazyRowLambda from $it.
  */
-public final class HomeHistoryItem extends na.i_2 implements ma.q_2 {
-    public final m0.u_2<JSONObject> $it;
+public final class HomeHistoryItem extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
+    public final androidx.compose.runtime.snapshots.SnapshotStateList<JSONObject> $it;
     public final HomeViewModel $viewModel;
-    public final d9.c_2 $navigator;
+    public final com.ramcosta.composedestinations.navigation.DestinationsNavigator $navigator;
 
-    public HomeHistoryItem(m0.u_2<JSONObject> items, HomeViewModel homeViewModel, d9.c_2 navigator) {
+    public HomeHistoryItem(androidx.compose.runtime.snapshots.SnapshotStateList<JSONObject> items, HomeViewModel homeViewModel, com.ramcosta.composedestinations.navigation.DestinationsNavigator navigator) {
         super(3);
         this.$it = items;
         this.$viewModel = homeViewModel;
@@ -35,109 +34,119 @@ public final class HomeHistoryItem extends na.i_2 implements ma.q_2 {
      * order.
      */
     @Override
-    public final Object M(Object o, Object o1, Object o2) {
-        androidx.compose.foundation.lazy.m_2 scope = (androidx.compose.foundation.lazy.m_2) o;
-        d0.g_2 composer = (d0.g_2) o1;
+    public final Object invoke(Object o, Object o1, Object o2) {
+        androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o1;
         int changed = ((Number) o2).intValue();
-        x.s0_2.O(scope, "$this$item");
-        // The body is skipped only when (changed & 0x51) == 0x10 and composer.B() is true. changed
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$item");
+        // The body is skipped only when (changed & 0x51) == 0x10 and composer.getSkipping() is true. changed
         // = 0x10 qualifies; 0x11 does not.
-        if ((changed & 0x51 ^ 0x10) == 0 && composer.B()) {
-            composer.e();
+        if ((changed & 0x51 ^ 0x10) == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            o0.b_2 contentAlignment = o0.a_2.a_3.f;
-            o0.h_2.a_2 modifier = o0.h_2.a_2.p;
-            o0.h_2 boxModifier = s.i1_2.t();
-            m0.u_2<JSONObject> items = this.$it;
+            androidx.compose.ui.Alignment contentAlignment = androidx.compose.ui.Alignment.Companion.getCenter();
+            androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier boxModifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
+            androidx.compose.runtime.snapshots.SnapshotStateList<JSONObject> items = this.$it;
             HomeViewModel model = this.$viewModel;
-            d9.c_2 navigator = this.$navigator;
-            h1.b0 boxPolicy = androidx.activity.result.b_2.k(composer, -1990474327, contentAlignment, false, composer, 1376089394);
+            com.ramcosta.composedestinations.navigation.DestinationsNavigator navigator = this.$navigator;
+            composer.startReplaceableGroup(-1990474327);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(contentAlignment, false, composer, 0);
+            composer.startReplaceableGroup(1376089394);
             // These locals are looked up once and reused for the nested column.
-            d0.i2_2 localDensity = androidx.compose.ui.platform.n0_2.e_4;
-            b2.b_2 density = (b2.b_2) composer.P(localDensity);
-            d0.i2_2 localLayoutDirection = androidx.compose.ui.platform.n0_2.k_3;
-            b2.j_2 layoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-            d0.i2_2 localViewConfiguration = androidx.compose.ui.platform.n0_2.o_3;
-            androidx.compose.ui.platform.d2_2 viewConfiguration = (androidx.compose.ui.platform.d2_2) composer.P(localViewConfiguration);
-            Objects.requireNonNull(j1.c_2.e_4);
-            m_2$a nodeConstructor = j1.c_2.a_2.b_4;
-            ma.q_2<d0.v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> boxContent = h1.r_2.a(boxModifier);
+            androidx.compose.runtime.ProvidableCompositionLocal localDensity = androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity();
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
+            androidx.compose.runtime.ProvidableCompositionLocal localLayoutDirection = androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection();
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.consume(localLayoutDirection);
+            androidx.compose.runtime.ProvidableCompositionLocal localViewConfiguration = androidx.compose.ui.platform.CompositionLocalsKt.getLocalViewConfiguration();
+            androidx.compose.ui.platform.ViewConfiguration viewConfiguration = (androidx.compose.ui.platform.ViewConfiguration) composer.consume(localViewConfiguration);
+            Objects.requireNonNull(androidx.compose.ui.node.ComposeUiNode.Companion);
+            kotlin.jvm.functions.Function0<androidx.compose.ui.node.ComposeUiNode> nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, kotlin.Unit> boxContent = androidx.compose.ui.layout.LayoutKt.materializerOf(boxModifier);
             // If R0 returns, throw null raises NullPointerException, so no node is emitted unless
             // K() is a d0.d_2.
-            if (!(composer.K() instanceof d0.d_2)) {
-                x.s0_2.R0();
+            if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.A();
-            if (composer.p()) {
-                composer.O(nodeConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeConstructor);
             } else {
-                composer.s();
+                composer.useNode();
             }
-            composer.I();
-            c_2$a_2$c setMeasurePolicy = j1.c_2.a_2.e_4;
-            a0.a_2.Y(composer, boxPolicy, setMeasurePolicy);
-            c_2$a_2$a setDensity = j1.c_2.a_2.d_4;
-            a0.a_2.Y(composer, density, setDensity);
-            c_2$a_2$b setLayoutDirection = j1.c_2.a_2.f;
-            a0.a_2.Y(composer, layoutDirection, setLayoutDirection);
-            c_2$a_2$e setViewConfiguration = j1.c_2.a_2.g;
-            d0.v1_2 boxSkippable = androidx.activity.f_2.j(composer, viewConfiguration, setViewConfiguration, composer);
+            composer.disableReusing();
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.ui.layout.MeasurePolicy, kotlin.Unit> setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, boxPolicy, setMeasurePolicy);
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.ui.unit.Density, kotlin.Unit> setDensity = androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, density, setDensity);
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.ui.unit.LayoutDirection, kotlin.Unit> setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, layoutDirection, setLayoutDirection);
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.ui.platform.ViewConfiguration, kotlin.Unit> setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, viewConfiguration, setViewConfiguration);
+            composer.enableReusing();
+            Object boxSkippable = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer);
             Integer integer = 0;
-            ((k0.b_2) (Object) boxContent).M(boxSkippable, composer, integer);
-            composer.g(2058660585);
-            composer.g(-1253629305);
-            o0.h_2 columnModifier = s.i1_2.t();
-            composer.g(-1113030915);
-            s.a_2 arrangementCompanion = s.a_2.a;
-            h1.b0 columnPolicy = s.m_2.a(s.a_2.d, o0.a_2.a_3.n, composer);
-            composer.g(1376089394);
-            b2.b_2 columnDensity = (b2.b_2) composer.P(localDensity);
-            b2.j_2 columnLayoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-            androidx.compose.ui.platform.d2_2 columnViewConfiguration = (androidx.compose.ui.platform.d2_2) composer.P(localViewConfiguration);
-            ma.q_2<d0.v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> columnContent = h1.r_2.a(columnModifier);
-            if (!(composer.K() instanceof d0.d_2)) {
-                x.s0_2.R0();
+            ((kotlin.jvm.functions.Function3) boxContent).invoke(boxSkippable, composer, integer);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-1253629305);
+            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
+            composer.startReplaceableGroup(-1113030915);
+            androidx.compose.foundation.layout.Arrangement arrangementCompanion = androidx.compose.foundation.layout.Arrangement.INSTANCE;
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
+            composer.startReplaceableGroup(1376089394);
+            androidx.compose.ui.unit.Density columnDensity = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
+            androidx.compose.ui.unit.LayoutDirection columnLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.consume(localLayoutDirection);
+            androidx.compose.ui.platform.ViewConfiguration columnViewConfiguration = (androidx.compose.ui.platform.ViewConfiguration) composer.consume(localViewConfiguration);
+            kotlin.jvm.functions.Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, kotlin.Unit> columnContent = androidx.compose.ui.layout.LayoutKt.materializerOf(columnModifier);
+            if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.A();
-            if (composer.p()) {
-                composer.O(nodeConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeConstructor);
             } else {
-                composer.s();
+                composer.useNode();
             }
-            d0.v1_2 columnSkippable = androidx.activity.result.b_2.j(composer, composer, columnPolicy, setMeasurePolicy, composer, columnDensity, setDensity, composer, columnLayoutDirection, setLayoutDirection, composer, columnViewConfiguration, setViewConfiguration, composer);
+            composer.disableReusing();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, columnPolicy, setMeasurePolicy);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, columnDensity, setDensity);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, columnLayoutDirection, setLayoutDirection);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, columnViewConfiguration, setViewConfiguration);
+            composer.enableReusing();
+            Object columnSkippable = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer);
             Integer integer1 = 0;
-            ((k0.b_2) (Object) columnContent).M(columnSkippable, composer, integer1);
-            composer.g(2058660585);
-            composer.g(276693625);
+            ((kotlin.jvm.functions.Function3) columnContent).invoke(columnSkippable, composer, integer1);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(276693625);
             float padding = 4;
             // Padding is 4 in three positions, with 8 in the second.
-            o0.h_2 titleModifier = x.s0_2.l1(modifier, padding, 8, padding, padding);
-            String title = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.history, composer);
+            androidx.compose.ui.Modifier titleModifier = app.ui.box.ComposeJava.padding(modifier, padding, 8, padding, padding);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(app.sbox.mobile.trezorx.R.string.history, composer, 0);
             long titleColor = AppColors.titleColor;
-            u1.p_2 titleFont = AppFonts.AppFontFamily;
-            u1.u_2.a_2 fontWeights = u1.u_2.q;
-            u1.u_2 titleWeight = u1.u_2.x_3;
-            Texts.text(title, titleModifier, titleColor, AppFonts.scaledSp(20, composer, 0), null, titleWeight, titleFont, 0L, null, new a2.f_2(3), 0L, 0, false, 0, null, null,
+            androidx.compose.ui.text.font.FontFamily titleFont = AppFonts.AppFontFamily;
+            androidx.compose.ui.text.font.FontWeight.Companion fontWeights = androidx.compose.ui.text.font.FontWeight.Companion;
+            androidx.compose.ui.text.font.FontWeight titleWeight = androidx.compose.ui.text.font.FontWeight.Companion.getBold();
+            Texts.text(title, titleModifier, titleColor, AppFonts.scaledSp(20, composer, 0), null, titleWeight, titleFont, 0L, null, app.ui.box.ComposeJava.textAlign(3), 0L, 0, false, 0, null, null,
                     composer, 196608, 0, 64912);
             // The list spans full width and gets the same items, view model and navigator this
             // item was built with.
-            androidx.compose.foundation.lazy.d_2.b(s.i1_2.i(modifier, 1.0F), null, null, false, null, null, null,
+            androidx.compose.foundation.lazy.d_2.b(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), null, null, false, null, null, null,
                     new HomeLazyRowLambda(items, model, navigator), composer, 6, 126);
             // Eight G calls balance the six direct g calls plus the two keys handed to the helper
             // that built boxPolicy. The two H calls balance the two A calls.
-            composer.G();
-            composer.G();
-            composer.H();
-            composer.G();
-            composer.G();
-            composer.G();
-            composer.G();
-            composer.H();
-            composer.G();
-            composer.G();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         }
-        return ba.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,12 +7,12 @@ import org.json.JSONObject;
 /**
  * Home screen click callback. It hands the captured item and navigator to routeContent.
  */
-public final class HomeItemClick extends na.i_2 implements ma.a_2 {
+public final class HomeItemClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HomeViewModel $viewModel;
-    public final d9.c_2 $navigator;
+    public final com.ramcosta.composedestinations.navigation.DestinationsNavigator $navigator;
     public final JSONObject $item;
 
-    public HomeItemClick(HomeViewModel homeViewModel, d9.c_2 navigator, JSONObject item) {
+    public HomeItemClick(HomeViewModel homeViewModel, com.ramcosta.composedestinations.navigation.DestinationsNavigator navigator, JSONObject item) {
         super(0);
         this.$viewModel = homeViewModel;
         this.$navigator = navigator;
@@ -20,8 +20,8 @@ public final class HomeItemClick extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
+    public final Object invoke() {
         this.$viewModel.routeContent(this.$navigator, this.$item);
-        return ba.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

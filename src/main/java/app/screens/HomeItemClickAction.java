@@ -8,12 +8,12 @@ import org.json.JSONObject;
  * Click handler for one home item. It opens the item through the view model with the captured
  * navigator.
  */
-public final class HomeItemClickAction extends na.i_2 implements ma.a_2 {
+public final class HomeItemClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HomeViewModel $viewModel;
-    public final d9.c_2 $navigator;
+    public final com.ramcosta.composedestinations.navigation.DestinationsNavigator $navigator;
     public final JSONObject $item;
 
-    public HomeItemClickAction(HomeViewModel homeViewModel, d9.c_2 navigator, JSONObject jSONObject) {
+    public HomeItemClickAction(HomeViewModel homeViewModel, com.ramcosta.composedestinations.navigation.DestinationsNavigator navigator, JSONObject jSONObject) {
         super(0);
         this.$viewModel = homeViewModel;
         this.$navigator = navigator;
@@ -21,8 +21,8 @@ public final class HomeItemClickAction extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
+    public final Object invoke() {
         $viewModel.openItem($navigator, $item);
-        return ba.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,13 +2,11 @@ package app.screens;
 
 import app.sbox.mobile.trezorx.viewmodel.HomeViewModel;
 
-import h1.f_2$a_2$a;
 
-import j1.c_2$a_2$a;
-import j1.c_2$a_2$b;
-import j1.c_2$a_2$c;
-import j1.c_2$a_2$e;
-import j1.m_2$a;
+import androidx.compose.ui.node.ComposeUiNode$a_2$a;
+import androidx.compose.ui.node.ComposeUiNode$a_2$b;
+import androidx.compose.ui.node.ComposeUiNode$a_2$c;
+import androidx.compose.ui.node.ComposeUiNode$a_2$e;
 
 import java.util.List;
 import java.util.Objects;
@@ -33,9 +31,9 @@ import material.Texts;
 public final class HomeItemsRenderer extends Lambda implements Function4 {
     public final List $items;
     public final HomeViewModel $viewModel$inlined;
-    public final d9.c_2 $navigator$inlined;
+    public final com.ramcosta.composedestinations.navigation.DestinationsNavigator $navigator$inlined;
 
-    public HomeItemsRenderer(List list, HomeViewModel homeViewModel, d9.c_2 navigator) {
+    public HomeItemsRenderer(List list, HomeViewModel homeViewModel, com.ramcosta.composedestinations.navigation.DestinationsNavigator navigator) {
         super(4);
         this.$items = list;
         this.$viewModel$inlined = homeViewModel;
@@ -44,108 +42,115 @@ public final class HomeItemsRenderer extends Lambda implements Function4 {
 
     @Override
     public final Object invoke(Object itemScopeArg, Object indexArg, Object composerArg, Object changedArg) {
-        androidx.compose.foundation.lazy.m_2 itemScope = (androidx.compose.foundation.lazy.m_2) itemScopeArg;
+        androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) itemScopeArg;
         int index = ((Number) indexArg).intValue();
-        d0.g_2 composer = (d0.g_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        x.s0_2.O(itemScope, "$this$items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope, "$this$items");
         int dirty;
         // Bits 1–3 of changed belong to itemScope. When the caller left them all clear, dirty gets
         // 4 or 2 there, depending on composer.L.
         if ((changed & 0xe) == 0) {
-            dirty = (composer.L(itemScope) ? 4 : 2) | changed;
+            dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         // Skip recomposition when neither the scope nor the index changed
-        if ((((changed & 0x70) == 0 ? dirty | (composer.l(index) ? 32 : 16) : dirty) & 0x2db ^ 0x92) == 0
-                && composer.B()) {
+        if ((((changed & 0x70) == 0 ? dirty | (composer.changed(index) ? 32 : 16) : dirty) & 0x2db ^ 0x92) == 0
+                && composer.getSkipping()) {
             // Example: changed = 0x80 with both checks false gives dirty = 0x82 | 0x10 = 0x92.
-            // Masking with 0x2db keeps 0x92 and the xor yields 0, so composer.B() alone decides.
-            composer.e();
+            // Masking with 0x2db keeps 0x92 and the xor yields 0, so composer.getSkipping() alone decides.
+            composer.skipToGroupEnd();
         } else {
             // The cast assumes every entry of $items is a JSONObject. The index comes from a list
             // scope that HomeLazyListBuilder sizes from this same list.
             JSONObject item = (JSONObject) this.$items.get(index);
-            o0.b_2 boxAlignment = o0.a_2.a_3.e;
-            o0.h_2.a_2 emptyModifier = o0.h_2.a_2.p;
+            androidx.compose.ui.Alignment boxAlignment = androidx.compose.ui.Alignment.Companion.getCenterStart();
+            androidx.compose.ui.Modifier.Companion emptyModifier = androidx.compose.ui.Modifier.Companion;
             // The row uses fixed values: 1.0, 60, corner value 8 and 10. spacing (5) is reused
             // after the icon, so the row and that gap change together.
-            o0.h_2 sizedModifier = SizeModifiers.height(s.i1_2.i(emptyModifier, 1.0F), 60);
+            androidx.compose.ui.Modifier sizedModifier = SizeModifiers.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(emptyModifier, 1.0F), 60);
             float spacing = 5;
-            o0.h_2 clippedModifier = a0.d_2.D(x.s0_2.j1(sizedModifier, spacing, 2), w.g_2.a(8));
+            androidx.compose.ui.Modifier clippedModifier = androidx.compose.ui.draw.ClipKt.clip(app.ui.box.ComposeJava.padding(sizedModifier, spacing, 2), app.ui.box.ComposeJava.roundedCornerShape(8));
             t0.r_2.a_2 colorCompanion = t0.r_2.b;
             // The background colour is t0.r_2.c at 0.8 alpha. Each PlayVodAction captures its own
             // JSON object, so rows never share an action.
-            o0.h_2 itemModifier = p.m_2.d(
-                    x.s0_2.k1(lc.c_2.d0(clippedModifier, AppColors.withAlpha(t0.r_2.c, 0.8F)), 10, 0.0F, 2),
+            androidx.compose.ui.Modifier itemModifier = app.ui.box.ComposeJava.clickable(
+                    app.ui.box.ComposeJava.padding(app.ui.box.ComposeJava.background(clippedModifier, AppColors.withAlpha(t0.r_2.c, 0.8F)), 10, 0.0F),
                     new PlayVodAction(this.$viewModel$inlined, item, this.$navigator$inlined));
             int flagOff = 0;
-            h1.b0 boxPolicy = androidx.activity.result.b_2.k(composer, -1990474327, boxAlignment, false, composer,
-                    1376089394);
-            d0.i2_2 localDensity = androidx.compose.ui.platform.n0_2.e_4;
-            b2.b_2 density = (b2.b_2) composer.P(localDensity);
-            d0.i2_2 localLayoutDirection = androidx.compose.ui.platform.n0_2.k_3;
-            b2.j_2 layoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-            d0.i2_2 localViewConfiguration = androidx.compose.ui.platform.n0_2.o_3;
-            androidx.compose.ui.platform.d2_2 viewConfiguration =
-                    (androidx.compose.ui.platform.d2_2) composer.P(localViewConfiguration);
-            Objects.requireNonNull(j1.c_2.e_4);
-            m_2$a nodeFactory = j1.c_2.a_2.b_4;
-            Function3<d0.v1_2<j1.c_2>, d0.g_2, Integer, Unit> boxContent = h1.r_2.a(itemModifier);
-            // throw null raises a NullPointerException, and it is only reached if x.s0_2.R0()
+            composer.startReplaceableGroup(-1990474327);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, composer, 0);
+            composer.startReplaceableGroup(1376089394);
+            androidx.compose.runtime.ProvidableCompositionLocal localDensity = androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity();
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
+            androidx.compose.runtime.ProvidableCompositionLocal localLayoutDirection = androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection();
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.consume(localLayoutDirection);
+            androidx.compose.runtime.ProvidableCompositionLocal localViewConfiguration = androidx.compose.ui.platform.CompositionLocalsKt.getLocalViewConfiguration();
+            androidx.compose.ui.platform.ViewConfiguration viewConfiguration =
+                    (androidx.compose.ui.platform.ViewConfiguration) composer.consume(localViewConfiguration);
+            Objects.requireNonNull(androidx.compose.ui.node.ComposeUiNode.Companion);
+            kotlin.jvm.functions.Function0<androidx.compose.ui.node.ComposeUiNode> nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, Unit> boxContent = androidx.compose.ui.layout.LayoutKt.materializerOf(itemModifier);
+            // throw null raises a NullPointerException, and it is only reached if androidx.compose.runtime.ComposablesKt.invalidApplier()
             // returns normally. The same check repeats for the row.
-            if (!(composer.K() instanceof d0.d_2)) {
-                x.s0_2.R0();
+            if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.A();
-            if (composer.p()) {
-                composer.O(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.s();
+                composer.useNode();
             }
-            composer.I();
-            c_2$a_2$c setMeasurePolicy = j1.c_2.a_2.e_4;
-            a0.a_2.Y(composer, boxPolicy, setMeasurePolicy);
-            c_2$a_2$a setDensity = j1.c_2.a_2.d_4;
-            a0.a_2.Y(composer, density, setDensity);
-            c_2$a_2$b setLayoutDirection = j1.c_2.a_2.f;
-            a0.a_2.Y(composer, layoutDirection, setLayoutDirection);
-            c_2$a_2$e setViewConfiguration = j1.c_2.a_2.g;
-            d0.v1_2 boxUpdater = androidx.activity.f_2.j(composer, viewConfiguration, setViewConfiguration, composer);
+            composer.disableReusing();
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.ui.layout.MeasurePolicy, kotlin.Unit> setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, boxPolicy, setMeasurePolicy);
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.ui.unit.Density, kotlin.Unit> setDensity = androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, density, setDensity);
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.ui.unit.LayoutDirection, kotlin.Unit> setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, layoutDirection, setLayoutDirection);
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.ui.platform.ViewConfiguration, kotlin.Unit> setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, viewConfiguration, setViewConfiguration);
+            composer.enableReusing();
+            Object boxUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer);
             Integer boxChanged = 0;
-            ((k0.b_2) (Object) boxContent).invoke(boxUpdater, composer, boxChanged);
-            composer.g(2058660585);
-            composer.g(-1253629305);
-            o0.b_2.b_3 verticalAlignment = o0.a_2.a_3.l;
-            composer.g(-1989997165);
-            s.a_2 arrangement = s.a_2.a;
-            h1.b0 rowPolicy = s.b1_2.a(s.a_2.b, verticalAlignment, composer);
-            composer.g(1376089394);
-            b2.b_2 rowDensity = (b2.b_2) composer.P(localDensity);
-            b2.j_2 rowLayoutDirection = (b2.j_2) composer.P(localLayoutDirection);
-            androidx.compose.ui.platform.d2_2 rowViewConfiguration =
-                    (androidx.compose.ui.platform.d2_2) composer.P(localViewConfiguration);
-            Function3<d0.v1_2<j1.c_2>, d0.g_2, Integer, Unit> rowContent = h1.r_2.a(emptyModifier);
-            if (!(composer.K() instanceof d0.d_2)) {
-                x.s0_2.R0();
+            ((kotlin.jvm.functions.Function3) boxContent).invoke(boxUpdater, composer, boxChanged);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-1253629305);
+            androidx.compose.ui.Alignment.Vertical verticalAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
+            composer.startReplaceableGroup(-1989997165);
+            androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 0);
+            composer.startReplaceableGroup(1376089394);
+            androidx.compose.ui.unit.Density rowDensity = (androidx.compose.ui.unit.Density) composer.consume(localDensity);
+            androidx.compose.ui.unit.LayoutDirection rowLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.consume(localLayoutDirection);
+            androidx.compose.ui.platform.ViewConfiguration rowViewConfiguration =
+                    (androidx.compose.ui.platform.ViewConfiguration) composer.consume(localViewConfiguration);
+            Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, Unit> rowContent = androidx.compose.ui.layout.LayoutKt.materializerOf(emptyModifier);
+            if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.A();
-            if (composer.p()) {
-                composer.O(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.s();
+                composer.useNode();
             }
-            d0.v1_2 rowUpdater = androidx.activity.result.b_2.j(composer, composer, rowPolicy, setMeasurePolicy,
-                    composer, rowDensity, setDensity, composer, rowLayoutDirection, setLayoutDirection, composer,
-                    rowViewConfiguration, setViewConfiguration, composer);
+            composer.disableReusing();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, rowPolicy, setMeasurePolicy);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, rowDensity, setDensity);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, rowLayoutDirection, setLayoutDirection);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, rowViewConfiguration, setViewConfiguration);
+            composer.enableReusing();
+            Object rowUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer);
             Integer rowChanged = 0;
-            ((k0.b_2) (Object) rowContent).invoke(rowUpdater, composer, rowChanged);
-            composer.g(2058660585);
-            composer.g(-326682362);
-            x.s0_2.O(item, "src");
+            ((kotlin.jvm.functions.Function3) rowContent).invoke(rowUpdater, composer, rowChanged);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-326682362);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "src");
             String icon;
             try {
                 // isNull is true both for a missing key and for JSON null, so either gives an
@@ -158,17 +163,17 @@ public final class HomeItemsRenderer extends Lambda implements Function4 {
             } catch (Exception ignored) {
                 icon = "";
             }
-            x.s0_2.L(icon);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(icon);
             // An empty icon skips all inner content, label included. The box and its PlayVodAction
             // modifier are still emitted.
             if ((icon.length() == 0 ? 1 : flagOff) == 0) {
-                f_2$a_2$a contentScale = h1.f_2.a_2.b;
-                o0.h_2 iconModifier = SizeModifiers.size(emptyModifier, 30);
-                d0.g_2 imageComposer;
+                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFit();
+                androidx.compose.ui.Modifier iconModifier = SizeModifiers.size(emptyModifier, 30);
+                androidx.compose.runtime.Composer imageComposer;
                 composer = imageComposer = composer;
                 a0.b_2.g(icon, iconModifier, null, null, null, null, contentScale, "Poster item", 0.0F, null, null,
                         null, null, 0, imageComposer, 14155824, 0, 32572);
-                s.m1_2.a(SizeModifiers.width(emptyModifier, spacing), composer, 6);
+                androidx.compose.foundation.layout.SpacerKt.Spacer(SizeModifiers.width(emptyModifier, spacing), composer, 6);
                 String label;
                 try {
                     // Same fallback as for icon: a missing or null label becomes "" and is still
@@ -181,27 +186,27 @@ public final class HomeItemsRenderer extends Lambda implements Function4 {
                 } catch (Exception ignored) {
                     label = "";
                 }
-                x.s0_2.L(label);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(label);
                 long labelColor = AppColors.textColor;
-                u1.p_2 fontFamily = AppFonts.AppFontFamily;
-                u1.u_2.a_2 fontWeightCompanion = u1.u_2.q;
-                u1.u_2 fontWeight = u1.u_2.x_3;
+                androidx.compose.ui.text.font.FontFamily fontFamily = AppFonts.AppFontFamily;
+                androidx.compose.ui.text.font.FontWeight.Companion fontWeightCompanion = androidx.compose.ui.text.font.FontWeight.Companion;
+                androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getBold();
                 // The label is drawn at size 13 in labelColor with the app font.
                 Texts.text(label, null, labelColor, AppFonts.scaledSp(13, composer, 0), null, fontWeight, fontFamily, 0L, null,
-                        new a2.f_2(3), 0L, 2, false, 1, null, null, composer, 196608, 3120, 54674);
+                        app.ui.box.ComposeJava.textAlign(3), 0L, 2, false, 1, null, null, composer, 196608, 3120, 54674);
             }
             // These ten closing calls run whether or not the icon branch emitted anything, so the
             // call count is the same on both paths.
-            composer.G();
-            composer.G();
-            composer.H();
-            composer.G();
-            composer.G();
-            composer.G();
-            composer.G();
-            composer.H();
-            composer.G();
-            composer.G();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         }
         return Unit.INSTANCE;
     }

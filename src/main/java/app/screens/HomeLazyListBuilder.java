@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 public final class HomeLazyListBuilder extends Lambda implements Function1 {
     public final HomeViewModel $viewModel;
-    public final d9.c_2 $navigator;
+    public final com.ramcosta.composedestinations.navigation.DestinationsNavigator $navigator;
 
-    public HomeLazyListBuilder(HomeViewModel homeViewModel, d9.c_2 navigator) {
+    public HomeLazyListBuilder(HomeViewModel homeViewModel, com.ramcosta.composedestinations.navigation.DestinationsNavigator navigator) {
         super(1);
         this.$viewModel = homeViewModel;
         this.$navigator = navigator;
@@ -24,15 +24,15 @@ public final class HomeLazyListBuilder extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object listScopeArg) {
-        androidx.compose.foundation.lazy.p_2 listScope = (androidx.compose.foundation.lazy.p_2) listScopeArg;
-        x.s0_2.O(listScope, "$this$LazyColumn");
+        androidx.compose.foundation.lazy.LazyListScope listScope = (androidx.compose.foundation.lazy.LazyListScope) listScopeArg;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
         HomeViewModel model = this.$viewModel;
-        m0.u_2<JSONObject> variants = model.variants;
-        d9.c_2 navigator = this.$navigator;
+        androidx.compose.runtime.snapshots.SnapshotStateList<JSONObject> variants = model.variants;
+        com.ramcosta.composedestinations.navigation.DestinationsNavigator navigator = this.$navigator;
         // The count and the renderer use the same variants object, so every index handed to
         // HomeItemsRenderer fits the list as sized here. null goes as the key argument.
         listScope.a(variants.size(), null,
-                (Function4) a0.d_2.J(-985537722, true, new HomeItemsRenderer(variants, model, navigator)));
+                (Function4) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-985537722, true, new HomeItemsRenderer(variants, model, navigator)));
         return Unit.INSTANCE;
     }
 }

@@ -8,22 +8,24 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import pin.PinDialogState;
+import app.zenrera.PincodeState;
 
-import pinactions.PinCancelAction;
-import pinactions.PinSuccessAction;
+import app.ui.navigation.DefaultDismissInvoker;
+import app.ui.navigation.SuccessCallbackDelegate;
+
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for a home menu entry. Adult menus may be gated by a PIN; other menus are selected
  * or refreshed.
  */
-public final class HomeMenuClickAction extends na.i_2 implements ma.a_2
+public final class HomeMenuClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
     public final JSONObject menu;
     public final HomeViewModel viewModel;
-    public final d0.v0_2<Boolean> isMainMenuExpanded;
+    public final androidx.compose.runtime.MutableState<Boolean> isMainMenuExpanded;
 
-    public HomeMenuClickAction(JSONObject jsonobject, HomeViewModel homeviewmodel, d0.v0_2<Boolean> expandedState)
+    public HomeMenuClickAction(JSONObject jsonobject, HomeViewModel homeviewmodel, androidx.compose.runtime.MutableState<Boolean> expandedState)
     {
         super(0);
         menu = jsonobject;
@@ -32,14 +34,14 @@ public final class HomeMenuClickAction extends na.i_2 implements ma.a_2
     }
 
     @Override
-    public final Object v()
+    public final Object invoke()
     {
         try
         {
             // The menu collapses first, on every path, including the PIN one.
             HomeKt.setMainMenuExpanded(isMainMenuExpanded, false);
             JSONObject menuObject = menu;
-            x.s0_2.N(menuObject, "menu");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(menuObject, "menu");
             boolean isAdult = false;
             // isAdult stays false when the key is missing or not a boolean, because getBoolean
             // throws and the exception is dropped.
@@ -51,9 +53,9 @@ public final class HomeMenuClickAction extends na.i_2 implements ma.a_2
             if (isAdult)
             {
                 HomeViewModel model = viewModel;
-                HomeMenuOpenAction openAction = new HomeMenuOpenAction(model, menu);
+                HomeMenuUpdateAction openAction = new HomeMenuUpdateAction(model, menu);
                 Objects.requireNonNull(model);
-                JSONObject config = ConfigManager.holder.getInstance().getAppConfig();
+                JSONObject config = ConfigManager.getInstance().getAppConfig();
                 String pinMode;
                 // A null or missing pinMode, or any read failure, counts as "everyone".
                 try
@@ -70,52 +72,50 @@ public final class HomeMenuClickAction extends na.i_2 implements ma.a_2
                 {
                     pinMode = "everyone";
                 }
-                if (!va.j_2.H1(pinMode, "none", false))
+                if (!StringsKt.equals(pinMode, "none", false))
                 {
-                    if (va.j_2.H1(pinMode, "once", false))
+                    if (StringsKt.equals(pinMode, "once", false))
                     {
-                        PinDialogState.Companion companion = PinDialogState.Companion;
                         // Already unlocked once in this session
-                        if (PinDialogState.unlocked)
+                        if (PincodeState.pinVerified)
                         {
-                            openAction.v();
-                            return ba.x_2.a;
+                            openAction.invoke();
+                            return kotlin.Unit.INSTANCE;
                         }
                     }
                     // "everyone", "once" without a prior unlock, and any unknown mode all reach
                     // this point.
-                    PinDialogState.Companion companion = PinDialogState.Companion;
-                    d0.a2_2 wrongPin = PinDialogState.wrongPin;
+                    androidx.compose.runtime.MutableState<Boolean> wrongPin = PincodeState.oldPinRequired;
                     Boolean falseValue = Boolean.FALSE;
                     // Results of an earlier attempt are cleared before busy is set. openAction is
-                    // handed to PinSuccessAction rather than run here.
+                    // handed to SuccessCallbackDelegate rather than run here.
                     wrongPin.setValue(falseValue);
-                    PinDialogState.pinChecked.setValue(falseValue);
-                    model.busy.setValue(Boolean.TRUE);
-                    PinDialogState.onCancel = new PinCancelAction();
-                    PinDialogState.onSuccess = new PinSuccessAction(openAction);
+                    PincodeState.modeKeyRequired.setValue(falseValue);
+                    model.getBusy().setValue(Boolean.TRUE);
+                    PincodeState.onDismiss = new DefaultDismissInvoker();
+                    PincodeState.onSuccess = new SuccessCallbackDelegate(openAction);
                 } else
                 {
-                    openAction.v();
+                    openAction.invoke();
                 }
             } else
-            if (x.s0_2.B(viewModel.currentMenu.getValue(), menu))
+            if (kotlin.jvm.internal.Intrinsics.areEqual(viewModel.getCurrentMenu().getValue(), menu))
             {
                 // Choosing the current menu again stores a new object wrapping it under
                 // "refreshMenu", so currentMenu gets a value that is not the menu itself.
                 JSONObject refresh = new JSONObject();
                 refresh.put("refreshMenu", menu);
-                viewModel.currentMenu.setValue(refresh);
+                viewModel.getCurrentMenu().setValue(refresh);
             } else
             {
                 HomeViewModel model = viewModel;
-                model.visible = true;
-                d0.a2_2 currentMenu = model.currentMenu;
+                model.setVisible(true);
+                androidx.compose.runtime.MutableState<JSONObject> currentMenu = model.getCurrentMenu();
                 JSONObject selectedMenu = menu;
-                x.s0_2.N(selectedMenu, "menu");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectedMenu, "menu");
                 currentMenu.setValue(selectedMenu);
             }
-            return ba.x_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         catch (Throwable undeclared)
         {

@@ -11,13 +11,13 @@ import material.IconComposables;
 /**
  * Icon content shown inside GlideImage for one home menu entry, tinted with TextColor.
  */
-public final class HomeMenuIconLambda extends na.i_2 implements ma.r_2
+public final class HomeMenuIconLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4
 {
     public final JSONObject menu;
-    public final x0.c_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
     public final HomeViewModel viewModel;
 
-    public HomeMenuIconLambda(HomeViewModel homeviewmodel, JSONObject jsonobject, x0.c_2 menuIcon)
+    public HomeMenuIconLambda(HomeViewModel homeviewmodel, JSONObject jsonobject, androidx.compose.ui.graphics.vector.ImageVector menuIcon)
     {
         super(4);
         viewModel = homeviewmodel;
@@ -26,24 +26,24 @@ public final class HomeMenuIconLambda extends na.i_2 implements ma.r_2
     }
 
     @Override
-    public final Object q0(Object scopeArg, Object stateArg, Object composerArg, Object changedArg)
+    public final Object invoke(Object scopeArg, Object stateArg, Object composerArg, Object changedArg)
     {
-        s.g_2 boxScope = (s.g_2) scopeArg;
-        m9.c_2.a_2 imageState = (m9.c_2.a_2) stateArg;
-        d0.g_2 composer = (d0.g_2) composerArg;
+        androidx.compose.foundation.layout.BoxScope boxScope = (androidx.compose.foundation.layout.BoxScope) scopeArg;
+        com.skydoves.landscapist.glide.GlideImageState.Failure imageState = (com.skydoves.landscapist.glide.GlideImageState.Failure) stateArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        x.s0_2.O(boxScope, "$this$GlideImage");
-        x.s0_2.O(imageState, "it");
-        if ((changed & 0x281 ^ 0x80) == 0 && composer.B())
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(boxScope, "$this$GlideImage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageState, "it");
+        if ((changed & 0x281 ^ 0x80) == 0 && composer.getSkipping())
         {
             // Skipping needs changed & 0x281 to equal 0x80. For example, 0x80 qualifies, while
             // 0x81 builds.
-            composer.e();
+            composer.skipToGroupEnd();
         } else
         {
             float f;
             // The selected menu is drawn fully opaque
-            if (x.s0_2.B(viewModel.currentMenu.getValue(), menu))
+            if (kotlin.jvm.internal.Intrinsics.areEqual(viewModel.getCurrentMenu().getValue(), menu))
             {
                 f = 1.0F;
             } else
@@ -51,9 +51,9 @@ public final class HomeMenuIconLambda extends na.i_2 implements ma.r_2
                 // Other menus get 0.7F, applied together with a size of 28.
                 f = 0.7F;
             }
-            o0.h_2 iconModifier = x.s0_2.A(SizeModifiers.size(o0.h_2.a_2.p, 28), f);
-            IconComposables.icon(x0.s_2.b(icon, composer), "Menu icon", iconModifier, AppColors.textColor, composer, 56, 0);
+            androidx.compose.ui.Modifier iconModifier = androidx.compose.ui.draw.AlphaKt.alpha(SizeModifiers.size(androidx.compose.ui.Modifier.Companion, 28), f);
+            IconComposables.icon(androidx.compose.ui.graphics.vector.VectorPainterKt.rememberVectorPainter(icon, composer, 0), "Menu icon", iconModifier, AppColors.textColor, composer, 56, 0);
         }
-        return ba.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.sbox.mobile.trezorx.viewmodel.HomeViewModel;
 
 import org.json.JSONObject;
 
-public final class HomeMenuUpdateAction extends na.i_2 implements ma.a_2 {
+public final class HomeMenuUpdateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HomeViewModel $viewModel;
     public final JSONObject $menu;
 
@@ -15,24 +15,24 @@ public final class HomeMenuUpdateAction extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
+    public final Object invoke() {
         try {
             // Selecting the current menu again wraps it so the state still changes
-            if (x.s0_2.B($viewModel.selectedMenu.getValue(), $menu)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual($viewModel.getCurrentMenu().getValue(), $menu)) {
                 JSONObject jSONObject = new JSONObject();
-                // Example: re-selecting menu M sets {"refreshMenu": M}. menuChanged stays
+                // Example: re-selecting menu M sets {"refreshMenu": M}. isVisible stays
                 // untouched on this path.
                 jSONObject.put("refreshMenu", $menu);
-                $viewModel.selectedMenu.setValue(jSONObject);
-                return ba.x_2.a;
+                $viewModel.getCurrentMenu().setValue(jSONObject);
+                return kotlin.Unit.INSTANCE;
             }
-            // menuChanged is set only when a different menu is chosen.
-            $viewModel.menuChanged = true;
-            d0.a2_2 a2 = $viewModel.selectedMenu;
+            // isVisible is set only when a different menu is chosen.
+            $viewModel.setVisible(true);
+            androidx.compose.runtime.MutableState<JSONObject> a2 = $viewModel.getCurrentMenu();
             final JSONObject it = $menu;
-            x.s0_2.N(it, "menu");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "menu");
             a2.setValue(it);
-            return ba.x_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             throw rethrow(th);
         }

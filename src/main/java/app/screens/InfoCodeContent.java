@@ -7,7 +7,7 @@ import java.util.Locale;
 import org.json.JSONObject;
 import material.Texts;
 
-public final class InfoCodeContent extends na.i_2 implements ma.p_2 {
+public final class InfoCodeContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public final JSONObject info;
 
    public InfoCodeContent(JSONObject info) {
@@ -16,15 +16,15 @@ public final class InfoCodeContent extends na.i_2 implements ma.p_2 {
    }
 
    @Override
-   public final Object N(Object composerArg, Object changedArg) {
-      d0.g_2 composer = (d0.g_2) composerArg;
+   public final Object invoke(Object composerArg, Object changedArg) {
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
       // (changed & 11) ^ 2 is 0 only for masked value 2, e.g. changed = 2. Only then may
-      // composer.B() skip drawing.
-      if ((((Number) changedArg).intValue() & 11 ^ 2) == 0 && composer.B()) {
-         composer.e();
+      // composer.getSkipping() skip drawing.
+      if ((((Number) changedArg).intValue() & 11 ^ 2) == 0 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
          JSONObject src = this.info;
-         x.s0_2.O(src, "src");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(src, "src");
          // Falls back to an empty code when the field is missing or unreadable.
          String code;
          try {
@@ -39,17 +39,17 @@ public final class InfoCodeContent extends na.i_2 implements ma.p_2 {
             code = "";
          }
 
-         x.s0_2.L(code);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(code);
          // Locale.ROOT keeps upper-casing independent of the device locale, e.g. "i" stays "I"
          // rather than the Turkish dotted capital.
          String upperCode = code.toUpperCase(Locale.ROOT);
-         x.s0_2.N(upperCode, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-         u1.u_2.a_2 fontWeights = u1.u_2.q;
-         u1.u_2 fontWeight = u1.u_2.w;
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCode, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+         androidx.compose.ui.text.font.FontWeight.Companion fontWeights = androidx.compose.ui.text.font.FontWeight.Companion;
+         androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
          long textColor = AppColors.textColor;
          Texts.text(
             upperCode,
-            s.i1_2.i(o0.h_2.a_2.p, 1.0F),
+            androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F),
             textColor,
             0L,
             null,
@@ -71,6 +71,6 @@ public final class InfoCodeContent extends na.i_2 implements ma.p_2 {
          );
       }
 
-      return ba.x_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

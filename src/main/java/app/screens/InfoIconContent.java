@@ -1,12 +1,11 @@
 package app.screens;
 
 import app.theme.AppColors;
-import h1.f_2$a_2$b;
 
 import org.json.JSONObject;
 import app.ui.box.SizeModifiers;
 
-public final class InfoIconContent extends na.i_2 implements ma.p_2 {
+public final class InfoIconContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public final JSONObject info;
 
    public InfoIconContent(JSONObject info) {
@@ -15,15 +14,15 @@ public final class InfoIconContent extends na.i_2 implements ma.p_2 {
    }
 
    @Override
-   public final Object N(Object composerArg, Object changedArg) {
-      d0.g_2 composer = (d0.g_2) composerArg;
+   public final Object invoke(Object composerArg, Object changedArg) {
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
       // (changed & 11) ^ 2 is 0 only when the masked bits are exactly 2, e.g. changed = 2 or 6.
-      // Only then can composer.B() skip the redraw.
-      if ((((Number) changedArg).intValue() & 11 ^ 2) == 0 && composer.B()) {
-         composer.e();
+      // Only then can composer.getSkipping() skip the redraw.
+      if ((((Number) changedArg).intValue() & 11 ^ 2) == 0 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
          JSONObject src = this.info;
-         x.s0_2.O(src, "src");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(src, "src");
          // Falls back to an empty URL when the icon field is missing or unreadable.
          String str;
          try {
@@ -38,13 +37,13 @@ public final class InfoIconContent extends na.i_2 implements ma.p_2 {
             str = "";
          }
 
-         x.s0_2.L(str);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(str);
          long baseColor = AppColors.shimmerBase;
          long highlightColor = AppColors.withAlpha(AppColors.textColor, 0.5F);
          l9.s_2 pulseConfig = new l9.s_2(baseColor, highlightColor);
-         f_2$a_2$b contentScale = h1.f_2.a_2.c;
+         androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getCrop();
          l9.a_2 animation = new l9.a_2(1000, 2);
-         o0.h_2 modifier = SizeModifiers.size(o0.h_2.a_2.p, 32);
+         androidx.compose.ui.Modifier modifier = SizeModifiers.size(androidx.compose.ui.Modifier.Companion, 32);
          ProfileDialogContent dialogContent = ProfileDialogContent.INSTANCE;
          a0.b_2.h(
             str,
@@ -69,6 +68,6 @@ public final class InfoIconContent extends na.i_2 implements ma.p_2 {
          );
       }
 
-      return ba.x_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

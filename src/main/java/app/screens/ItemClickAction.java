@@ -4,12 +4,12 @@ import app.sbox.mobile.trezorx.viewmodel.HomeViewModel;
 
 import org.json.JSONObject;
 
-public final class ItemClickAction extends na.i_2 implements ma.a_2 {
+public final class ItemClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final HomeViewModel viewModel;
-   public final d9.c_2 navigator;
+   public final com.ramcosta.composedestinations.navigation.DestinationsNavigator navigator;
    public final JSONObject item;
 
-   public ItemClickAction(HomeViewModel viewModel, d9.c_2 navigator, JSONObject item) {
+   public ItemClickAction(HomeViewModel viewModel, com.ramcosta.composedestinations.navigation.DestinationsNavigator navigator, JSONObject item) {
       super(0);
       this.viewModel = viewModel;
       this.navigator = navigator;
@@ -17,9 +17,9 @@ public final class ItemClickAction extends na.i_2 implements ma.a_2 {
    }
 
    @Override
-   public final Object v() {
+   public final Object invoke() {
       // Routing is left to the view model. This only forwards the navigator and the captured item.
       this.viewModel.routeContent(this.navigator, this.item);
-      return ba.x_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

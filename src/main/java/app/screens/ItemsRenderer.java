@@ -20,9 +20,9 @@ import org.json.JSONObject;
 public final class ItemsRenderer extends Lambda implements Function4 {
     public final List $items;
     public final HomeViewModel $viewModel$inlined;
-    public final d9.c_2 $navigator$inlined;
+    public final com.ramcosta.composedestinations.navigation.DestinationsNavigator $navigator$inlined;
 
-    public ItemsRenderer(List list, HomeViewModel homeViewModel, d9.c_2 navigator) {
+    public ItemsRenderer(List list, HomeViewModel homeViewModel, com.ramcosta.composedestinations.navigation.DestinationsNavigator navigator) {
         super(4);
         this.$items = list;
         this.$viewModel$inlined = homeViewModel;
@@ -31,26 +31,26 @@ public final class ItemsRenderer extends Lambda implements Function4 {
 
     @Override
     public final Object invoke(Object itemScopeArg, Object indexArg, Object composerArg, Object changedArg) {
-        androidx.compose.foundation.lazy.m_2 itemScope = (androidx.compose.foundation.lazy.m_2) itemScopeArg;
+        androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) itemScopeArg;
         int index = ((Number) indexArg).intValue();
-        d0.g_2 composer = (d0.g_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        x.s0_2.O(itemScope, "$this$items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope, "$this$items");
         int dirty;
         if ((changed & 0xe) == 0) {
-            dirty = (composer.L(itemScope) ? 4 : 2) | changed;
+            dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         // Same flag rule as HomeItemsRenderer: skipping needs bits 1, 4 and 7 set and bits 0, 3, 6
         // and 9 clear.
-        if ((((changed & 0x70) == 0 ? dirty | (composer.l(index) ? 32 : 16) : dirty) & 0x2db ^ 0x92) == 0
-                && composer.B()) {
-            composer.e();
+        if ((((changed & 0x70) == 0 ? dirty | (composer.changed(index) ? 32 : 16) : dirty) & 0x2db ^ 0x92) == 0
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             JSONObject item = (JSONObject) this.$items.get(index);
-            x.s0_2.L(item);
-            ItemCardKt.ItemCard(item, x.s0_2.B(this.$viewModel$inlined.contentState.getValue(), item),
+            kotlin.jvm.internal.Intrinsics.checkNotNull(item);
+            ItemCardKt.ItemCard(item, kotlin.jvm.internal.Intrinsics.areEqual(this.$viewModel$inlined.contentState.getValue(), item),
                     new OpenItemAction(item, this.$navigator$inlined, this.$viewModel$inlined), composer, 8, 0);
         }
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import x.Validate;
 /**
  * super(1) matches the single scope parameter of k.
  */
-public final class ListRowContent extends na.i_2 implements ma.l_2 {
+public final class ListRowContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ArrayList<JSONObject> $list;
     public final Navigator $navigator;
 
@@ -22,12 +22,12 @@ public final class ListRowContent extends na.i_2 implements ma.l_2 {
     }
 
     @Override
-    public final Object k(Object scope) {
-        androidx.compose.foundation.lazy.p_2 lazyListScope = (androidx.compose.foundation.lazy.p_2) scope;
+    public final Object invoke(Object scope) {
+        androidx.compose.foundation.lazy.LazyListScope lazyListScope = (androidx.compose.foundation.lazy.LazyListScope) scope;
         Validate.O(lazyListScope, "$this$LazyRow");
         // Emits one item per list entry, each built from the same list and navigator; an empty
         // list yields zero items.
-        androidx.compose.foundation.lazy.p_2.a_2.b(lazyListScope, this.$list.size(), null, CoroutineUtils.J(-985542046, true, new JsonListItemsContent(this.$list, this.$navigator)), 2, null);
-        return ba.x_2.a;
+        androidx.compose.foundation.lazy.LazyListScope.a_2.b(lazyListScope, this.$list.size(), null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-985542046, true, new JsonListItemsContent(this.$list, this.$navigator)), 2, null);
+        return kotlin.Unit.INSTANCE;
     }
 }

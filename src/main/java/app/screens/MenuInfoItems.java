@@ -2,17 +2,16 @@ package app.screens;
 
 import contents.ContentsManager;
 import app.sbox.mobile.trezorx.util.NetworkUtil;
-import j1.c_2$a_2$a;
-import j1.c_2$a_2$b;
-import j1.c_2$a_2$c;
-import j1.c_2$a_2$e;
-import j1.m_2$a;
+import androidx.compose.ui.node.ComposeUiNode$a_2$a;
+import androidx.compose.ui.node.ComposeUiNode$a_2$b;
+import androidx.compose.ui.node.ComposeUiNode$a_2$c;
+import androidx.compose.ui.node.ComposeUiNode$a_2$e;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import s.a_2$i;
-import s.a_2$j;
+import androidx.compose.foundation.layout.Arrangement$i;
+import androidx.compose.foundation.layout.Arrangement$j;
 import app.theme.AppColors;
 import app.theme.AppFonts;
 import app.ui.box.SizeModifiers;
@@ -24,7 +23,7 @@ import material.Texts;
  * code and expiry date. The values are read again on every pass that is not skipped; nothing here
  * caches them.
  */
-public final class MenuInfoItems extends na.i_2 implements ma.q_2 {
+public final class MenuInfoItems extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public static final MenuInfoItems instance = new MenuInfoItems();
 
     public MenuInfoItems() {
@@ -32,171 +31,185 @@ public final class MenuInfoItems extends na.i_2 implements ma.q_2 {
     }
 
     @Override
-    public final Object M(Object scope, Object composerArg, Object changedArg) {
-        d0.g_2 composer4 = (d0.g_2) composerArg;
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
+        androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composerArg;
         // Since & binds before ^, skipping needs changed & 0x51 == 0x10; 0x10 may skip, 0x11
         // recomposes.
         int changed = ((Number) changedArg).intValue();
         // Skip when nothing changed and the composer allows skipping
-        if ((changed & 0x51 ^ 0x10) == 0 && composer4.B()) {
-            composer4.e();
+        if ((changed & 0x51 ^ 0x10) == 0 && composer4.getSkipping()) {
+            composer4.skipToGroupEnd();
         } else {
             // Outer column: title and information card
-            composer4.g(-1113030915);
-            o0.h_2.a_2 modifier = o0.h_2.a_2.p;
-            a_2$j verticalArrangement = s.a_2.d;
-            o0.b_2.a_2 horizontalAlignment = o0.a_2.a_3.n;
-            h1.b0 columnPolicy = s.m_2.a(verticalArrangement, horizontalAlignment, composer4);
-            composer4.g(1376089394);
+            composer4.startReplaceableGroup(-1113030915);
+            androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
+            a_2$j verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+            androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.getStart();
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer4, 0);
+            composer4.startReplaceableGroup(1376089394);
             // These three values are read again for every nested layout below rather than reused
             // from here.
-            d0.i2_2 localDensity = androidx.compose.ui.platform.n0_2.e_4;
-            b2.b_2 density = (b2.b_2) composer4.P(localDensity);
-            d0.i2_2 localLayoutDirection = androidx.compose.ui.platform.n0_2.k_3;
-            b2.j_2 layoutDirection = (b2.j_2) composer4.P(localLayoutDirection);
-            d0.i2_2 localViewConfiguration = androidx.compose.ui.platform.n0_2.o_3;
-            androidx.compose.ui.platform.d2_2 viewConfiguration =
-                    (androidx.compose.ui.platform.d2_2) composer4.P(localViewConfiguration);
-            m_2$a nodeFactory = j1.c_2.a_2.b_4;
-            ma.q_2<d0.v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> columnContent = h1.r_2.a(modifier);
+            androidx.compose.runtime.ProvidableCompositionLocal localDensity = androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity();
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer4.consume(localDensity);
+            androidx.compose.runtime.ProvidableCompositionLocal localLayoutDirection = androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection();
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer4.consume(localLayoutDirection);
+            androidx.compose.runtime.ProvidableCompositionLocal localViewConfiguration = androidx.compose.ui.platform.CompositionLocalsKt.getLocalViewConfiguration();
+            androidx.compose.ui.platform.ViewConfiguration viewConfiguration =
+                    (androidx.compose.ui.platform.ViewConfiguration) composer4.consume(localViewConfiguration);
+            kotlin.jvm.functions.Function0<androidx.compose.ui.node.ComposeUiNode> nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, kotlin.Unit> columnContent = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
             // If R0() returns, throw null raises NullPointerException, so execution never
             // continues past this check unless K() is a d0.d_2. The same guard precedes every
             // layout below.
-            if (!(composer4.K() instanceof d0.d_2)) {
-                x.s0_2.R0();
+            if (!(composer4.getApplier() instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer4.A();
+            composer4.startReusableNode();
             // Exactly one of the two branches runs per pass.
-            if (composer4.p()) {
-                composer4.O(nodeFactory);
+            if (composer4.getInserting()) {
+                composer4.createNode(nodeFactory);
             } else {
-                composer4.s();
+                composer4.useNode();
             }
-            composer4.I();
-            c_2$a_2$c setMeasurePolicy = j1.c_2.a_2.e_4;
-            a0.a_2.Y(composer4, columnPolicy, setMeasurePolicy);
-            c_2$a_2$a setDensity = j1.c_2.a_2.d_4;
-            a0.a_2.Y(composer4, density, setDensity);
-            c_2$a_2$b setLayoutDirection = j1.c_2.a_2.f;
-            a0.a_2.Y(composer4, layoutDirection, setLayoutDirection);
-            c_2$a_2$e setViewConfiguration = j1.c_2.a_2.g;
-            d0.v1_2 columnUpdater = androidx.activity.f_2.j(composer4, viewConfiguration, setViewConfiguration, composer4);
+            composer4.disableReusing();
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.ui.layout.MeasurePolicy, kotlin.Unit> setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, columnPolicy, setMeasurePolicy);
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.ui.unit.Density, kotlin.Unit> setDensity = androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, density, setDensity);
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.ui.unit.LayoutDirection, kotlin.Unit> setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, layoutDirection, setLayoutDirection);
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.ui.platform.ViewConfiguration, kotlin.Unit> setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, viewConfiguration, setViewConfiguration);
+            composer4.enableReusing();
+            Object columnUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer4);
             columnContent.M(columnUpdater, composer4, 0);
-            composer4.g(2058660585);
-            composer4.g(276693625);
+            composer4.startReplaceableGroup(2058660585);
+            composer4.startReplaceableGroup(276693625);
 
-            String title = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.infomation, composer4);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(app.sbox.mobile.trezorx.R.string.infomation, composer4, 0);
             long titleColor = AppColors.titleColor;
-            u1.p_2 fontFamily = AppFonts.AppFontFamily;
-            u1.u_2 titleWeight = u1.u_2.x_3;
+            androidx.compose.ui.text.font.FontFamily fontFamily = AppFonts.AppFontFamily;
+            androidx.compose.ui.text.font.FontWeight titleWeight = androidx.compose.ui.text.font.FontWeight.Companion.getBold();
             float padding = 10;
-            o0.h_2 titleModifier = x.s0_2.m1(modifier, padding, 0.0F, 0.0F, 0.0F, 14);
+            androidx.compose.ui.Modifier titleModifier = app.ui.box.ComposeJava.padding(modifier, padding, 0.0F, 0.0F, 0.0F);
             long titleSize = AppFonts.scaledSp(16, composer4, 0);
             Texts.text(title, titleModifier, titleColor, titleSize, null, titleWeight, fontFamily, 0L, null, null, 0L, 0,
                     false, 0, null, null, composer4, 1769904, 0, 65424);
             float smallSpace = 5;
-            s.m1_2.a(SizeModifiers.height(modifier, smallSpace), composer4, 6);
+            androidx.compose.foundation.layout.SpacerKt.Spacer(SizeModifiers.height(modifier, smallSpace), composer4, 6);
 
             // Rounded, tinted card holding the information rows
-            o0.h_2 cardModifier = a0.d_2.D(s.i1_2.i(modifier, 1.0F), w.g_2.a(15));
+            androidx.compose.ui.Modifier cardModifier = androidx.compose.ui.draw.ClipKt.clip(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), app.ui.box.ComposeJava.roundedCornerShape(15));
             long accentColor = AppColors.accentColor;
             // The card uses the accent color at 10% alpha (0.1F), while icons and labels use it at
             // full strength.
-            o0.h_2 cardBoxModifier = x.s0_2.i1(lc.c_2.d0(cardModifier, AppColors.withAlpha(accentColor, 0.1F)), padding);
-            composer4.g(-1990474327);
-            h1.b0 boxPolicy = s.e_2.d(o0.a_2.a_3.b, false, composer4);
-            composer4.g(1376089394);
-            b2.b_2 boxDensity = (b2.b_2) composer4.P(localDensity);
-            b2.j_2 boxLayoutDirection = (b2.j_2) composer4.P(localLayoutDirection);
-            androidx.compose.ui.platform.d2_2 boxViewConfiguration =
-                    (androidx.compose.ui.platform.d2_2) composer4.P(localViewConfiguration);
-            ma.q_2<d0.v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> boxContent = h1.r_2.a(cardBoxModifier);
-            if (!(composer4.K() instanceof d0.d_2)) {
-                x.s0_2.R0();
+            androidx.compose.ui.Modifier cardBoxModifier = app.ui.box.ComposeJava.padding(app.ui.box.ComposeJava.background(cardModifier, AppColors.withAlpha(accentColor, 0.1F)), padding);
+            composer4.startReplaceableGroup(-1990474327);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false, composer4, 0);
+            composer4.startReplaceableGroup(1376089394);
+            androidx.compose.ui.unit.Density boxDensity = (androidx.compose.ui.unit.Density) composer4.consume(localDensity);
+            androidx.compose.ui.unit.LayoutDirection boxLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer4.consume(localLayoutDirection);
+            androidx.compose.ui.platform.ViewConfiguration boxViewConfiguration =
+                    (androidx.compose.ui.platform.ViewConfiguration) composer4.consume(localViewConfiguration);
+            kotlin.jvm.functions.Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, kotlin.Unit> boxContent = androidx.compose.ui.layout.LayoutKt.materializerOf(cardBoxModifier);
+            if (!(composer4.getApplier() instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer4.A();
-            if (composer4.p()) {
-                composer4.O(nodeFactory);
+            composer4.startReusableNode();
+            if (composer4.getInserting()) {
+                composer4.createNode(nodeFactory);
             } else {
-                composer4.s();
+                composer4.useNode();
             }
-            d0.v1_2 boxUpdater = androidx.activity.result.b_2.j(composer4, composer4, boxPolicy, setMeasurePolicy,
-                    composer4, boxDensity, setDensity, composer4, boxLayoutDirection, setLayoutDirection, composer4,
-                    boxViewConfiguration, setViewConfiguration, composer4);
+            composer4.disableReusing();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, boxPolicy, setMeasurePolicy);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, boxDensity, setDensity);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, boxLayoutDirection, setLayoutDirection);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, boxViewConfiguration, setViewConfiguration);
+            composer4.enableReusing();
+            Object boxUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer4);
             boxContent.M(boxUpdater, composer4, 0);
-            composer4.g(2058660585);
-            composer4.g(-1253629305);
+            composer4.startReplaceableGroup(2058660585);
+            composer4.startReplaceableGroup(-1253629305);
 
             // Column inside the card
-            o0.h_2 innerColumnModifier = x.s0_2.k1(s.i1_2.i(modifier, 1.0F), smallSpace, 0.0F, 2);
-            composer4.g(-1113030915);
-            h1.b0 innerColumnPolicy = s.m_2.a(verticalArrangement, horizontalAlignment, composer4);
-            composer4.g(1376089394);
-            b2.b_2 innerColumnDensity = (b2.b_2) composer4.P(localDensity);
-            b2.j_2 innerColumnLayoutDirection = (b2.j_2) composer4.P(localLayoutDirection);
-            androidx.compose.ui.platform.d2_2 innerColumnViewConfiguration =
-                    (androidx.compose.ui.platform.d2_2) composer4.P(localViewConfiguration);
-            ma.q_2<d0.v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> innerColumnContent = h1.r_2.a(innerColumnModifier);
-            if (!(composer4.K() instanceof d0.d_2)) {
-                x.s0_2.R0();
+            androidx.compose.ui.Modifier innerColumnModifier = app.ui.box.ComposeJava.padding(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), smallSpace, 0.0F);
+            composer4.startReplaceableGroup(-1113030915);
+            androidx.compose.ui.layout.MeasurePolicy innerColumnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer4, 0);
+            composer4.startReplaceableGroup(1376089394);
+            androidx.compose.ui.unit.Density innerColumnDensity = (androidx.compose.ui.unit.Density) composer4.consume(localDensity);
+            androidx.compose.ui.unit.LayoutDirection innerColumnLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer4.consume(localLayoutDirection);
+            androidx.compose.ui.platform.ViewConfiguration innerColumnViewConfiguration =
+                    (androidx.compose.ui.platform.ViewConfiguration) composer4.consume(localViewConfiguration);
+            kotlin.jvm.functions.Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, kotlin.Unit> innerColumnContent = androidx.compose.ui.layout.LayoutKt.materializerOf(innerColumnModifier);
+            if (!(composer4.getApplier() instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer4.A();
-            if (composer4.p()) {
-                composer4.O(nodeFactory);
+            composer4.startReusableNode();
+            if (composer4.getInserting()) {
+                composer4.createNode(nodeFactory);
             } else {
-                composer4.s();
+                composer4.useNode();
             }
-            d0.v1_2 innerColumnUpdater = androidx.activity.result.b_2.j(composer4, composer4, innerColumnPolicy,
-                    setMeasurePolicy, composer4, innerColumnDensity, setDensity, composer4, innerColumnLayoutDirection,
-                    setLayoutDirection, composer4, innerColumnViewConfiguration, setViewConfiguration, composer4);
+            composer4.disableReusing();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, innerColumnPolicy, setMeasurePolicy);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, innerColumnDensity, setDensity);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, innerColumnLayoutDirection, setLayoutDirection);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, innerColumnViewConfiguration, setViewConfiguration);
+            composer4.enableReusing();
+            Object innerColumnUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer4);
             innerColumnContent.M(innerColumnUpdater, composer4, 0);
-            composer4.g(2058660585);
-            composer4.g(276693625);
+            composer4.startReplaceableGroup(2058660585);
+            composer4.startReplaceableGroup(276693625);
 
             // Row: device serial number
-            a_2$i rowArrangement = s.a_2.b;
-            o0.b_2.b_3 rowAlignment = o0.a_2.a_3.l;
-            o0.h_2 serialRowModifier = x.s0_2.k1(modifier, 0.0F, smallSpace, 1);
-            composer4.g(-1989997165);
-            h1.b0 serialRowPolicy = s.b1_2.a(rowArrangement, rowAlignment, composer4);
-            composer4.g(1376089394);
-            b2.b_2 serialRowDensity = (b2.b_2) composer4.P(localDensity);
-            b2.j_2 serialRowLayoutDirection = (b2.j_2) composer4.P(localLayoutDirection);
-            androidx.compose.ui.platform.d2_2 serialRowViewConfiguration =
-                    (androidx.compose.ui.platform.d2_2) composer4.P(localViewConfiguration);
-            ma.q_2<d0.v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> serialRowContent = h1.r_2.a(serialRowModifier);
-            if (!(composer4.K() instanceof d0.d_2)) {
-                x.s0_2.R0();
+            a_2$i rowArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
+            androidx.compose.ui.Alignment.Vertical rowAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
+            androidx.compose.ui.Modifier serialRowModifier = app.ui.box.ComposeJava.padding(modifier, 0.0F, smallSpace);
+            composer4.startReplaceableGroup(-1989997165);
+            androidx.compose.ui.layout.MeasurePolicy serialRowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer4, 0);
+            composer4.startReplaceableGroup(1376089394);
+            androidx.compose.ui.unit.Density serialRowDensity = (androidx.compose.ui.unit.Density) composer4.consume(localDensity);
+            androidx.compose.ui.unit.LayoutDirection serialRowLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer4.consume(localLayoutDirection);
+            androidx.compose.ui.platform.ViewConfiguration serialRowViewConfiguration =
+                    (androidx.compose.ui.platform.ViewConfiguration) composer4.consume(localViewConfiguration);
+            kotlin.jvm.functions.Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, kotlin.Unit> serialRowContent = androidx.compose.ui.layout.LayoutKt.materializerOf(serialRowModifier);
+            if (!(composer4.getApplier() instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer4.A();
-            if (composer4.p()) {
-                composer4.O(nodeFactory);
+            composer4.startReusableNode();
+            if (composer4.getInserting()) {
+                composer4.createNode(nodeFactory);
             } else {
-                composer4.s();
+                composer4.useNode();
             }
-            d0.v1_2 serialRowUpdater = androidx.activity.result.b_2.j(composer4, composer4, serialRowPolicy,
-                    setMeasurePolicy, composer4, serialRowDensity, setDensity, composer4, serialRowLayoutDirection,
-                    setLayoutDirection, composer4, serialRowViewConfiguration, setViewConfiguration, composer4);
+            composer4.disableReusing();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, serialRowPolicy, setMeasurePolicy);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, serialRowDensity, setDensity);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, serialRowLayoutDirection, setLayoutDirection);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, serialRowViewConfiguration, setViewConfiguration);
+            composer4.enableReusing();
+            Object serialRowUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer4);
             serialRowContent.M(serialRowUpdater, composer4, 0);
-            composer4.g(2058660585);
-            composer4.g(-326682362);
+            composer4.startReplaceableGroup(2058660585);
+            composer4.startReplaceableGroup(-326682362);
             s.e1_2 rowScope = s.e1_2.a;
             float iconSize = 30;
-            o0.h_2 serialIconModifier = SizeModifiers.size(modifier, iconSize);
-            IconComposables.icon(x0.s_2.b(a0.d_2.s0(), composer4), "PermDeviceInformation", serialIconModifier, accentColor,
+            androidx.compose.ui.Modifier serialIconModifier = SizeModifiers.size(modifier, iconSize);
+            IconComposables.icon(androidx.compose.ui.graphics.vector.VectorPainterKt.rememberVectorPainter(a0.d_2.s0(), composer4, 0), "PermDeviceInformation", serialIconModifier, accentColor,
                     composer4, 3512, 0);
             // Icon, gap of padding, label, spacer, value: all three rows follow this same
             // five-part order.
-            s.m1_2.a(SizeModifiers.width(modifier, padding), composer4, 6);
-            String serialLabel = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.dev_sn, composer4);
-            u1.u_2 textWeight = u1.u_2.w;
+            androidx.compose.foundation.layout.SpacerKt.Spacer(SizeModifiers.width(modifier, padding), composer4, 6);
+            String serialLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(app.sbox.mobile.trezorx.R.string.dev_sn, composer4, 0);
+            androidx.compose.ui.text.font.FontWeight textWeight = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
             Texts.text(serialLabel, null, accentColor, AppFonts.scaledSp(16, composer4, 0), null, textWeight, fontFamily, 0L, null,
                     null, 0L, 0, false, 0, null, null, composer4, 1769856, 0, 65426);
-            s.m1_2.a(rowScope.a(modifier, 1.0F, true), composer4, 0);
+            androidx.compose.foundation.layout.SpacerKt.Spacer(rowScope.a(modifier, 1.0F, true), composer4, 0);
             String pairId = NetworkUtil.getPairId();
             Locale locale = Locale.ROOT;
             // Locale.ROOT keeps the case mapping independent of the device language, so a
@@ -206,49 +219,53 @@ public final class MenuInfoItems extends na.i_2 implements ma.q_2 {
                     fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer4, 1769856, 0, 65426);
             // This run of five closes the serial row; each layout opened above is closed by the
             // same G, G, H, G, G pattern.
-            composer4.G();
-            composer4.G();
-            composer4.H();
-            composer4.G();
-            composer4.G();
-            s.m1_2.a(SizeModifiers.height(modifier, smallSpace), composer4, 6);
-            z.b0.a(null, 0L, 0.0F, 0.0F, composer4, 0, 15);
-            s.m1_2.a(SizeModifiers.height(modifier, smallSpace), composer4, 6);
+            composer4.endReplaceableGroup();
+            composer4.endReplaceableGroup();
+            composer4.endNode();
+            composer4.endReplaceableGroup();
+            composer4.endReplaceableGroup();
+            androidx.compose.foundation.layout.SpacerKt.Spacer(SizeModifiers.height(modifier, smallSpace), composer4, 6);
+            app.ui.box.ComposeJava.divider(null, composer4, 0, 1);
+            androidx.compose.foundation.layout.SpacerKt.Spacer(SizeModifiers.height(modifier, smallSpace), composer4, 6);
 
             // Row: active code
-            o0.h_2 codeRowModifier = x.s0_2.k1(modifier, 0.0F, smallSpace, 1);
-            composer4.g(-1989997165);
-            h1.b0 codeRowPolicy = s.b1_2.a(rowArrangement, rowAlignment, composer4);
-            composer4.g(1376089394);
-            b2.b_2 codeRowDensity = (b2.b_2) composer4.P(localDensity);
-            b2.j_2 codeRowLayoutDirection = (b2.j_2) composer4.P(localLayoutDirection);
-            androidx.compose.ui.platform.d2_2 codeRowViewConfiguration =
-                    (androidx.compose.ui.platform.d2_2) composer4.P(localViewConfiguration);
-            ma.q_2<d0.v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> codeRowContent = h1.r_2.a(codeRowModifier);
-            if (!(composer4.K() instanceof d0.d_2)) {
-                x.s0_2.R0();
+            androidx.compose.ui.Modifier codeRowModifier = app.ui.box.ComposeJava.padding(modifier, 0.0F, smallSpace);
+            composer4.startReplaceableGroup(-1989997165);
+            androidx.compose.ui.layout.MeasurePolicy codeRowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer4, 0);
+            composer4.startReplaceableGroup(1376089394);
+            androidx.compose.ui.unit.Density codeRowDensity = (androidx.compose.ui.unit.Density) composer4.consume(localDensity);
+            androidx.compose.ui.unit.LayoutDirection codeRowLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer4.consume(localLayoutDirection);
+            androidx.compose.ui.platform.ViewConfiguration codeRowViewConfiguration =
+                    (androidx.compose.ui.platform.ViewConfiguration) composer4.consume(localViewConfiguration);
+            kotlin.jvm.functions.Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, kotlin.Unit> codeRowContent = androidx.compose.ui.layout.LayoutKt.materializerOf(codeRowModifier);
+            if (!(composer4.getApplier() instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer4.A();
-            if (composer4.p()) {
-                composer4.O(nodeFactory);
+            composer4.startReusableNode();
+            if (composer4.getInserting()) {
+                composer4.createNode(nodeFactory);
             } else {
-                composer4.s();
+                composer4.useNode();
             }
-            d0.v1_2 codeRowUpdater = androidx.activity.result.b_2.j(composer4, composer4, codeRowPolicy,
-                    setMeasurePolicy, composer4, codeRowDensity, setDensity, composer4, codeRowLayoutDirection,
-                    setLayoutDirection, composer4, codeRowViewConfiguration, setViewConfiguration, composer4);
+            composer4.disableReusing();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, codeRowPolicy, setMeasurePolicy);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, codeRowDensity, setDensity);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, codeRowLayoutDirection, setLayoutDirection);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, codeRowViewConfiguration, setViewConfiguration);
+            composer4.enableReusing();
+            Object codeRowUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer4);
             codeRowContent.M(codeRowUpdater, composer4, 0);
-            composer4.g(2058660585);
-            composer4.g(-326682362);
-            o0.h_2 codeIconModifier = SizeModifiers.size(modifier, iconSize);
-            IconComposables.icon(x0.s_2.b(x.s0_2.G0(), composer4), "Active Code", codeIconModifier, accentColor, composer4, 3512,
+            composer4.startReplaceableGroup(2058660585);
+            composer4.startReplaceableGroup(-326682362);
+            androidx.compose.ui.Modifier codeIconModifier = SizeModifiers.size(modifier, iconSize);
+            IconComposables.icon(androidx.compose.ui.graphics.vector.VectorPainterKt.rememberVectorPainter(x.s0_2.G0(), composer4, 0), "Active Code", codeIconModifier, accentColor, composer4, 3512,
                     0);
-            s.m1_2.a(SizeModifiers.width(modifier, padding), composer4, 6);
-            Texts.text(a0.c_2.t0(app.sbox.mobile.trezorx.R.string.active_code, composer4), null, accentColor,
+            androidx.compose.foundation.layout.SpacerKt.Spacer(SizeModifiers.width(modifier, padding), composer4, 6);
+            Texts.text(androidx.compose.ui.res.StringResources_androidKt.stringResource(app.sbox.mobile.trezorx.R.string.active_code, composer4, 0), null, accentColor,
                     AppFonts.scaledSp(16, composer4, 0), null, textWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null,
                     null, composer4, 1769856, 0, 65426);
-            s.m1_2.a(rowScope.a(modifier, 1.0F, true), composer4, 0);
+            androidx.compose.foundation.layout.SpacerKt.Spacer(rowScope.a(modifier, 1.0F, true), composer4, 0);
             String activeCode;
             // Any exception while reading or upper-casing the code, such as a NullPointerException
             // from a null value, shows "None" and the screen still renders. "None" and "Unknown"
@@ -265,44 +282,48 @@ public final class MenuInfoItems extends na.i_2 implements ma.q_2 {
             // The code row is closed by this single call instead of the five-call run; the four
             // runs at the end close only the expiry row and the three enclosing layouts, so this
             // call is needed to keep the count even.
-            androidx.appcompat.widget.g_2.j(composer4);
-            s.m1_2.a(SizeModifiers.height(modifier, smallSpace), composer4, 6);
-            z.b0.a(null, 0L, 0.0F, 0.0F, composer4, 0, 15);
-            s.m1_2.a(SizeModifiers.height(modifier, smallSpace), composer4, 6);
+            composer4.endReplaceableGroup();
+            composer4.endReplaceableGroup();
+            composer4.endNode();
+            composer4.endReplaceableGroup();
+            composer4.endReplaceableGroup();
+            androidx.compose.foundation.layout.SpacerKt.Spacer(SizeModifiers.height(modifier, smallSpace), composer4, 6);
+            app.ui.box.ComposeJava.divider(null, composer4, 0, 1);
+            androidx.compose.foundation.layout.SpacerKt.Spacer(SizeModifiers.height(modifier, smallSpace), composer4, 6);
 
             // Row: expiry date
-            o0.h_2 expiryRowModifier = x.s0_2.k1(modifier, 0.0F, smallSpace, 1);
-            composer4.g(-1989997165);
-            h1.b0 expiryRowPolicy = s.b1_2.a(rowArrangement, rowAlignment, composer4);
-            composer4.g(1376089394);
-            b2.b_2 expiryRowDensity = (b2.b_2) composer4.P(localDensity);
-            b2.j_2 expiryRowLayoutDirection = (b2.j_2) composer4.P(localLayoutDirection);
-            androidx.compose.ui.platform.d2_2 expiryRowViewConfiguration =
-                    (androidx.compose.ui.platform.d2_2) composer4.P(localViewConfiguration);
-            ma.q_2<d0.v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> expiryRowContent = h1.r_2.a(expiryRowModifier);
-            if (!(composer4.K() instanceof d0.d_2)) {
-                x.s0_2.R0();
+            androidx.compose.ui.Modifier expiryRowModifier = app.ui.box.ComposeJava.padding(modifier, 0.0F, smallSpace);
+            composer4.startReplaceableGroup(-1989997165);
+            androidx.compose.ui.layout.MeasurePolicy expiryRowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer4, 0);
+            composer4.startReplaceableGroup(1376089394);
+            androidx.compose.ui.unit.Density expiryRowDensity = (androidx.compose.ui.unit.Density) composer4.consume(localDensity);
+            androidx.compose.ui.unit.LayoutDirection expiryRowLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer4.consume(localLayoutDirection);
+            androidx.compose.ui.platform.ViewConfiguration expiryRowViewConfiguration =
+                    (androidx.compose.ui.platform.ViewConfiguration) composer4.consume(localViewConfiguration);
+            kotlin.jvm.functions.Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, kotlin.Unit> expiryRowContent = androidx.compose.ui.layout.LayoutKt.materializerOf(expiryRowModifier);
+            if (!(composer4.getApplier() instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer4.A();
-            if (composer4.p()) {
-                composer4.O(nodeFactory);
+            composer4.startReusableNode();
+            if (composer4.getInserting()) {
+                composer4.createNode(nodeFactory);
             } else {
-                composer4.s();
+                composer4.useNode();
             }
-            composer4.I();
-            a0.a_2.Y(composer4, expiryRowPolicy, setMeasurePolicy);
-            a0.a_2.Y(composer4, expiryRowDensity, setDensity);
-            a0.a_2.Y(composer4, expiryRowLayoutDirection, setLayoutDirection);
+            composer4.disableReusing();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, expiryRowPolicy, setMeasurePolicy);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, expiryRowDensity, setDensity);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, expiryRowLayoutDirection, setLayoutDirection);
             d0.v1_2 expiryRowUpdater = androidx.activity.f_2.j(composer4, expiryRowViewConfiguration,
                     setViewConfiguration, composer4);
             expiryRowContent.M(expiryRowUpdater, composer4, 0);
-            composer4.g(2058660585);
-            composer4.g(-326682362);
-            o0.h_2 expiryIconModifier = SizeModifiers.size(modifier, iconSize);
-            IconComposables.icon(x0.s_2.b(a0.a_2.F(), composer4), "Alarm", expiryIconModifier, accentColor, composer4, 3512, 0);
-            s.m1_2.a(SizeModifiers.width(modifier, padding), composer4, 6);
-            Texts.text(a0.c_2.t0(app.sbox.mobile.trezorx.R.string.expiry_date, composer4), null, accentColor,
+            composer4.startReplaceableGroup(2058660585);
+            composer4.startReplaceableGroup(-326682362);
+            androidx.compose.ui.Modifier expiryIconModifier = SizeModifiers.size(modifier, iconSize);
+            IconComposables.icon(androidx.compose.ui.graphics.vector.VectorPainterKt.rememberVectorPainter(a0.a_2.F(), composer4, 0), "Alarm", expiryIconModifier, accentColor, composer4, 3512, 0);
+            androidx.compose.foundation.layout.SpacerKt.Spacer(SizeModifiers.width(modifier, padding), composer4, 6);
+            Texts.text(androidx.compose.ui.res.StringResources_androidKt.stringResource(app.sbox.mobile.trezorx.R.string.expiry_date, composer4, 0), null, accentColor,
                     AppFonts.scaledSp(16, composer4, 0), null, textWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null,
                     null, composer4, 1769856, 0, 65426);
             // The literal 1.0F always passes; a weight of 0 would throw IllegalArgumentException
@@ -313,7 +334,7 @@ public final class MenuInfoItems extends na.i_2 implements ma.q_2 {
             }
             s.t0_2 weight = new s.t0_2(1.0F, true);
             modifier.F(weight);
-            s.m1_2.a(weight, composer4, 0);
+            androidx.compose.foundation.layout.SpacerKt.Spacer(weight, composer4, 0);
             String expiry;
             try {
                 // Stored in seconds
@@ -336,27 +357,27 @@ public final class MenuInfoItems extends na.i_2 implements ma.q_2 {
                     false, 0, null, null, composer4, 1769856, 0, 65426);
             // Twenty closing calls in four runs of G, G, H, G, G close, innermost first, the
             // expiry row, inner column, card box and outer column.
-            composer4.G();
-            composer4.G();
-            composer4.H();
-            composer4.G();
-            composer4.G();
-            composer4.G();
-            composer4.G();
-            composer4.H();
-            composer4.G();
-            composer4.G();
-            composer4.G();
-            composer4.G();
-            composer4.H();
-            composer4.G();
-            composer4.G();
-            composer4.G();
-            composer4.G();
-            composer4.H();
-            composer4.G();
-            composer4.G();
+            composer4.endReplaceableGroup();
+            composer4.endReplaceableGroup();
+            composer4.endNode();
+            composer4.endReplaceableGroup();
+            composer4.endReplaceableGroup();
+            composer4.endReplaceableGroup();
+            composer4.endReplaceableGroup();
+            composer4.endNode();
+            composer4.endReplaceableGroup();
+            composer4.endReplaceableGroup();
+            composer4.endReplaceableGroup();
+            composer4.endReplaceableGroup();
+            composer4.endNode();
+            composer4.endReplaceableGroup();
+            composer4.endReplaceableGroup();
+            composer4.endReplaceableGroup();
+            composer4.endReplaceableGroup();
+            composer4.endNode();
+            composer4.endReplaceableGroup();
+            composer4.endReplaceableGroup();
         }
-        return ba.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

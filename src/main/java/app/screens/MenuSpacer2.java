@@ -2,7 +2,7 @@ package app.screens;
 
 import app.ui.box.SizeModifiers;
 
-public final class MenuSpacer2 extends na.i_2 implements ma.q_2 {
+public final class MenuSpacer2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public static final MenuSpacer2 instance = new MenuSpacer2();
 
     public MenuSpacer2() {
@@ -10,17 +10,17 @@ public final class MenuSpacer2 extends na.i_2 implements ma.q_2 {
     }
 
     @Override
-    public final Object M(Object scope, Object composerArg, Object changedArg) {
-        d0.g_2 composer2 = (d0.g_2) composerArg;
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
         // Since & binds before ^, skipping needs changed & 0x51 == 0x10: 0x10 or 0x12 may skip,
         // 0x11 recomposes.
         int changed = ((Number) changedArg).intValue();
         // Skip when nothing changed and the composer allows skipping
-        if ((changed & 0x51 ^ 0x10) == 0 && composer2.B()) {
-            composer2.e();
+        if ((changed & 0x51 ^ 0x10) == 0 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
         } else {
-            s.m1_2.a(SizeModifiers.height(o0.h_2.a_2.p, 15), composer2, 6);
+            androidx.compose.foundation.layout.SpacerKt.Spacer(SizeModifiers.height(androidx.compose.ui.Modifier.Companion, 15), composer2, 6);
         }
-        return ba.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.screens;
 import images.AppImages;
 import app.ui.box.SizeModifiers;
 
-public final class MenuTitleContent extends na.i_2 implements ma.r_2 {
+public final class MenuTitleContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
     public static final MenuTitleContent instance = new MenuTitleContent();
 
     public MenuTitleContent() {
@@ -11,18 +11,18 @@ public final class MenuTitleContent extends na.i_2 implements ma.r_2 {
     }
 
     @Override
-    public final Object q0(Object scope, Object state, Object composerArg, Object changedArg) {
-        d0.g_2 composer3 = (d0.g_2) composerArg;
+    public final Object invoke(Object scope, Object state, Object composerArg, Object changedArg) {
+        androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composerArg;
         // Since & binds tighter than ^, skipping needs changed & 0x281 == 0x80: 0x80 or 0x90 may
         // skip, while 0x81 or 0x280 recompose.
         int changed = ((Number) changedArg).intValue();
         // Skip when nothing changed and the composer allows skipping
-        if ((changed & 0x281 ^ 0x80) == 0 && composer3.B()) {
-            composer3.e();
+        if ((changed & 0x281 ^ 0x80) == 0 && composer3.getSkipping()) {
+            composer3.skipToGroupEnd();
         } else {
-            p.y0_2.a(x.s0_2.o1(AppImages.INSTANCE.getMainMenuImage(), composer3), "Main Menu",
-                    SizeModifiers.size(o0.h_2.a_2.p, 32), null, null, 0.0F, null, composer3, 440, 120);
+            p.y0_2.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(AppImages.INSTANCE.getMainMenuImage(), composer3, 0), "Main Menu",
+                    SizeModifiers.size(androidx.compose.ui.Modifier.Companion, 32), null, null, 0.0F, null, composer3, 440, 120);
         }
-        return ba.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,11 +3,10 @@ package app.screens;
 import a0.CoroutineUtils;
 import x.Validate;
 
-import j1.c_2$a_2$a;
-import j1.c_2$a_2$b;
-import j1.c_2$a_2$c;
-import j1.c_2$a_2$e;
-import j1.m_2$a;
+import androidx.compose.ui.node.ComposeUiNode$a_2$a;
+import androidx.compose.ui.node.ComposeUiNode$a_2$b;
+import androidx.compose.ui.node.ComposeUiNode$a_2$c;
+import androidx.compose.ui.node.ComposeUiNode$a_2$e;
 
 import java.util.Objects;
 import app.components.TextComponents;
@@ -20,7 +19,7 @@ import material.Texts;
  * Lazy-list item showing a title label above a rounded box with the $noti text; super(3) matches
  * the three parameters of M.
  */
-public final class NotificationItem extends na.i_2 implements ma.q_2 {
+public final class NotificationItem extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final String $noti;
 
     public NotificationItem(String str) {
@@ -29,114 +28,122 @@ public final class NotificationItem extends na.i_2 implements ma.q_2 {
     }
 
     @Override
-    public final Object M(Object scopeArg, Object composerArg, Object changedArg) {
-        androidx.compose.foundation.lazy.m_2 itemScope = (androidx.compose.foundation.lazy.m_2) scopeArg;
-        d0.g_2 composer = (d0.g_2) composerArg;
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         Validate.O(itemScope, "$this$item");
         // Since & binds tighter than ^, this tests (changed & 0x51) == 0x10: changed 0x10 or 0x12
-        // passes, 0x11 does not, and composer.B() must hold too.
-        if ((changed & 0x51 ^ 0x10) == 0 && composer.B()) {
-            composer.e();
+        // passes, 0x11 does not, and composer.getSkipping() must hold too.
+        if ((changed & 0x51 ^ 0x10) == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             String noti = $noti;
-            composer.g(-1113030915);
-            o0.h_2.a_2 modifier = o0.h_2.a_2.p;
-            s.a_2 arrangement = s.a_2.a;
-            h1.b0 columnPolicy = s.m_2.a(s.a_2.d, o0.a_2.a_3.n, composer);
-            composer.g(1376089394);
-            d0.i2_2 densityLocal = androidx.compose.ui.platform.n0_2.e_4;
-            b2.b_2 density = (b2.b_2) composer.P(densityLocal);
-            d0.i2_2 layoutDirectionLocal = androidx.compose.ui.platform.n0_2.k_3;
-            b2.j_2 layoutDirection = (b2.j_2) composer.P(layoutDirectionLocal);
-            d0.i2_2 viewConfigurationLocal = androidx.compose.ui.platform.n0_2.o_3;
-            androidx.compose.ui.platform.d2_2 viewConfiguration = (androidx.compose.ui.platform.d2_2) composer.P(viewConfigurationLocal);
-            // requireNonNull throws NullPointerException here if j1.c_2.e_4 is null, before any
+            composer.startReplaceableGroup(-1113030915);
+            androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
+            composer.startReplaceableGroup(1376089394);
+            androidx.compose.runtime.ProvidableCompositionLocal densityLocal = androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity();
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(densityLocal);
+            androidx.compose.runtime.ProvidableCompositionLocal layoutDirectionLocal = androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection();
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.consume(layoutDirectionLocal);
+            androidx.compose.runtime.ProvidableCompositionLocal viewConfigurationLocal = androidx.compose.ui.platform.CompositionLocalsKt.getLocalViewConfiguration();
+            androidx.compose.ui.platform.ViewConfiguration viewConfiguration = (androidx.compose.ui.platform.ViewConfiguration) composer.consume(viewConfigurationLocal);
+            // requireNonNull throws NullPointerException here if androidx.compose.ui.node.ComposeUiNode.Companion is null, before any
             // node is opened.
-            Objects.requireNonNull(j1.c_2.e_4);
-            m_2$a nodeConstructor = j1.c_2.a_2.b_4;
-            ma.q_2<d0.v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> columnContent = h1.r_2.a(modifier);
-            if (!(composer.K() instanceof d0.d_2)) {
+            Objects.requireNonNull(androidx.compose.ui.node.ComposeUiNode.Companion);
+            kotlin.jvm.functions.Function0<androidx.compose.ui.node.ComposeUiNode> nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, kotlin.Unit> columnContent = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
+            if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 Validate.R0();
                 throw null;
             }
-            composer.A();
-            if (composer.p()) {
-                composer.O(nodeConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeConstructor);
             } else {
-                composer.s();
+                composer.useNode();
             }
-            composer.I();
-            c_2$a_2$c setMeasurePolicy = j1.c_2.a_2.e_4;
-            a0.a_2.Y(composer, columnPolicy, setMeasurePolicy);
-            c_2$a_2$a setDensity = j1.c_2.a_2.d_4;
-            a0.a_2.Y(composer, density, setDensity);
-            c_2$a_2$b setLayoutDirection = j1.c_2.a_2.f;
-            a0.a_2.Y(composer, layoutDirection, setLayoutDirection);
-            c_2$a_2$e setViewConfiguration = j1.c_2.a_2.g;
-            d0.v1_2 columnUpdater = androidx.activity.f_2.j(composer, viewConfiguration, setViewConfiguration, composer);
+            composer.disableReusing();
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.ui.layout.MeasurePolicy, kotlin.Unit> setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, columnPolicy, setMeasurePolicy);
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.ui.unit.Density, kotlin.Unit> setDensity = androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, density, setDensity);
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.ui.unit.LayoutDirection, kotlin.Unit> setLayoutDirection = androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, layoutDirection, setLayoutDirection);
+            kotlin.jvm.functions.Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.ui.platform.ViewConfiguration, kotlin.Unit> setViewConfiguration = androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, viewConfiguration, setViewConfiguration);
+            composer.enableReusing();
+            Object columnUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer);
             Integer columnChanged = 0;
-            ((k0.b_2) (Object) columnContent).M(columnUpdater, composer, columnChanged);
-            composer.g(2058660585);
-            composer.g(276693625);
+            ((kotlin.jvm.functions.Function3) columnContent).invoke(columnUpdater, composer, columnChanged);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(276693625);
             // Title row: "notification" label
-            String title = a0.c_2.t0(app.sbox.mobile.trezorx.R.string.notification, composer);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(app.sbox.mobile.trezorx.R.string.notification, composer, 0);
             long titleColor = AppColors.titleColor;
-            u1.p_2 fontFamily = AppFonts.AppFontFamily;
-            u1.u_2.a_2 weightCompanion = u1.u_2.q;
-            u1.u_2 titleWeight = u1.u_2.x_3;
+            androidx.compose.ui.text.font.FontFamily fontFamily = AppFonts.AppFontFamily;
+            androidx.compose.ui.text.font.FontWeight.Companion weightCompanion = androidx.compose.ui.text.font.FontWeight.Companion;
+            androidx.compose.ui.text.font.FontWeight titleWeight = androidx.compose.ui.text.font.FontWeight.Companion.getBold();
             // The same padding of 10 is applied to the title and to the box.
             float padding = 10;
             Texts.text(title, Validate.m1(modifier, padding, 0.0F, 0.0F, 0.0F, 14), titleColor, AppFonts.scaledSp(16, composer, 0), null, titleWeight, fontFamily, 0L, null, null,
                     0L, 0, false, 0, null, null, composer, 1769904, 0, 65424);
-            s.m1_2.a(SizeModifiers.height(modifier, 5), composer, 6);
+            androidx.compose.foundation.layout.SpacerKt.Spacer(SizeModifiers.height(modifier, 5), composer, 6);
             // Rounded, tinted box holding the notification text
-            o0.h_2 clipped = CoroutineUtils.D(s.i1_2.i(modifier, 1.0F), w.g_2.a(15));
+            androidx.compose.ui.Modifier clipped = CoroutineUtils.D(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), app.ui.box.ComposeJava.roundedCornerShape(15));
             long textColor = AppColors.textColor;
             // textColor is both this tint and the message text colour below, so changing it moves
             // both.
-            o0.h_2 boxModifier = Validate.i1(lc.c_2.d0(clipped, AppColors.withAlpha(textColor, 0.1F)), padding);
-            composer.g(-1990474327);
-            h1.b0 boxPolicy = s.e_2.d(o0.a_2.a_3.b, false, composer);
-            composer.g(1376089394);
+            androidx.compose.ui.Modifier boxModifier = Validate.i1(app.ui.box.ComposeJava.background(clipped, AppColors.withAlpha(textColor, 0.1F)), padding);
+            composer.startReplaceableGroup(-1990474327);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false, composer, 0);
+            composer.startReplaceableGroup(1376089394);
             // The box reads the same three locals again rather than reusing the column's values,
             // while the column's setters are reused below.
-            b2.b_2 boxDensity = (b2.b_2) composer.P(densityLocal);
-            b2.j_2 boxLayoutDirection = (b2.j_2) composer.P(layoutDirectionLocal);
-            androidx.compose.ui.platform.d2_2 boxViewConfiguration = (androidx.compose.ui.platform.d2_2) composer.P(viewConfigurationLocal);
-            ma.q_2<d0.v1_2<j1.c_2>, d0.g_2, Integer, ba.x_2> boxContent = h1.r_2.a(boxModifier);
-            if (!(composer.K() instanceof d0.d_2)) {
+            androidx.compose.ui.unit.Density boxDensity = (androidx.compose.ui.unit.Density) composer.consume(densityLocal);
+            androidx.compose.ui.unit.LayoutDirection boxLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.consume(layoutDirectionLocal);
+            androidx.compose.ui.platform.ViewConfiguration boxViewConfiguration = (androidx.compose.ui.platform.ViewConfiguration) composer.consume(viewConfigurationLocal);
+            kotlin.jvm.functions.Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, kotlin.Unit> boxContent = androidx.compose.ui.layout.LayoutKt.materializerOf(boxModifier);
+            if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 Validate.R0();
                 throw null;
             }
-            composer.A();
-            if (composer.p()) {
-                composer.O(nodeConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeConstructor);
             } else {
-                composer.s();
+                composer.useNode();
             }
-            d0.v1_2 boxUpdater = androidx.activity.result.b_2.j(composer, composer, boxPolicy, setMeasurePolicy, composer, boxDensity, setDensity, composer, boxLayoutDirection, setLayoutDirection, composer, boxViewConfiguration, setViewConfiguration, composer);
+            composer.disableReusing();
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, boxPolicy, setMeasurePolicy);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, boxDensity, setDensity);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, boxLayoutDirection, setLayoutDirection);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, boxViewConfiguration, setViewConfiguration);
+            composer.enableReusing();
+            Object boxUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer);
             Integer boxChanged = 0;
-            ((k0.b_2) (Object) boxContent).M(boxUpdater, composer, boxChanged);
-            composer.g(2058660585);
-            composer.g(-1253629305);
-            u1.u_2 textWeight = u1.u_2.w;
+            ((kotlin.jvm.functions.Function3) boxContent).invoke(boxUpdater, composer, boxChanged);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-1253629305);
+            androidx.compose.ui.text.font.FontWeight textWeight = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
             TextComponents.StyledText(null, noti, null, null, textColor, AppFonts.scaledSp(15, composer, 0), null, textWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null,
                     null, null, null, composer, 113270784, 0, 1048141);
             // These closing calls mirror the openings in reverse: each g(...) above pairs with one
             // G() and each A() with one H(), so adding or removing a level needs a matching change
             // here.
-            composer.G();
-            composer.G();
-            composer.H();
-            composer.G();
-            composer.G();
-            composer.G();
-            composer.G();
-            composer.H();
-            composer.G();
-            composer.G();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         }
-        return ba.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,18 +5,18 @@ import app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel;
 
 import org.json.JSONObject;
 
-public final class PlayVodAction2 extends na.i_2 implements ma.a_2 {
+public final class PlayVodAction2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final JSONObject $item;
-   public final d9.c_2 $navigator;
+   public final com.ramcosta.composedestinations.navigation.DestinationsNavigator $navigator;
 
-   public PlayVodAction2(JSONObject item, d9.c_2 navigator) {
+   public PlayVodAction2(JSONObject item, com.ramcosta.composedestinations.navigation.DestinationsNavigator navigator) {
       super(0);
       this.$item = item;
       this.$navigator = navigator;
    }
 
    @Override
-   public Object v() {
+   public Object invoke() {
       try {
          JSONObject content = androidx.appcompat.widget.g_2.i("type", "vod");
          content.put("vod", this.$item);
@@ -24,8 +24,8 @@ public final class PlayVodAction2 extends na.i_2 implements ma.a_2 {
          // pendingContent is set before navigation starts. Reversing the order would request the
          // player while the previous content is still pending.
          VideoPlayerViewModel.pendingContent = content;
-         d9.c_2.a_2.a(this.$navigator, VideoPlayerDestination.INSTANCE, false, LaunchSingleTopOptions.INSTANCE, 2, null);
-         return ba.x_2.a;
+         com.ramcosta.composedestinations.navigation.DestinationsNavigator.a_2.a(this.$navigator, VideoPlayerDestination.INSTANCE, false, LaunchSingleTopOptions.INSTANCE, 2, null);
+         return kotlin.Unit.INSTANCE;
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }

@@ -7,14 +7,14 @@ import org.json.JSONObject;
 /**
  * Re-invokes collectionRow with the arguments captured earlier.
  */
-public final class SubBrowserCollectionContent extends na.i_2 implements ma.p_2 {
-    public final d9.c_2 $navigator;
+public final class SubBrowserCollectionContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+    public final com.ramcosta.composedestinations.navigation.DestinationsNavigator $navigator;
     public final SubBrowserViewModel $viewModel;
     public final JSONObject $collection;
-    public final androidx.paging.compose.c_2<JSONObject> $pagingItems;
+    public final androidx.paging.compose.LazyPagingItems<JSONObject> $pagingItems;
     public final int $$changed;
 
-    public SubBrowserCollectionContent(d9.c_2 navigator, SubBrowserViewModel subBrowserViewModel, JSONObject jSONObject, androidx.paging.compose.c_2<JSONObject> pagingItems, int i) {
+    public SubBrowserCollectionContent(com.ramcosta.composedestinations.navigation.DestinationsNavigator navigator, SubBrowserViewModel subBrowserViewModel, JSONObject jSONObject, androidx.paging.compose.LazyPagingItems<JSONObject> pagingItems, int i) {
         super(2);
         this.$navigator = navigator;
         this.$viewModel = subBrowserViewModel;
@@ -24,11 +24,11 @@ public final class SubBrowserCollectionContent extends na.i_2 implements ma.p_2 
     }
 
     @Override
-    public final Object N(Object object, Object object2) {
-        d0.g_2 composer = (d0.g_2) object;
+    public final Object invoke(Object object, Object object2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Number) object2).intValue();
         // Sets the lowest bit of the stored flags before the call. For example, 6 becomes 7.
         SubBrowserScreen.collectionRow(this.$navigator, this.$viewModel, this.$collection, this.$pagingItems, composer, $$changed | 1);
-        return ba.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

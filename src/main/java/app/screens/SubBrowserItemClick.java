@@ -8,12 +8,12 @@ import org.json.JSONObject;
  * Click callback bound to one item. It opens the item through openContent with the captured
  * navigator.
  */
-public final class SubBrowserItemClick extends na.i_2 implements ma.a_2 {
+public final class SubBrowserItemClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SubBrowserViewModel $viewModel;
-    public final d9.c_2 $navigator;
+    public final com.ramcosta.composedestinations.navigation.DestinationsNavigator $navigator;
     public final JSONObject $item;
 
-    public SubBrowserItemClick(SubBrowserViewModel subBrowserViewModel, d9.c_2 navigator, JSONObject item) {
+    public SubBrowserItemClick(SubBrowserViewModel subBrowserViewModel, com.ramcosta.composedestinations.navigation.DestinationsNavigator navigator, JSONObject item) {
         super(0);
         this.$viewModel = subBrowserViewModel;
         this.$navigator = navigator;
@@ -21,8 +21,8 @@ public final class SubBrowserItemClick extends na.i_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object v() {
+    public final Object invoke() {
         this.$viewModel.openContent(this.$navigator, this.$item);
-        return ba.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.sbox.mobile.trezorx.viewmodel.SubBrowserViewModel;
 
 import org.json.JSONObject;
 
-public final class SubBrowserItemClickAction extends na.i_2 implements ma.a_2
+public final class SubBrowserItemClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
     public final JSONObject item;
     public final SubBrowserViewModel viewModel;
@@ -17,12 +17,12 @@ public final class SubBrowserItemClickAction extends na.i_2 implements ma.a_2
     }
 
     @Override
-    public final Object v()
+    public final Object invoke()
     {
         // canRefresh is set first, so it is already true when selectedContent changes to this
         // item.
         viewModel.canRefresh = true;
         viewModel.selectedContent.setValue(item);
-        return ba.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

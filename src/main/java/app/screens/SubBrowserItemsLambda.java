@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Renders items.get(index) with ItemPresenter, flagging it by comparison with selectedContent.
  */
-public final class SubBrowserItemsLambda extends na.i_2 implements ma.r_2
+public final class SubBrowserItemsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4
 {
     public final List items;
     public final SubBrowserViewModel viewModel;
@@ -24,19 +24,19 @@ public final class SubBrowserItemsLambda extends na.i_2 implements ma.r_2
     }
 
     @Override
-    public final Object q0(Object scopeArg, Object indexArg, Object composerArg, Object changedArg)
+    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg)
     {
-        androidx.compose.foundation.lazy.m_2 itemsScope = (androidx.compose.foundation.lazy.m_2) scopeArg;
+        androidx.compose.foundation.lazy.LazyItemScope itemsScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
         int index = ((Number) indexArg).intValue();
-        d0.g_2 composer = (d0.g_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        x.s0_2.O(itemsScope, "$this$items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemsScope, "$this$items");
         int dirty;
-        // When the caller left them zero, bits 0xe take 4 or 2 from composer.L(itemsScope), and
-        // bits 0x70 take 32 or 16 from composer.l(index).
+        // When the caller left them zero, bits 0xe take 4 or 2 from composer.changed(itemsScope), and
+        // bits 0x70 take 32 or 16 from composer.changed(index).
         if ((changed & 0xe) == 0)
         {
-            if (composer.L(itemsScope))
+            if (composer.changed(itemsScope))
             {
                 dirty = changed | 4;
             } else
@@ -49,7 +49,7 @@ public final class SubBrowserItemsLambda extends na.i_2 implements ma.r_2
         }
         if ((changed & 0x70) == 0)
         {
-            if (composer.l(index))
+            if (composer.changed(index))
             {
                 dirty = dirty | 32;
             } else
@@ -57,18 +57,18 @@ public final class SubBrowserItemsLambda extends na.i_2 implements ma.r_2
                 dirty = dirty | 16;
             }
         }
-        if ((dirty & 0x2db ^ 0x92) == 0 && composer.B())
+        if ((dirty & 0x2db ^ 0x92) == 0 && composer.getSkipping())
         {
             // Skipping needs dirty & 0x2db to be 0x92. For example, changed 0x80 with both calls
             // false gives 0x92.
-            composer.e();
+            composer.skipToGroupEnd();
         } else
         {
             // index must lie within items, or get throws IndexOutOfBoundsException.
             JSONObject item = (JSONObject)items.get(index);
-            x.s0_2.L(item);
-            ItemPresenterKt.ItemPresenter(item, x.s0_2.B(viewModel.selectedContent.getValue(), item), new SubBrowserItemClickAction(item, viewModel), composer, 8, 0);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(item);
+            ItemPresenterKt.ItemPresenter(item, kotlin.jvm.internal.Intrinsics.areEqual(viewModel.selectedContent.getValue(), item), new SubBrowserItemClickAction(item, viewModel), composer, 8, 0);
         }
-        return ba.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.sbox.mobile.trezorx.viewmodel
 
-import androidx.compose.foundation.lazy.q_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -10,7 +10,7 @@ import androidx.paging.cachedIn
 
 import app.sbox.mobile.trezorx.R
 import app.sbox.mobile.trezorx.SboxApplication
-import app.sbox.mobile.trezorx.addons.BaseAddon
+import addon.plugflix.BaseAddon
 import app.sbox.mobile.trezorx.data.AlramData
 import app.sbox.mobile.trezorx.data.PagingContent
 import app.sbox.mobile.trezorx.manager.AlarmManager
@@ -19,10 +19,10 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import app.navigation.ContentDetailsDestination
 import app.navigation.SubBrowserDestination
-import destinations.VideoPlayerDestination
-import popup.PopupMenu
-import repository.HomeRepository
-import store.TeamStore
+import app.navigation.VideoPlayerDestination
+import app.menu.MenuViewModel
+import app.sbox.mobile.trezorx.repository.MainRepository
+import app.channels.HotEventStore
 import app.sbox.mobile.trezorx.util.JsonFields
 
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class HomeViewModel(private val repository: HomeRepository) : ViewModel() {
+class HomeViewModel(private val repository: MainRepository) : ViewModel() {
 
     @Throws(JSONException::class)
     fun buildScreenState(): JSONObject {
@@ -48,32 +48,26 @@ class HomeViewModel(private val repository: HomeRepository) : ViewModel() {
     enum class LayoutMode { NONE, ROW, GRID, WEBCAST }
     lateinit var liveContent: SnapshotStateList<JSONObject>
     lateinit var vodContent: SnapshotStateList<JSONObject>
-    // The setter never keeps the passed state; it always clears it.
-    var listState: q_2? = null
-        set(value) {
-            field = null
-        }
+    var listState: LazyListState? = null
     var currentMenu = mutableStateOf(JSONObject())
     var listItems: SnapshotStateList<JSONObject> = mutableStateListOf()
     var contentState = mutableStateOf(JSONObject())
-    private val navigationEvents: SnapshotStateList<JSONObject> = mutableStateListOf()
+    val navigationEvents: SnapshotStateList<JSONObject> = mutableStateListOf()
     var loading = mutableStateOf(false)
     var layoutMode = mutableStateOf(LayoutMode.NONE)
     var isVisible = true
-    // The setter always marks a reset as pending, whatever value is passed.
     var resetPending = true
-        set(value) {
-            field = true
-        }
     var hasRentedVideos = mutableStateOf(false)
     var variantStreams = mutableStateListOf<JSONObject>()
     var showVariantPicker = mutableStateOf(false)
+    // Shows the PIN dialog of an adult menu.
+    var busy = mutableStateOf(false)
     /**
      * An IO dispatcher view that runs at most 5 tasks at once.
      */
     val scope = Dispatchers.IO.limitedParallelism(5)
     var previousTag = ""
-    val popupMenu = PopupMenu()
+    val popupMenu = MenuViewModel()
 
     fun getDirectory(content: JSONObject) {
         viewModelScope.launch {
@@ -98,7 +92,7 @@ class HomeViewModel(private val repository: HomeRepository) : ViewModel() {
             vodJSON.put("type", "vod")
             vodJSON.put("vod", content)
             VideoPlayerViewModel.pendingContent = vodJSON
-            navigator.navigate(VideoPlayerDestination, false) { launchSingleTop = true }
+            navigator.navigate(VideoPlayerDestination.INSTANCE, false) { launchSingleTop = true }
         } else if (type.lowercase() == "event".lowercase()) {
             var isAddAlarm = false
             val now = System.currentTimeMillis()
@@ -126,8 +120,8 @@ class HomeViewModel(private val repository: HomeRepository) : ViewModel() {
                 for (i in 0 until urls.length()) {
                     try { variations.add(urls.getJSONObject(i)) } catch (_: Exception) {}
                 }
-                val title = SboxApplication.context().getString(R.string.select_content)
-                popupMenu.show(title, variations) { selectIndex ->
+                val title = SboxApplication.companion.appContext.getString(R.string.select_content)
+                MenuViewModel.show(popupMenu, title, variations) { selectIndex ->
                     val variant = variations[selectIndex]
                     // This writes into the caller's own item, not a copy. So the chosen url stays
                     // on the listed item after the popup closes.
@@ -140,7 +134,7 @@ class HomeViewModel(private val repository: HomeRepository) : ViewModel() {
                         obj.put("type", "vod")
                         obj.put("vod", content)
                         VideoPlayerViewModel.pendingContent = obj
-                        navigator.navigate(VideoPlayerDestination, false) { launchSingleTop = true }
+                        navigator.navigate(VideoPlayerDestination.INSTANCE, false) { launchSingleTop = true }
                     }
                 }
             } else {
@@ -154,7 +148,7 @@ class HomeViewModel(private val repository: HomeRepository) : ViewModel() {
                     vodJSON.put("type", "vod")
                     vodJSON.put("vod", content)
                     VideoPlayerViewModel.pendingContent = vodJSON
-                    navigator.navigate(VideoPlayerDestination, false) { launchSingleTop = true }
+                    navigator.navigate(VideoPlayerDestination.INSTANCE, false) { launchSingleTop = true }
                 }
             }
         } else if (type.lowercase() == "cocoaevt".lowercase()) {
@@ -184,7 +178,7 @@ class HomeViewModel(private val repository: HomeRepository) : ViewModel() {
                         put("vod", clone)
                     }
                     VideoPlayerViewModel.pendingContent = vodJSON
-                    navigator.navigate(VideoPlayerDestination, false) { launchSingleTop = true }
+                    navigator.navigate(VideoPlayerDestination.INSTANCE, false) { launchSingleTop = true }
                     return
                 } else if (urls.length() > 1) {
                     // The list is rebuilt on every tap. Entries missing a url or label, or naming
@@ -200,7 +194,7 @@ class HomeViewModel(private val repository: HomeRepository) : ViewModel() {
                             stream.put("label", variant.getString("label"))
                             val teamKey = try { if (variant.isNull("team")) "" else variant.getString("team") } catch (_: Exception) { "" }
                             if (teamKey.isNotEmpty()) {
-                                val teamsJson = TeamStore.getInstance().teamsById
+                                val teamsJson = HotEventStore.getInstance().teamsById
                                 val teamData = teamsJson.getJSONObject(teamKey)
                                 val icon = try { if (teamData.isNull("icon")) "" else teamData.getString("icon") } catch (_: Exception) { "" }
                                 stream.put("icon", icon)
@@ -220,7 +214,7 @@ class HomeViewModel(private val repository: HomeRepository) : ViewModel() {
                 put("vod", content)
             }
             VideoPlayerViewModel.pendingContent = vodJSON
-            navigator.navigate(VideoPlayerDestination, false) { launchSingleTop = true }
+            navigator.navigate(VideoPlayerDestination.INSTANCE, false) { launchSingleTop = true }
         } else if (type.lowercase() == "live") {
             // Live items open nothing from here.
         } else if (type.lowercase() == "gpFolder".lowercase()) {
@@ -233,8 +227,8 @@ class HomeViewModel(private val repository: HomeRepository) : ViewModel() {
                 val rType = content.getString("rType")
                 if (rType.isNotEmpty()) folder.put("type", rType)
             } catch (_: Exception) {}
-            SubBrowserViewModel.pendingFolder = folder
-            navigator.navigate(SubBrowserDestination, false) { launchSingleTop = true }
+            SubBrowserViewModel.placeholderContent = folder
+            navigator.navigate(SubBrowserDestination.INSTANCE, false) { launchSingleTop = true }
         } else {
             if (content.has("addon")) {
                 try {
@@ -249,7 +243,7 @@ class HomeViewModel(private val repository: HomeRepository) : ViewModel() {
                             if (content.has("addon")) clone.put("addon", content.get("addon"))
                         } catch (_: Exception) {}
                         ContentDetailsViewModel.emptyJson = clone
-                        navigator.navigate(ContentDetailsDestination, false) { launchSingleTop = true }
+                        navigator.navigate(ContentDetailsDestination.INSTANCE, false) { launchSingleTop = true }
                         return
                     }
                 } catch (_: Exception) {}
@@ -263,11 +257,11 @@ class HomeViewModel(private val repository: HomeRepository) : ViewModel() {
                 vodJSON.put("type", "vod")
                 vodJSON.put("vod", clone)
                 VideoPlayerViewModel.pendingContent = vodJSON
-                navigator.navigate(VideoPlayerDestination, false) { launchSingleTop = true }
+                navigator.navigate(VideoPlayerDestination.INSTANCE, false) { launchSingleTop = true }
             } else {
                 // Without an addon, details gets the original object, not a copy.
                 ContentDetailsViewModel.emptyJson = content
-                navigator.navigate(ContentDetailsDestination, false) { launchSingleTop = true }
+                navigator.navigate(ContentDetailsDestination.INSTANCE, false) { launchSingleTop = true }
             }
         }
     }
@@ -288,5 +282,4 @@ class HomeViewModel(private val repository: HomeRepository) : ViewModel() {
         data.state.value = AlarmManager.getInstance().hasAlarm(content)
     }
 
-    fun getNavigationEvents() = navigationEvents
 }

@@ -1,7 +1,7 @@
 package app.sbox.mobile.trezorx.viewmodel
 
-import addons.BaseAddon
-import androidx.compose.foundation.lazy.q_2
+import addon.plugflix.BaseAddon
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -14,12 +14,12 @@ import app.sbox.mobile.trezorx.data.AlramData
 import app.sbox.mobile.trezorx.data.PagingContent
 import kotlinx.coroutines.launch
 import app.menu.MenuViewModel
-import navigation.NavigateOptions
-import navigation.Navigator
+import androidx.navigation.NavOptionsBuilder
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import org.json.JSONArray
 import org.json.JSONObject
-import repository.DirectoryRepository
-import state.StateList
+import app.sbox.mobile.trezorx.repository.MainRepository
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.navigation.ContentDetailsDestination
 import app.navigation.VideoPlayerDestination
 
@@ -27,7 +27,7 @@ import app.navigation.VideoPlayerDestination
  * Opens a piece of content by its "type": to the player, to the details screen, or by toggling an
  * alarm for an event that has not started.
  */
-class SubBrowserViewModel(val directoryRepository: DirectoryRepository) : ViewModel() {
+class SubBrowserViewModel(val directoryRepository: MainRepository) : ViewModel() {
     companion object{
         var placeholderContent = JSONObject()
     }
@@ -36,8 +36,8 @@ class SubBrowserViewModel(val directoryRepository: DirectoryRepository) : ViewMo
     /**
      * Each navigation option is one shared instance that sets launchSingleTop before navigating.
      */
-    class VodNavigation private constructor() : Function1<NavigateOptions, Unit> {
-        override fun invoke(options: NavigateOptions) {
+    class VodNavigation private constructor() : Function1<NavOptionsBuilder, Unit> {
+        override fun invoke(options: NavOptionsBuilder) {
             options.launchSingleTop = true
         }
         companion object {
@@ -46,8 +46,8 @@ class SubBrowserViewModel(val directoryRepository: DirectoryRepository) : ViewMo
 
     }
 
-    class EventVodNavigation private constructor() : Function1<NavigateOptions, Unit> {
-        override fun invoke(options: NavigateOptions) {
+    class EventVodNavigation private constructor() : Function1<NavOptionsBuilder, Unit> {
+        override fun invoke(options: NavOptionsBuilder) {
             options.launchSingleTop = true
         }
         
@@ -56,8 +56,8 @@ class SubBrowserViewModel(val directoryRepository: DirectoryRepository) : ViewMo
         }
     }
 
-    class AddonNavigation private constructor() : Function1<NavigateOptions, Unit> {
-        override fun invoke(options: NavigateOptions) {
+    class AddonNavigation private constructor() : Function1<NavOptionsBuilder, Unit> {
+        override fun invoke(options: NavOptionsBuilder) {
             options.launchSingleTop = true
         }
         
@@ -66,8 +66,8 @@ class SubBrowserViewModel(val directoryRepository: DirectoryRepository) : ViewMo
         }
     }
 
-    class OverlayVodNavigation private constructor() : Function1<NavigateOptions, Unit> {
-        override fun invoke(options: NavigateOptions) {
+    class OverlayVodNavigation private constructor() : Function1<NavOptionsBuilder, Unit> {
+        override fun invoke(options: NavOptionsBuilder) {
             options.launchSingleTop = true
         }
         
@@ -75,8 +75,8 @@ class SubBrowserViewModel(val directoryRepository: DirectoryRepository) : ViewMo
             val instance : OverlayVodNavigation = OverlayVodNavigation()
         }
     }
-    class DetailsNavigation private constructor() : Function1<NavigateOptions, Unit> {
-        override fun invoke(options: NavigateOptions) {
+    class DetailsNavigation private constructor() : Function1<NavOptionsBuilder, Unit> {
+        override fun invoke(options: NavOptionsBuilder) {
             options.launchSingleTop = true
         }
 
@@ -89,7 +89,7 @@ class SubBrowserViewModel(val directoryRepository: DirectoryRepository) : ViewMo
      * A missing or unreadable "type" leaves it empty, so the content falls to the last branch.
      * Type matching ignores case.
      */
-    fun openContent(navigator: Navigator, content: JSONObject) {
+    fun openContent(navigator: DestinationsNavigator, content: JSONObject) {
         var type = ""
         try {
             if (!content.isNull("type")){
@@ -105,7 +105,7 @@ class SubBrowserViewModel(val directoryRepository: DirectoryRepository) : ViewMo
                 // The player reads this static field when it opens, so it must be set before
                 // navigate.
                 VideoPlayerViewModel.pendingContent = vod
-                navigator.navigate(VideoPlayerDestination, false, VodNavigation.instance)
+                navigator.navigate(VideoPlayerDestination.INSTANCE, false, VodNavigation.instance)
             }
             "cocoaevt", "live" ->{
             }
@@ -159,11 +159,11 @@ class SubBrowserViewModel(val directoryRepository: DirectoryRepository) : ViewMo
                         }catch (e: Exception){}
                     }
 
-                    var dt_title = SboxApplication.context().getString(R.string.select_content);
+                    var dt_title = SboxApplication.companion.appContext.getString(R.string.select_content);
 
                     // The callback runs after the user picks. The alarm is scheduled or playback
                     // starts only then, with the chosen "url" already on the content.
-                    choiceDialog.show(dt_title, options){
+                    MenuViewModel.show(choiceDialog, dt_title, options){
                         content.put("url", options.get(it).getString("url"))
 
                         if (register) {
@@ -184,7 +184,7 @@ class SubBrowserViewModel(val directoryRepository: DirectoryRepository) : ViewMo
                         vod.put("type", "vod")
                         vod.put("vod", content)
                         VideoPlayerViewModel.pendingContent = vod
-                        navigator.navigate(VideoPlayerDestination, false, { options: NavigateOptions -> options.launchSingleTop = true })
+                        navigator.navigate(VideoPlayerDestination.INSTANCE, false, { options: NavOptionsBuilder -> options.launchSingleTop = true })
                     }
 
                 }else{
@@ -210,7 +210,7 @@ class SubBrowserViewModel(val directoryRepository: DirectoryRepository) : ViewMo
                     vod.put("type", "vod")
                     vod.put("vod", content)
                     VideoPlayerViewModel.pendingContent = vod
-                    navigator.navigate(VideoPlayerDestination, false, EventVodNavigation.instance)
+                    navigator.navigate(VideoPlayerDestination.INSTANCE, false, EventVodNavigation.instance)
                 }
             }
             else ->{
@@ -229,8 +229,8 @@ class SubBrowserViewModel(val directoryRepository: DirectoryRepository) : ViewMo
                             } catch (e: Exception) {
                             }
 
-                            ContentDetailsViewModel.contentJson = cj
-                            navigator.navigate(ContentDetailsDestination, false, AddonNavigation.instance)
+                            ContentDetailsViewModel.emptyJson = cj
+                            navigator.navigate(ContentDetailsDestination.INSTANCE, false, AddonNavigation.instance)
                             return;
                         }
                     } catch (e: Exception) {
@@ -258,13 +258,13 @@ class SubBrowserViewModel(val directoryRepository: DirectoryRepository) : ViewMo
                     vod.put("type", "vod")
                     vod.put("vod", cj)
                     VideoPlayerViewModel.pendingContent = vod
-                    navigator.navigate(VideoPlayerDestination, false, OverlayVodNavigation.instance)
+                    navigator.navigate(VideoPlayerDestination.INSTANCE, false, OverlayVodNavigation.instance)
                     return
                 }
 
                 // Content without an addon goes to details as the same object, not a copy.
-                ContentDetailsViewModel.contentJson = content
-                navigator.navigate(ContentDetailsDestination, false, DetailsNavigation.instance)
+                ContentDetailsViewModel.emptyJson = content
+                navigator.navigate(ContentDetailsDestination.INSTANCE, false, DetailsNavigation.instance)
                 return
 
             }
@@ -288,7 +288,7 @@ class SubBrowserViewModel(val directoryRepository: DirectoryRepository) : ViewMo
         viewModelScope.launch {
             try {
                 var pagedContent = directory["pagingData"] as PagingContent;
-                pagedContent.pagingFlow.value = directoryRepository.getPagedContent(directory).cachedIn(viewModelScope);
+                pagedContent.pagingFlow.value = directoryRepository.getDirectoryFlow(directory).cachedIn(viewModelScope);
             }catch (rex: Exception){}
         }
     }
@@ -300,11 +300,11 @@ class SubBrowserViewModel(val directoryRepository: DirectoryRepository) : ViewMo
     }
 
 
-    var listState: q_2? = null;
+    var listState: LazyListState? = null;
     var content = mutableStateOf(JSONObject());
-    var contentEvents = StateList<JSONObject>();
+    var contentEvents = SnapshotStateList<JSONObject>();
     var selectedContent = mutableStateOf(JSONObject());
-    var selectionEvents = StateList<JSONObject>();
+    var selectionEvents = SnapshotStateList<JSONObject>();
     var isLoading = mutableStateOf(false);
     var viewMode : MutableState<ViewMode> = mutableStateOf(ViewMode.NONE);
     var canPage = true;
