@@ -33,7 +33,8 @@ import app.ui.box.SizeModifiers;
         @Override
         public Object invoke(Object composer, Object changed) {
             String icon;
-            // With (changed & 11) == 2 and B() true, only e() runs and no icon is drawn.
+            // With (changed & 11) == 2 and getSkipping() true, only skipToGroupEnd() runs and no icon
+            // is drawn.
             if ((((Number) changed).intValue() & 11) == 2 && ((Composer) composer).getSkipping()) {
                 ((Composer) composer).skipToGroupEnd();
             } else {
@@ -47,9 +48,9 @@ import app.ui.box.SizeModifiers;
                     icon = "";
                 }
                 Intrinsics.checkNotNull(icon);
-                androidx.compose.ui.layout.ContentScale fit = androidx.compose.ui.layout.ContentScale.Companion.getFit();
+                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getCrop();
                 // Every icon gets the same size argument of 30, which keeps rows aligned.
-                GlideImage.GlideImage(icon, SizeModifiers.size(ComposeJava.padding(Modifier.Companion, 4, 0.0F, 0.0F, 0.0F), 30), null, null, null, null, fit,
+                GlideImage.GlideImage(icon, SizeModifiers.size(ComposeJava.padding(Modifier.Companion, 4, 0.0F, 0.0F, 0.0F), 30), null, null, null, null, contentScale,
                         null, 0.0F, null, null, null, null, null, 0, (Composer) composer, 1572912, 0, 32700);
             }
             return Unit.INSTANCE;

@@ -35,7 +35,8 @@ import material.Texts;
         @Override
         public Object invoke(Object composer, Object changed) {
             String name;
-            // With (changed & 11) == 2 and B() true, only e() runs and no label is drawn.
+            // With (changed & 11) == 2 and getSkipping() true, only skipToGroupEnd() runs and no label is
+            // drawn.
             if ((((Number) changed).intValue() & 11) == 2 && ((Composer) composer).getSkipping()) {
                 ((Composer) composer).skipToGroupEnd();
             } else {

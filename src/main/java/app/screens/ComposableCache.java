@@ -20,17 +20,17 @@ public final class ComposableCache {
         // Each stateless block is wrapped once at class load, so every use shares one composable
         // lambda per slot.
         GlideImageSlot imageSlotBlock = GlideImageSlot.INSTANCE;
-        ComposableLambdaImpl imageSlot = new ComposableLambdaImpl(-985539746, false, imageSlotBlock);
+        ComposableLambdaImpl imageSlot = new ComposableLambdaImpl(-985539746, false, null);
         imageSlot.update(imageSlotBlock);
         imageSlotComposable = imageSlot;
 
         GlideImageFallback fallbackBlock = GlideImageFallback.INSTANCE;
-        ComposableLambdaImpl fallback = new ComposableLambdaImpl(-985548930, false, fallbackBlock);
+        ComposableLambdaImpl fallback = new ComposableLambdaImpl(-985548930, false, null);
         fallback.update(fallbackBlock);
         imageFallbackComposable = fallback;
 
         LoadingItem loadingBlock = LoadingItem.INSTANCE;
-        ComposableLambdaImpl loading = new ComposableLambdaImpl(-985558516, false, loadingBlock);
+        ComposableLambdaImpl loading = new ComposableLambdaImpl(-985558516, false, null);
         loading.update(loadingBlock);
         loadingComposable = loading;
     }

@@ -17,10 +17,10 @@ public final class HomeChannelItemLambda extends kotlin.jvm.internal.Lambda impl
     public final com.ramcosta.composedestinations.navigation.DestinationsNavigator $navigator$inlined;
 
     public HomeChannelItemLambda(List list, HomeViewModel homeViewModel, com.ramcosta.composedestinations.navigation.DestinationsNavigator navigator) {
+        super(4);
         $items = list;
         $viewModel$inlined = homeViewModel;
         $navigator$inlined = navigator;
-        super(4);
     }
 
     @Override // kotlin.jvm.functions.Function4
@@ -43,7 +43,7 @@ public final class HomeChannelItemLambda extends kotlin.jvm.internal.Lambda impl
         if ((changed & 731) != 146 || !composer.getSkipping()) {
             JSONObject jSONObject = (JSONObject) $items.get(intValue);
             kotlin.jvm.internal.Intrinsics.checkNotNull(jSONObject);
-            ItemPresenterKt.ItemPresenter(jSONObject, false, new HomeChannelItemClick($viewModel$inlined, $navigator$inlined, jSONObject), composer, 8, 2);
+            ItemPresenterKt.ItemPresenter(jSONObject, false, new HomeItemClick($viewModel$inlined, $navigator$inlined, jSONObject), composer, 8, 2);
         } else {
             composer.skipToGroupEnd();
         }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.navigation.Navigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.sbox.mobile.trezorx.data.PagingContent
 import app.sbox.mobile.trezorx.viewmodel.HomeViewModel
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +13,7 @@ import org.json.JSONObject
 @Composable
 fun LazyItemScope.HomeCollectionItem(
     collection: JSONObject,
-    navigator: Navigator,
+    navigator: DestinationsNavigator,
     viewModel: HomeViewModel
 ) {
     // Collections without a "pagingData" key render nothing at all.

@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import navigation.Navigator;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
 
 import org.json.JSONObject;
 
@@ -47,9 +47,9 @@ import material.Texts;
 public final class HomeFavoritesSection extends Lambda implements Function3 {
     public final SnapshotStateList<JSONObject> $it;
     public final HomeViewModel $viewModel;
-    public final Navigator $navigator;
+    public final DestinationsNavigator $navigator;
     
-    public HomeFavoritesSection(SnapshotStateList<JSONObject> items, HomeViewModel viewModel, Navigator navigator) {
+    public HomeFavoritesSection(SnapshotStateList<JSONObject> items, HomeViewModel viewModel, DestinationsNavigator navigator) {
         super(3);
         this.$it = items;
         this.$viewModel = viewModel;
@@ -71,10 +71,10 @@ public final class HomeFavoritesSection extends Lambda implements Function3 {
             Modifier.Companion modifier = Modifier.Companion;
             // The locals are read before the node is created, so a new or reused node always
             // receives the current density, layout direction and view configuration.
-            Modifier boxModifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
+            Modifier boxModifier = androidx.compose.foundation.layout.SizeKt.wrapContentSize(androidx.compose.ui.Modifier.Companion, androidx.compose.ui.Alignment.Companion.getCenter(), false);
             SnapshotStateList<JSONObject> items = this.$it;
             HomeViewModel viewModel = this.$viewModel;
-            Navigator navigator = this.$navigator;
+            DestinationsNavigator navigator = this.$navigator;
             composer.startReplaceableGroup(-1990474327);
             MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, composer, 0);
             composer.startReplaceableGroup(1376089394);
@@ -114,12 +114,12 @@ public final class HomeFavoritesSection extends Lambda implements Function3 {
             app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, viewConfiguration, setViewConfiguration);
             composer.enableReusing();
             Object boxUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer);
-            boxMaterializer.invoke(boxUpdater, composer, 0);
+            ((kotlin.jvm.functions.Function3) boxMaterializer).invoke(boxUpdater, composer, 0);
             // Every group start must match an end in reverse order. A mismatch corrupts the slot
             // table and later recompositions fail.
             composer.startReplaceableGroup(2058660585);
             composer.startReplaceableGroup(-1253629305);
-            Modifier columnModifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
+            Modifier columnModifier = androidx.compose.foundation.layout.SizeKt.wrapContentSize(androidx.compose.ui.Modifier.Companion, androidx.compose.ui.Alignment.Companion.getCenter(), false);
             composer.startReplaceableGroup(-1113030915);
             MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             composer.startReplaceableGroup(1376089394);
@@ -146,7 +146,7 @@ public final class HomeFavoritesSection extends Lambda implements Function3 {
             app.sbox.mobile.trezorx.util.ComposeNodes.set(composer, columnViewConfiguration, setViewConfiguration);
             composer.enableReusing();
             Object columnUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer);
-            columnMaterializer.invoke(columnUpdater, composer, 0);
+            ((kotlin.jvm.functions.Function3) columnMaterializer).invoke(columnUpdater, composer, 0);
             composer.startReplaceableGroup(2058660585);
             composer.startReplaceableGroup(276693625);
             float padding = 4;
@@ -159,7 +159,7 @@ public final class HomeFavoritesSection extends Lambda implements Function3 {
                     composer, 196608, 0, 64912);
             // The row fills the column width. Its items come from the same snapshot list, so
             // favorites added later appear without rebuilding this section.
-            LazyDslKt.LazyRow(SizeKt.fillMaxWidth(modifier, 1.0F), null, null, false, null, null, null,
+            LazyDslKt.LazyRow(SizeKt.fillMaxWidth(modifier, 1.0F), null, null, false, null, null, null, true,
                     new HomeRowBuilder(items, viewModel, navigator), composer, 6, 126);
             // These close, in reverse, the two column content groups, the column node, the
             // column's layout groups and then the box node.

@@ -4,10 +4,6 @@ import app.sbox.mobile.trezorx.viewmodel.HomeViewModel;
 import app.theme.AppColors;
 import app.theme.AppFonts;
 
-import androidx.compose.ui.node.ComposeUiNode$a_2$a;
-import androidx.compose.ui.node.ComposeUiNode$a_2$b;
-import androidx.compose.ui.node.ComposeUiNode$a_2$c;
-import androidx.compose.ui.node.ComposeUiNode$a_2$e;
 
 import java.util.Objects;
 
@@ -46,7 +42,7 @@ public final class HomeHistoryItem extends kotlin.jvm.internal.Lambda implements
         } else {
             androidx.compose.ui.Alignment contentAlignment = androidx.compose.ui.Alignment.Companion.getCenter();
             androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier boxModifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
+            androidx.compose.ui.Modifier boxModifier = androidx.compose.foundation.layout.SizeKt.wrapContentSize(androidx.compose.ui.Modifier.Companion, androidx.compose.ui.Alignment.Companion.getCenter(), false);
             androidx.compose.runtime.snapshots.SnapshotStateList<JSONObject> items = this.$it;
             HomeViewModel model = this.$viewModel;
             com.ramcosta.composedestinations.navigation.DestinationsNavigator navigator = this.$navigator;
@@ -63,8 +59,7 @@ public final class HomeHistoryItem extends kotlin.jvm.internal.Lambda implements
             Objects.requireNonNull(androidx.compose.ui.node.ComposeUiNode.Companion);
             kotlin.jvm.functions.Function0<androidx.compose.ui.node.ComposeUiNode> nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             kotlin.jvm.functions.Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, kotlin.Unit> boxContent = androidx.compose.ui.layout.LayoutKt.materializerOf(boxModifier);
-            // If R0 returns, throw null raises NullPointerException, so no node is emitted unless
-            // K() is a d0.d_2.
+            // invalidApplier() throws, so no node is emitted unless the applier is an Applier.
             if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
@@ -90,7 +85,7 @@ public final class HomeHistoryItem extends kotlin.jvm.internal.Lambda implements
             ((kotlin.jvm.functions.Function3) boxContent).invoke(boxSkippable, composer, integer);
             composer.startReplaceableGroup(2058660585);
             composer.startReplaceableGroup(-1253629305);
-            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
+            androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.SizeKt.wrapContentSize(androidx.compose.ui.Modifier.Companion, androidx.compose.ui.Alignment.Companion.getCenter(), false);
             composer.startReplaceableGroup(-1113030915);
             androidx.compose.foundation.layout.Arrangement arrangementCompanion = androidx.compose.foundation.layout.Arrangement.INSTANCE;
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
@@ -132,10 +127,10 @@ public final class HomeHistoryItem extends kotlin.jvm.internal.Lambda implements
                     composer, 196608, 0, 64912);
             // The list spans full width and gets the same items, view model and navigator this
             // item was built with.
-            androidx.compose.foundation.lazy.d_2.b(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), null, null, false, null, null, null,
+            androidx.compose.foundation.lazy.LazyDslKt.LazyRow(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), null, null, false, null, null, null, true,
                     new HomeLazyRowLambda(items, model, navigator), composer, 6, 126);
-            // Eight G calls balance the six direct g calls plus the two keys handed to the helper
-            // that built boxPolicy. The two H calls balance the two A calls.
+            // Eight endReplaceableGroup calls balance the eight startReplaceableGroup calls. The two
+            // endNode calls balance the two startReusableNode calls.
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
             composer.endNode();

@@ -22,7 +22,7 @@ public final class HomeItemClickAction extends kotlin.jvm.internal.Lambda implem
 
     @Override
     public final Object invoke() {
-        $viewModel.openItem($navigator, $item);
+        $viewModel.routeContent($navigator, $item);
         return kotlin.Unit.INSTANCE;
     }
 }

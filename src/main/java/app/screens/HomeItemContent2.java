@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import navigation.Navigator;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
 
 import org.json.JSONObject;
 
@@ -25,9 +25,9 @@ import org.json.JSONObject;
 public final class HomeItemContent2 extends Lambda implements Function4 {
     public final List<JSONObject> $items;
     public final HomeViewModel $viewModel$inlined;
-    public final Navigator $navigator$inlined;
+    public final DestinationsNavigator $navigator$inlined;
     
-    public HomeItemContent2(List<JSONObject> items, HomeViewModel viewModel, Navigator navigator) {
+    public HomeItemContent2(List<JSONObject> items, HomeViewModel viewModel, DestinationsNavigator navigator) {
         super(4);
         this.$items = items;
         this.$viewModel$inlined = viewModel;

@@ -47,11 +47,11 @@ public final class HomeItemsLambda extends kotlin.jvm.internal.Lambda implements
         if ((dirty & 0x2d1 ^ 0x90) == 0 && composer.getSkipping())
         {
             // Skipping needs dirty & 0x2d1 to equal 0x90. For example, changed 0x80 with l false
-            // gives 0x90 and may skip; with l true it gives 0xa0 and builds.
+            // gives 0x90 and may skip; with changed true it gives 0xa0 and builds.
             composer.skipToGroupEnd();
         } else
         {
-            Object pagedItem = pagingItems.b(index);
+            Object pagedItem = pagingItems.get(index);
             kotlin.jvm.internal.Intrinsics.checkNotNull(pagedItem);
             JSONObject item = (JSONObject) pagedItem;
             ItemPresenterKt.ItemPresenter(item, false, new HomeItemClickAction(viewModel, navigator, item), composer, 8, 2);

@@ -3,10 +3,6 @@ package app.screens;
 import app.sbox.mobile.trezorx.viewmodel.HomeViewModel;
 
 
-import androidx.compose.ui.node.ComposeUiNode$a_2$a;
-import androidx.compose.ui.node.ComposeUiNode$a_2$b;
-import androidx.compose.ui.node.ComposeUiNode$a_2$c;
-import androidx.compose.ui.node.ComposeUiNode$a_2$e;
 
 import java.util.List;
 import java.util.Objects;
@@ -72,11 +68,11 @@ public final class HomeItemsRenderer extends Lambda implements Function4 {
             androidx.compose.ui.Modifier sizedModifier = SizeModifiers.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(emptyModifier, 1.0F), 60);
             float spacing = 5;
             androidx.compose.ui.Modifier clippedModifier = androidx.compose.ui.draw.ClipKt.clip(app.ui.box.ComposeJava.padding(sizedModifier, spacing, 2), app.ui.box.ComposeJava.roundedCornerShape(8));
-            t0.r_2.a_2 colorCompanion = t0.r_2.b;
-            // The background colour is t0.r_2.c at 0.8 alpha. Each PlayVodAction captures its own
+            androidx.compose.ui.graphics.Color.Companion colorCompanion = androidx.compose.ui.graphics.Color.Companion;
+            // The background colour is black at 0.8 alpha. Each PlayVodAction captures its own
             // JSON object, so rows never share an action.
             androidx.compose.ui.Modifier itemModifier = app.ui.box.ComposeJava.clickable(
-                    app.ui.box.ComposeJava.padding(app.ui.box.ComposeJava.background(clippedModifier, AppColors.withAlpha(t0.r_2.c, 0.8F)), 10, 0.0F),
+                    app.ui.box.ComposeJava.padding(app.ui.box.ComposeJava.background(clippedModifier, AppColors.withAlpha(AppColors.black, 0.8F)), 10, 0.0F),
                     new PlayVodAction(this.$viewModel$inlined, item, this.$navigator$inlined));
             int flagOff = 0;
             composer.startReplaceableGroup(-1990474327);
@@ -92,8 +88,8 @@ public final class HomeItemsRenderer extends Lambda implements Function4 {
             Objects.requireNonNull(androidx.compose.ui.node.ComposeUiNode.Companion);
             kotlin.jvm.functions.Function0<androidx.compose.ui.node.ComposeUiNode> nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, Unit> boxContent = androidx.compose.ui.layout.LayoutKt.materializerOf(itemModifier);
-            // throw null raises a NullPointerException, and it is only reached if androidx.compose.runtime.ComposablesKt.invalidApplier()
-            // returns normally. The same check repeats for the row.
+            // invalidApplier() throws, so throw null is never reached. The same check repeats for
+            // the row.
             if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
@@ -167,12 +163,12 @@ public final class HomeItemsRenderer extends Lambda implements Function4 {
             // An empty icon skips all inner content, label included. The box and its PlayVodAction
             // modifier are still emitted.
             if ((icon.length() == 0 ? 1 : flagOff) == 0) {
-                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFit();
+                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getCrop();
                 androidx.compose.ui.Modifier iconModifier = SizeModifiers.size(emptyModifier, 30);
                 androidx.compose.runtime.Composer imageComposer;
                 composer = imageComposer = composer;
-                a0.b_2.g(icon, iconModifier, null, null, null, null, contentScale, "Poster item", 0.0F, null, null,
-                        null, null, 0, imageComposer, 14155824, 0, 32572);
+                com.skydoves.landscapist.glide.GlideImage.GlideImage(icon, iconModifier, null, null, null, null, contentScale, "Poster item", 0.0F, null, null,
+                        null, null, null, 0, imageComposer, 14155824, 0, 32572);
                 androidx.compose.foundation.layout.SpacerKt.Spacer(SizeModifiers.width(emptyModifier, spacing), composer, 6);
                 String label;
                 try {

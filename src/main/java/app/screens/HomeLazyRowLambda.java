@@ -10,10 +10,10 @@ public final class HomeLazyRowLambda extends kotlin.jvm.internal.Lambda implemen
     public final com.ramcosta.composedestinations.navigation.DestinationsNavigator $navigator;
 
     public HomeLazyRowLambda(androidx.compose.runtime.snapshots.SnapshotStateList<JSONObject> items, HomeViewModel homeViewModel, com.ramcosta.composedestinations.navigation.DestinationsNavigator navigator) {
+        super(1);
         $it = items;
         $viewModel = homeViewModel;
         $navigator = navigator;
-        super(1);
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -22,7 +22,7 @@ public final class HomeLazyRowLambda extends kotlin.jvm.internal.Lambda implemen
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyRow, "$this$LazyRow");
         // The count is read from $it here, and each item indexes the same $it. Indices therefore
         // stay below this size unless the list shrinks afterwards.
-        lazyRow.a($it.size(), null, (kotlin.jvm.functions.Function4) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-985537722, true, new HomeChannelItemLambda($it, $viewModel, $navigator)));
+        lazyRow.items($it.size(), null, index -> null, (kotlin.jvm.functions.Function4) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-985537722, true, new HomeChannelItemLambda($it, $viewModel, $navigator)));
         return kotlin.Unit.INSTANCE;
     }
 }

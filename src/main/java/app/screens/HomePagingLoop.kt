@@ -16,7 +16,7 @@ suspend fun CoroutineScope.HomePagingLoop(nextUrl: Ref.ObjectRef<String>, addon:
         do {
             // Each fetch runs on the IO dispatcher and is awaited, so pages load one at a time.
             val res: JSONObject = async(Dispatchers.IO) {
-                app.screens.HomeFetchAddonPage(url)
+                addon.HomeFetchAddonPage(nextUrl.element)
             }.await()
 
             // A nextPage value that cannot be read empties nextUrl, which ends the loop.
@@ -27,6 +27,9 @@ suspend fun CoroutineScope.HomePagingLoop(nextUrl: Ref.ObjectRef<String>, addon:
                 } catch (_: Exception) {
                     nextUrl.element = ""
                 }
+            } else {
+                // A reply without nextPage is the last page.
+                nextUrl.element = ""
             }
 
             // A missing or non-list "list" entry falls back to an empty list.
@@ -38,7 +41,7 @@ suspend fun CoroutineScope.HomePagingLoop(nextUrl: Ref.ObjectRef<String>, addon:
 
             // Adding items runs on the main dispatcher and is not awaited.
             launch(Dispatchers.Main) {
-                app.screens.HomeAddNextPageItems(viewModel)
+                next.HomeAddNextPageItems(viewModel)
             }
         } while (nextUrl.element.isNotEmpty())
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import navigation.Navigator;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
 
 import org.json.JSONObject;
 
@@ -22,9 +22,9 @@ import org.json.JSONObject;
 public final class HomeRowBuilder extends Lambda implements Function1 {
     public final SnapshotStateList<JSONObject> $it;
     public final HomeViewModel $viewModel;
-    public final Navigator $navigator;
+    public final DestinationsNavigator $navigator;
     
-    public HomeRowBuilder(SnapshotStateList<JSONObject> items, HomeViewModel viewModel, Navigator navigator) {
+    public HomeRowBuilder(SnapshotStateList<JSONObject> items, HomeViewModel viewModel, DestinationsNavigator navigator) {
         super(1);
         this.$it = items;
         this.$viewModel = viewModel;
@@ -37,7 +37,7 @@ public final class HomeRowBuilder extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(lazyRow, "$this$LazyRow");
         // The size is read from a snapshot list, so adding or removing favorites changes the item
         // count. Items are keyed by position because no key function is given.
-        lazyRow.items(this.$it.size(), null, (Function4) ComposableLambdaKt.composableLambdaInstance(-985537722, true, new HomeItemContent2(this.$it, this.$viewModel, this.$navigator)));
+        lazyRow.items(this.$it.size(), null, index -> null, (Function4) ComposableLambdaKt.composableLambdaInstance(-985537722, true, new HomeItemContent2(this.$it, this.$viewModel, this.$navigator)));
         return Unit.INSTANCE;
     }
 }

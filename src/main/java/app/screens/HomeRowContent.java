@@ -2,25 +2,25 @@ package app.screens;
 
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.paging.compose.LazyPagingItems;
-import androidx.paging.compose.LazyPagingItemsKt;
+import androidx.paging.compose.LazyFoundationExtensionsKt;
 import app.sbox.mobile.trezorx.viewmodel.HomeViewModel;
-import base.Unit;
-import checks.Validate;
-import destinations.Navigator;
-import functions.Function1;
-import internal.ComposableLambda;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 
 /**
- * Row content that fills a LazyRow with paged JSON items, each drawn by HomeItemContent.
+ * Row content that fills a LazyRow with paged JSON items, each drawn by HomeItemsLambda.
  */
-public final class HomeRowContent extends Lambda implements Function1<LazyListScope, Unit> {
+public final class HomeRowContent extends Lambda<Unit> implements Function1<LazyListScope, Unit> {
     public final LazyPagingItems<JSONObject> $pagingItems;
-    public final Navigator $navigator;
+    public final DestinationsNavigator $navigator;
     public final HomeViewModel $viewModel;
 
-    public HomeRowContent(LazyPagingItems<JSONObject> lazyPagingItems, HomeViewModel homeViewModel, Navigator navigator) {
+    public HomeRowContent(LazyPagingItems<JSONObject> lazyPagingItems, HomeViewModel homeViewModel, DestinationsNavigator navigator) {
         super(1);
         this.$pagingItems = lazyPagingItems;
         this.$viewModel = homeViewModel;
@@ -34,15 +34,15 @@ public final class HomeRowContent extends Lambda implements Function1<LazyListSc
     @Override
     public Unit invoke(LazyListScope listScope) {
         LazyListScope listScope2 = listScope;
-        Validate.checkNotNullParameter(listScope2, "$this$LazyRow");
+        Intrinsics.checkNotNullParameter(listScope2, "$this$LazyRow");
         LazyPagingItems<JSONObject> lazyPagingItems2 = this.$pagingItems;
-        HomeItemContent homeItemContent = new HomeItemContent(this.$viewModel, this.$navigator);
+        HomeItemsLambda homeItemContent = new HomeItemsLambda(lazyPagingItems2, this.$viewModel, this.$navigator);
         // The holder gets a fixed key and wraps the item content that captures this row's view
         // model and navigator.
-        ComposableLambda itemContent = new ComposableLambda(-985589968, true);
+        ComposableLambdaImpl itemContent = new ComposableLambdaImpl(-985589968, true, null);
         itemContent.update(homeItemContent);
-        // One row entry is added per paged item. Pages load as the row scrolls.
-        LazyPagingItemsKt.items(listScope2, lazyPagingItems2, itemContent);
+        // One row entry is added per loaded item, read by index. Pages load as the row scrolls.
+        listScope2.items(lazyPagingItems2.getItemCount(), null, LazyFoundationExtensionsKt.itemContentType(lazyPagingItems2, null), (kotlin.jvm.functions.Function4) itemContent);
         return Unit.INSTANCE;
     }
 }

@@ -40,12 +40,12 @@ public final class InfoIconContent extends kotlin.jvm.internal.Lambda implements
          kotlin.jvm.internal.Intrinsics.checkNotNull(str);
          long baseColor = AppColors.shimmerBase;
          long highlightColor = AppColors.withAlpha(AppColors.textColor, 0.5F);
-         l9.s_2 pulseConfig = new l9.s_2(baseColor, highlightColor);
-         androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getCrop();
-         l9.a_2 animation = new l9.a_2(1000, 2);
+         com.skydoves.landscapist.ShimmerParams pulseConfig = app.ui.box.CardModifiers.shimmerParams(baseColor, highlightColor);
+         androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFit();
+         com.skydoves.landscapist.CircularReveal animation = new com.skydoves.landscapist.CircularReveal(1000, null);
          androidx.compose.ui.Modifier modifier = SizeModifiers.size(androidx.compose.ui.Modifier.Companion, 32);
          ProfileDialogContent dialogContent = ProfileDialogContent.INSTANCE;
-         a0.b_2.h(
+         com.skydoves.landscapist.glide.GlideImage.GlideImage(
             str,
             modifier,
             null,
@@ -58,9 +58,10 @@ public final class InfoIconContent extends kotlin.jvm.internal.Lambda implements
             null,
             animation,
             pulseConfig,
+            null,
             app.sbox.mobile.trezorx.R.drawable.poster,
             null,
-            ProfileDialogContent.noImagePlaceholder,
+            (kotlin.jvm.functions.Function4) ProfileDialogContent.noImagePlaceholder,
             composer,
             14155824,
             196616,

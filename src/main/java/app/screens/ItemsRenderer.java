@@ -2,7 +2,7 @@ package app.screens;
 
 import app.sbox.mobile.trezorx.viewmodel.HomeViewModel;
 
-import components.ItemCardKt;
+import app.ui.poster.PosterItemKt3;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 
 /**
- * Renders one ItemCard per index of $items. The card gets the JSON item, the result of x.s0_2.B on
+ * Renders one ItemCard per index of $items. The card gets the JSON item, the result of areEqual on
  * contentState's value and this item, and an OpenItemAction holding the item, navigator and view
  * model.
  */
@@ -50,8 +50,8 @@ public final class ItemsRenderer extends Lambda implements Function4 {
         } else {
             JSONObject item = (JSONObject) this.$items.get(index);
             kotlin.jvm.internal.Intrinsics.checkNotNull(item);
-            ItemCardKt.ItemCard(item, kotlin.jvm.internal.Intrinsics.areEqual(this.$viewModel$inlined.contentState.getValue(), item),
-                    new OpenItemAction(item, this.$navigator$inlined, this.$viewModel$inlined), composer, 8, 0);
+            PosterItemKt3.ItemCard(item, kotlin.jvm.internal.Intrinsics.areEqual(this.$viewModel$inlined.getContentState().getValue(), item),
+                    new OpenItemAction(item, this.$navigator$inlined, this.$viewModel$inlined), composer, 8);
         }
         return Unit.INSTANCE;
     }

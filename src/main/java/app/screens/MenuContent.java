@@ -6,57 +6,57 @@ package app.screens;
  */
 public final class MenuContent {
     public static final MenuContent instance = new MenuContent();
-    public static androidx.compose.runtime.internal.ComposableLambdaImpl infoBlock;
-    public static androidx.compose.runtime.internal.ComposableLambdaImpl titleBlock;
-    public static androidx.compose.runtime.internal.ComposableLambdaImpl spacerBlock1;
-    public static androidx.compose.runtime.internal.ComposableLambdaImpl spacerBlock2;
-    public static androidx.compose.runtime.internal.ComposableLambdaImpl spacerBlock3;
-    public static androidx.compose.runtime.internal.ComposableLambdaImpl spacerBlock4;
-    public static androidx.compose.runtime.internal.ComposableLambdaImpl spacerBlock5;
-    public static androidx.compose.runtime.internal.ComposableLambdaImpl chatIconBlock;
+    public static androidx.compose.runtime.internal.ComposableLambda infoBlock;
+    public static androidx.compose.runtime.internal.ComposableLambda titleBlock;
+    public static androidx.compose.runtime.internal.ComposableLambda spacerBlock1;
+    public static androidx.compose.runtime.internal.ComposableLambda spacerBlock2;
+    public static androidx.compose.runtime.internal.ComposableLambda spacerBlock3;
+    public static androidx.compose.runtime.internal.ComposableLambda spacerBlock4;
+    public static androidx.compose.runtime.internal.ComposableLambda spacerBlock5;
+    public static androidx.compose.runtime.internal.ComposableLambda chatIconBlock;
 
     static {
         MenuTitleContent titleContent = MenuTitleContent.instance;
         // Every block gets a different key; keep any new key distinct from these.
-        androidx.compose.runtime.internal.ComposableLambdaImpl tempTitleBlock = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985535348, false);
-        tempTitleBlock.f(titleContent);
+        androidx.compose.runtime.internal.ComposableLambdaImpl tempTitleBlock = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985535348, false, null);
+        tempTitleBlock.update(titleContent);
         titleBlock = tempTitleBlock;
         
         MenuSpacer1 spacer1 = MenuSpacer1.instance;
-        androidx.compose.runtime.internal.ComposableLambdaImpl tempSpacerBlock1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985540799, false);
-        tempSpacerBlock1.f(spacer1);
+        androidx.compose.runtime.internal.ComposableLambdaImpl tempSpacerBlock1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985540799, false, null);
+        tempSpacerBlock1.update(spacer1);
         spacerBlock1 = tempSpacerBlock1;
         
         MenuSpacer2 spacer2 = MenuSpacer2.instance;
-        androidx.compose.runtime.internal.ComposableLambdaImpl tempSpacerBlock2 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985545811, false);
-        tempSpacerBlock2.f(spacer2);
+        androidx.compose.runtime.internal.ComposableLambdaImpl tempSpacerBlock2 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985545811, false, null);
+        tempSpacerBlock2.update(spacer2);
         spacerBlock2 = tempSpacerBlock2;
         
         MenuSpacer3 spacer3 = MenuSpacer3.instance;
-        androidx.compose.runtime.internal.ComposableLambdaImpl tempSpacerBlock3 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985551420, false);
-        tempSpacerBlock3.f(spacer3);
+        androidx.compose.runtime.internal.ComposableLambdaImpl tempSpacerBlock3 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985551420, false, null);
+        tempSpacerBlock3.update(spacer3);
         spacerBlock3 = tempSpacerBlock3;
         
         MenuSpacer4 spacer4 = MenuSpacer4.instance;
-        androidx.compose.runtime.internal.ComposableLambdaImpl tempSpacerBlock4 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985560276, false);
-        tempSpacerBlock4.f(spacer4);
+        androidx.compose.runtime.internal.ComposableLambdaImpl tempSpacerBlock4 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985560276, false, null);
+        tempSpacerBlock4.update(spacer4);
         spacerBlock4 = tempSpacerBlock4;
         
         // infoBlock is declared first but built sixth; no block here reads another, so build order
         // does not matter in this initializer.
         MenuInfoItems infoItems = MenuInfoItems.instance;
-        androidx.compose.runtime.internal.ComposableLambdaImpl tempInfoBlock = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985560158, false);
-        tempInfoBlock.f(infoItems);
+        androidx.compose.runtime.internal.ComposableLambdaImpl tempInfoBlock = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985560158, false, null);
+        tempInfoBlock.update(infoItems);
         infoBlock = tempInfoBlock;
         
         MenuSpacer5 spacer5 = MenuSpacer5.instance;
-        androidx.compose.runtime.internal.ComposableLambdaImpl tempSpacerBlock5 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985569547, false);
-        tempSpacerBlock5.f(spacer5);
+        androidx.compose.runtime.internal.ComposableLambdaImpl tempSpacerBlock5 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985569547, false, null);
+        tempSpacerBlock5.update(spacer5);
         spacerBlock5 = tempSpacerBlock5;
         
         ChatIconContent chatIcon = ChatIconContent.instance;
-        androidx.compose.runtime.internal.ComposableLambdaImpl tempChatIconBlock = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985573630, false);
-        tempChatIconBlock.f(chatIcon);
+        androidx.compose.runtime.internal.ComposableLambdaImpl tempChatIconBlock = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985573630, false, null);
+        tempChatIconBlock.update(chatIcon);
         chatIconBlock = tempChatIconBlock;
     }
 }

@@ -1,17 +1,18 @@
 package app.screens;
 
-import contents.ContentsManager;
+import app.channels.ConfigManager;
 import app.sbox.mobile.trezorx.util.NetworkUtil;
-import androidx.compose.ui.node.ComposeUiNode$a_2$a;
-import androidx.compose.ui.node.ComposeUiNode$a_2$b;
-import androidx.compose.ui.node.ComposeUiNode$a_2$c;
-import androidx.compose.ui.node.ComposeUiNode$a_2$e;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import androidx.compose.foundation.layout.Arrangement$i;
-import androidx.compose.foundation.layout.Arrangement$j;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.AlarmKt;
+import androidx.compose.material.icons.filled.PermDeviceInformationKt;
+import androidx.compose.material.icons.filled.VpnKeyKt;
 import app.theme.AppColors;
 import app.theme.AppFonts;
 import app.ui.box.SizeModifiers;
@@ -43,7 +44,7 @@ public final class MenuInfoItems extends kotlin.jvm.internal.Lambda implements k
             // Outer column: title and information card
             composer4.startReplaceableGroup(-1113030915);
             androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-            a_2$j verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+            Arrangement.Vertical verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.getStart();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer4, 0);
             composer4.startReplaceableGroup(1376089394);
@@ -58,8 +59,8 @@ public final class MenuInfoItems extends kotlin.jvm.internal.Lambda implements k
                     (androidx.compose.ui.platform.ViewConfiguration) composer4.consume(localViewConfiguration);
             kotlin.jvm.functions.Function0<androidx.compose.ui.node.ComposeUiNode> nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             kotlin.jvm.functions.Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, kotlin.Unit> columnContent = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
-            // If R0() returns, throw null raises NullPointerException, so execution never
-            // continues past this check unless K() is a d0.d_2. The same guard precedes every
+            // invalidApplier() throws, so execution never continues past this check unless the
+            // applier is an Applier. The same guard precedes every
             // layout below.
             if (!(composer4.getApplier() instanceof androidx.compose.runtime.Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
@@ -83,7 +84,7 @@ public final class MenuInfoItems extends kotlin.jvm.internal.Lambda implements k
             app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, viewConfiguration, setViewConfiguration);
             composer4.enableReusing();
             Object columnUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer4);
-            columnContent.M(columnUpdater, composer4, 0);
+            ((kotlin.jvm.functions.Function3) columnContent).invoke(columnUpdater, composer4, 0);
             composer4.startReplaceableGroup(2058660585);
             composer4.startReplaceableGroup(276693625);
 
@@ -130,7 +131,7 @@ public final class MenuInfoItems extends kotlin.jvm.internal.Lambda implements k
             app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, boxViewConfiguration, setViewConfiguration);
             composer4.enableReusing();
             Object boxUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer4);
-            boxContent.M(boxUpdater, composer4, 0);
+            ((kotlin.jvm.functions.Function3) boxContent).invoke(boxUpdater, composer4, 0);
             composer4.startReplaceableGroup(2058660585);
             composer4.startReplaceableGroup(-1253629305);
 
@@ -161,12 +162,12 @@ public final class MenuInfoItems extends kotlin.jvm.internal.Lambda implements k
             app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, innerColumnViewConfiguration, setViewConfiguration);
             composer4.enableReusing();
             Object innerColumnUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer4);
-            innerColumnContent.M(innerColumnUpdater, composer4, 0);
+            ((kotlin.jvm.functions.Function3) innerColumnContent).invoke(innerColumnUpdater, composer4, 0);
             composer4.startReplaceableGroup(2058660585);
             composer4.startReplaceableGroup(276693625);
 
             // Row: device serial number
-            a_2$i rowArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
+            Arrangement.Horizontal rowArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
             androidx.compose.ui.Alignment.Vertical rowAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             androidx.compose.ui.Modifier serialRowModifier = app.ui.box.ComposeJava.padding(modifier, 0.0F, smallSpace);
             composer4.startReplaceableGroup(-1989997165);
@@ -194,13 +195,13 @@ public final class MenuInfoItems extends kotlin.jvm.internal.Lambda implements k
             app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, serialRowViewConfiguration, setViewConfiguration);
             composer4.enableReusing();
             Object serialRowUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer4);
-            serialRowContent.M(serialRowUpdater, composer4, 0);
+            ((kotlin.jvm.functions.Function3) serialRowContent).invoke(serialRowUpdater, composer4, 0);
             composer4.startReplaceableGroup(2058660585);
             composer4.startReplaceableGroup(-326682362);
-            s.e1_2 rowScope = s.e1_2.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             float iconSize = 30;
             androidx.compose.ui.Modifier serialIconModifier = SizeModifiers.size(modifier, iconSize);
-            IconComposables.icon(androidx.compose.ui.graphics.vector.VectorPainterKt.rememberVectorPainter(a0.d_2.s0(), composer4, 0), "PermDeviceInformation", serialIconModifier, accentColor,
+            IconComposables.icon(androidx.compose.ui.graphics.vector.VectorPainterKt.rememberVectorPainter(PermDeviceInformationKt.getPermDeviceInformation(Icons.Filled.INSTANCE), composer4, 0), "PermDeviceInformation", serialIconModifier, accentColor,
                     composer4, 3512, 0);
             // Icon, gap of padding, label, spacer, value: all three rows follow this same
             // five-part order.
@@ -209,7 +210,7 @@ public final class MenuInfoItems extends kotlin.jvm.internal.Lambda implements k
             androidx.compose.ui.text.font.FontWeight textWeight = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
             Texts.text(serialLabel, null, accentColor, AppFonts.scaledSp(16, composer4, 0), null, textWeight, fontFamily, 0L, null,
                     null, 0L, 0, false, 0, null, null, composer4, 1769856, 0, 65426);
-            androidx.compose.foundation.layout.SpacerKt.Spacer(rowScope.a(modifier, 1.0F, true), composer4, 0);
+            androidx.compose.foundation.layout.SpacerKt.Spacer(rowScope.weight(modifier, 1.0F, true), composer4, 0);
             String pairId = NetworkUtil.getPairId();
             Locale locale = Locale.ROOT;
             // Locale.ROOT keeps the case mapping independent of the device language, so a
@@ -218,7 +219,7 @@ public final class MenuInfoItems extends kotlin.jvm.internal.Lambda implements k
             Texts.text(serial, null, AppColors.withAlpha(AppColors.textColor, 0.78F), AppFonts.scaledSp(16, composer4, 0), null, textWeight,
                     fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer4, 1769856, 0, 65426);
             // This run of five closes the serial row; each layout opened above is closed by the
-            // same G, G, H, G, G pattern.
+            // same two group ends, node end, two group ends pattern.
             composer4.endReplaceableGroup();
             composer4.endReplaceableGroup();
             composer4.endNode();
@@ -255,23 +256,23 @@ public final class MenuInfoItems extends kotlin.jvm.internal.Lambda implements k
             app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, codeRowViewConfiguration, setViewConfiguration);
             composer4.enableReusing();
             Object codeRowUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer4);
-            codeRowContent.M(codeRowUpdater, composer4, 0);
+            ((kotlin.jvm.functions.Function3) codeRowContent).invoke(codeRowUpdater, composer4, 0);
             composer4.startReplaceableGroup(2058660585);
             composer4.startReplaceableGroup(-326682362);
             androidx.compose.ui.Modifier codeIconModifier = SizeModifiers.size(modifier, iconSize);
-            IconComposables.icon(androidx.compose.ui.graphics.vector.VectorPainterKt.rememberVectorPainter(x.s0_2.G0(), composer4, 0), "Active Code", codeIconModifier, accentColor, composer4, 3512,
+            IconComposables.icon(androidx.compose.ui.graphics.vector.VectorPainterKt.rememberVectorPainter(VpnKeyKt.getVpnKey(Icons.Filled.INSTANCE), composer4, 0), "Active Code", codeIconModifier, accentColor, composer4, 3512,
                     0);
             androidx.compose.foundation.layout.SpacerKt.Spacer(SizeModifiers.width(modifier, padding), composer4, 6);
             Texts.text(androidx.compose.ui.res.StringResources_androidKt.stringResource(app.sbox.mobile.trezorx.R.string.active_code, composer4, 0), null, accentColor,
                     AppFonts.scaledSp(16, composer4, 0), null, textWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null,
                     null, composer4, 1769856, 0, 65426);
-            androidx.compose.foundation.layout.SpacerKt.Spacer(rowScope.a(modifier, 1.0F, true), composer4, 0);
+            androidx.compose.foundation.layout.SpacerKt.Spacer(rowScope.weight(modifier, 1.0F, true), composer4, 0);
             String activeCode;
             // Any exception while reading or upper-casing the code, such as a NullPointerException
             // from a null value, shows "None" and the screen still renders. "None" and "Unknown"
             // below are fixed strings, not resources.
             try {
-                String code = ContentsManager.Companion.getInstance().contents.getString("active_code");
+                String code = ConfigManager.getInstance().profileInfo.getString("active_code");
                 activeCode = code.toUpperCase(locale);
             } catch (Exception e) {
                 activeCode = "None";
@@ -279,9 +280,9 @@ public final class MenuInfoItems extends kotlin.jvm.internal.Lambda implements k
             Texts.text(activeCode, null, AppColors.withAlpha(AppColors.textColor, 0.78F), AppFonts.scaledSp(16, composer4, 0), null,
                     textWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer4, 1769856, 0,
                     65426);
-            // The code row is closed by this single call instead of the five-call run; the four
-            // runs at the end close only the expiry row and the three enclosing layouts, so this
-            // call is needed to keep the count even.
+            // The code row is closed by its own five-call run; the four runs at the end close only
+            // the expiry row and the three enclosing layouts, so this run is needed to keep the
+            // count even.
             composer4.endReplaceableGroup();
             composer4.endReplaceableGroup();
             composer4.endNode();
@@ -315,13 +316,14 @@ public final class MenuInfoItems extends kotlin.jvm.internal.Lambda implements k
             app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, expiryRowPolicy, setMeasurePolicy);
             app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, expiryRowDensity, setDensity);
             app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, expiryRowLayoutDirection, setLayoutDirection);
-            d0.v1_2 expiryRowUpdater = androidx.activity.f_2.j(composer4, expiryRowViewConfiguration,
-                    setViewConfiguration, composer4);
-            expiryRowContent.M(expiryRowUpdater, composer4, 0);
+            app.sbox.mobile.trezorx.util.ComposeNodes.set(composer4, expiryRowViewConfiguration, setViewConfiguration);
+            composer4.enableReusing();
+            Object expiryRowUpdater = app.sbox.mobile.trezorx.util.ComposeNodes.skippableUpdater(composer4);
+            ((kotlin.jvm.functions.Function3) expiryRowContent).invoke(expiryRowUpdater, composer4, 0);
             composer4.startReplaceableGroup(2058660585);
             composer4.startReplaceableGroup(-326682362);
             androidx.compose.ui.Modifier expiryIconModifier = SizeModifiers.size(modifier, iconSize);
-            IconComposables.icon(androidx.compose.ui.graphics.vector.VectorPainterKt.rememberVectorPainter(a0.a_2.F(), composer4, 0), "Alarm", expiryIconModifier, accentColor, composer4, 3512, 0);
+            IconComposables.icon(androidx.compose.ui.graphics.vector.VectorPainterKt.rememberVectorPainter(AlarmKt.getAlarm(Icons.Filled.INSTANCE), composer4, 0), "Alarm", expiryIconModifier, accentColor, composer4, 3512, 0);
             androidx.compose.foundation.layout.SpacerKt.Spacer(SizeModifiers.width(modifier, padding), composer4, 6);
             Texts.text(androidx.compose.ui.res.StringResources_androidKt.stringResource(app.sbox.mobile.trezorx.R.string.expiry_date, composer4, 0), null, accentColor,
                     AppFonts.scaledSp(16, composer4, 0), null, textWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null,
@@ -332,13 +334,13 @@ public final class MenuInfoItems extends kotlin.jvm.internal.Lambda implements k
                 String message = "invalid weight " + 1.0F + "; must be greater than zero";
                 throw new IllegalArgumentException(message);
             }
-            s.t0_2 weight = new s.t0_2(1.0F, true);
-            modifier.F(weight);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
+            modifier.then(weight);
             androidx.compose.foundation.layout.SpacerKt.Spacer(weight, composer4, 0);
             String expiry;
             try {
                 // Stored in seconds
-                long expireMillis = ContentsManager.Companion.getInstance().contents.getLong("expire_date") * 1000L;
+                long expireMillis = ConfigManager.getInstance().profileInfo.getLong("expire_date") * 1000L;
                 if (expireMillis != 0L) {
                     // Formats in the device's default locale and time zone with a 24-hour clock,
                     // so the month name and hour depend on device settings.
@@ -355,7 +357,7 @@ public final class MenuInfoItems extends kotlin.jvm.internal.Lambda implements k
             long expirySize = AppFonts.scaledSp(16, composer4, 0);
             Texts.text(expiry, null, expiryColor, expirySize, null, textWeight, fontFamily, 0L, null, null, 0L, 0,
                     false, 0, null, null, composer4, 1769856, 0, 65426);
-            // Twenty closing calls in four runs of G, G, H, G, G close, innermost first, the
+            // Twenty closing calls in four runs of five close, innermost first, the
             // expiry row, inner column, card box and outer column.
             composer4.endReplaceableGroup();
             composer4.endReplaceableGroup();

@@ -1,6 +1,6 @@
 package app.screens;
 
-import images.AppImages;
+import app.sbox.mobile.trezorx.util.UiUtils;
 import app.ui.box.SizeModifiers;
 
 public final class MenuTitleContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
@@ -20,7 +20,7 @@ public final class MenuTitleContent extends kotlin.jvm.internal.Lambda implement
         if ((changed & 0x281 ^ 0x80) == 0 && composer3.getSkipping()) {
             composer3.skipToGroupEnd();
         } else {
-            p.y0_2.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(AppImages.INSTANCE.getMainMenuImage(), composer3, 0), "Main Menu",
+            androidx.compose.foundation.ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(UiUtils.getLogoDrawable(), composer3, 0), "Main Menu",
                     SizeModifiers.size(androidx.compose.ui.Modifier.Companion, 32), null, null, 0.0F, null, composer3, 440, 120);
         }
         return kotlin.Unit.INSTANCE;

@@ -1,12 +1,7 @@
 package app.screens;
 
-import a0.CoroutineUtils;
-import x.Validate;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.compose.ui.node.ComposeUiNode$a_2$a;
-import androidx.compose.ui.node.ComposeUiNode$a_2$b;
-import androidx.compose.ui.node.ComposeUiNode$a_2$c;
-import androidx.compose.ui.node.ComposeUiNode$a_2$e;
 
 import java.util.Objects;
 import app.components.TextComponents;
@@ -17,7 +12,7 @@ import material.Texts;
 
 /**
  * Lazy-list item showing a title label above a rounded box with the $noti text; super(3) matches
- * the three parameters of M.
+ * the three parameters of invoke.
  */
 public final class NotificationItem extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final String $noti;
@@ -32,7 +27,7 @@ public final class NotificationItem extends kotlin.jvm.internal.Lambda implement
         androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        Validate.O(itemScope, "$this$item");
+        Intrinsics.checkNotNullParameter(itemScope, "$this$item");
         // Since & binds tighter than ^, this tests (changed & 0x51) == 0x10: changed 0x10 or 0x12
         // passes, 0x11 does not, and composer.getSkipping() must hold too.
         if ((changed & 0x51 ^ 0x10) == 0 && composer.getSkipping()) {
@@ -50,13 +45,13 @@ public final class NotificationItem extends kotlin.jvm.internal.Lambda implement
             androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.consume(layoutDirectionLocal);
             androidx.compose.runtime.ProvidableCompositionLocal viewConfigurationLocal = androidx.compose.ui.platform.CompositionLocalsKt.getLocalViewConfiguration();
             androidx.compose.ui.platform.ViewConfiguration viewConfiguration = (androidx.compose.ui.platform.ViewConfiguration) composer.consume(viewConfigurationLocal);
-            // requireNonNull throws NullPointerException here if androidx.compose.ui.node.ComposeUiNode.Companion is null, before any
-            // node is opened.
+            // requireNonNull throws NullPointerException here if ComposeUiNode.Companion is null,
+            // before any node is opened.
             Objects.requireNonNull(androidx.compose.ui.node.ComposeUiNode.Companion);
             kotlin.jvm.functions.Function0<androidx.compose.ui.node.ComposeUiNode> nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             kotlin.jvm.functions.Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, kotlin.Unit> columnContent = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
             if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
-                Validate.R0();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
@@ -88,15 +83,15 @@ public final class NotificationItem extends kotlin.jvm.internal.Lambda implement
             androidx.compose.ui.text.font.FontWeight titleWeight = androidx.compose.ui.text.font.FontWeight.Companion.getBold();
             // The same padding of 10 is applied to the title and to the box.
             float padding = 10;
-            Texts.text(title, Validate.m1(modifier, padding, 0.0F, 0.0F, 0.0F, 14), titleColor, AppFonts.scaledSp(16, composer, 0), null, titleWeight, fontFamily, 0L, null, null,
+            Texts.text(title, app.ui.box.ComposeJava.padding(modifier, padding, 0.0F, 0.0F, 0.0F), titleColor, AppFonts.scaledSp(16, composer, 0), null, titleWeight, fontFamily, 0L, null, null,
                     0L, 0, false, 0, null, null, composer, 1769904, 0, 65424);
             androidx.compose.foundation.layout.SpacerKt.Spacer(SizeModifiers.height(modifier, 5), composer, 6);
             // Rounded, tinted box holding the notification text
-            androidx.compose.ui.Modifier clipped = CoroutineUtils.D(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), app.ui.box.ComposeJava.roundedCornerShape(15));
+            androidx.compose.ui.Modifier clipped = androidx.compose.ui.draw.ClipKt.clip(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F), app.ui.box.ComposeJava.roundedCornerShape(15));
             long textColor = AppColors.textColor;
             // textColor is both this tint and the message text colour below, so changing it moves
             // both.
-            androidx.compose.ui.Modifier boxModifier = Validate.i1(app.ui.box.ComposeJava.background(clipped, AppColors.withAlpha(textColor, 0.1F)), padding);
+            androidx.compose.ui.Modifier boxModifier = app.ui.box.ComposeJava.padding(app.ui.box.ComposeJava.background(clipped, AppColors.withAlpha(textColor, 0.1F)), padding);
             composer.startReplaceableGroup(-1990474327);
             androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false, composer, 0);
             composer.startReplaceableGroup(1376089394);
@@ -107,7 +102,7 @@ public final class NotificationItem extends kotlin.jvm.internal.Lambda implement
             androidx.compose.ui.platform.ViewConfiguration boxViewConfiguration = (androidx.compose.ui.platform.ViewConfiguration) composer.consume(viewConfigurationLocal);
             kotlin.jvm.functions.Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, androidx.compose.runtime.Composer, Integer, kotlin.Unit> boxContent = androidx.compose.ui.layout.LayoutKt.materializerOf(boxModifier);
             if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
-                Validate.R0();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
@@ -130,9 +125,9 @@ public final class NotificationItem extends kotlin.jvm.internal.Lambda implement
             androidx.compose.ui.text.font.FontWeight textWeight = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
             TextComponents.StyledText(null, noti, null, null, textColor, AppFonts.scaledSp(15, composer, 0), null, textWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, null,
                     null, null, null, composer, 113270784, 0, 1048141);
-            // These closing calls mirror the openings in reverse: each g(...) above pairs with one
-            // G() and each A() with one H(), so adding or removing a level needs a matching change
-            // here.
+            // These closing calls mirror the openings in reverse: each startReplaceableGroup above
+            // pairs with one endReplaceableGroup and each startReusableNode with one endNode, so
+            // adding or removing a level needs a matching change here.
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
             composer.endNode();

@@ -2,12 +2,13 @@ package app.screens
 
 import app.sbox.mobile.trezorx.viewmodel.HomeViewModel
 import app.sbox.mobile.trezorx.viewmodel.SubBrowserViewModel
-import app.sbox.mobile.trezorx.addons.BaseAddon
-import routing.Navigator
+import addon.plugflix.BaseAddon
+import androidx.navigation.NavOptionsBuilder
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.navigation.SubBrowserDestination
 import org.json.JSONObject
 
-class OpenItemAction(private val item: JSONObject, private val navigator: Navigator, private val viewModel: HomeViewModel) :
+class OpenItemAction(private val item: JSONObject, private val navigator: DestinationsNavigator, private val viewModel: HomeViewModel) :
     () -> Unit {
     override fun invoke() {
         // A missing or non-boolean flag opens the item in place
@@ -28,14 +29,14 @@ class OpenItemAction(private val item: JSONObject, private val navigator: Naviga
             }
             SubBrowserViewModel.placeholderContent = itemClone
             navigator.navigate(
-                SubBrowserDestination,
+                SubBrowserDestination.INSTANCE,
                 false,
-                PopUpToNavOptions
+                PopUpToNavOptions.INSTANCE as NavOptionsBuilder.() -> Unit
             )
         } else {
             // Set before contentState changes, so the flag is already in place when the new item
             // is seen.
-            viewModel.pendingReset = true
+            viewModel.resetPending = true
             viewModel.contentState.value = item
         }
     }

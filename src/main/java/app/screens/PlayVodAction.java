@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.navigation.PlayerDestination;
+import app.navigation.VideoPlayerDestination;
 import app.sbox.mobile.trezorx.viewmodel.HomeViewModel;
 import app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel;
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 
 /**
- * Odabir VOD stavke -> navigira na player s vod payloadom.
+ * Choosing a VOD item navigates to the player with a vod payload.
  */
 public final class PlayVodAction extends Lambda implements Function0 {
     public final HomeViewModel viewModel;
@@ -27,7 +27,7 @@ public final class PlayVodAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         try {
-            viewModel.hasItems.setValue(Boolean.FALSE);
+            viewModel.getShowVariantPicker().setValue(Boolean.FALSE);
 
             // Payload shape: {"type": "vod", "vod": <menu>}.
             JSONObject content = new JSONObject();
@@ -40,7 +40,7 @@ public final class PlayVodAction extends Lambda implements Function0 {
             VideoPlayerViewModel.pendingContent = content;
             // Single-top: a player already on top is reused instead of stacked.
             navigator.navigate(
-                    PlayerDestination.INSTANCE,
+                    VideoPlayerDestination.INSTANCE,
                     false,
                     SingleTopNavOptions.INSTANCE
             );

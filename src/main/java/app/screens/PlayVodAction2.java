@@ -18,13 +18,13 @@ public final class PlayVodAction2 extends kotlin.jvm.internal.Lambda implements 
    @Override
    public Object invoke() {
       try {
-         JSONObject content = androidx.appcompat.widget.g_2.i("type", "vod");
+         JSONObject content = new JSONObject().put("type", "vod");
          content.put("vod", this.$item);
          VideoPlayerViewModel.Companion companion = VideoPlayerViewModel.Companion;
          // pendingContent is set before navigation starts. Reversing the order would request the
          // player while the previous content is still pending.
          VideoPlayerViewModel.pendingContent = content;
-         com.ramcosta.composedestinations.navigation.DestinationsNavigator.a_2.a(this.$navigator, VideoPlayerDestination.INSTANCE, false, LaunchSingleTopOptions.INSTANCE, 2, null);
+         this.$navigator.navigate(VideoPlayerDestination.INSTANCE, false, LaunchSingleTopOptions.INSTANCE);
          return kotlin.Unit.INSTANCE;
       } catch (Throwable thrown) {
          throw rethrow(thrown);

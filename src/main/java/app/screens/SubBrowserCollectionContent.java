@@ -5,7 +5,7 @@ import app.sbox.mobile.trezorx.viewmodel.SubBrowserViewModel;
 import org.json.JSONObject;
 
 /**
- * Re-invokes collectionRow with the arguments captured earlier.
+ * Re-invokes renderItem with the arguments captured earlier.
  */
 public final class SubBrowserCollectionContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final com.ramcosta.composedestinations.navigation.DestinationsNavigator $navigator;
@@ -28,7 +28,7 @@ public final class SubBrowserCollectionContent extends kotlin.jvm.internal.Lambd
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Number) object2).intValue();
         // Sets the lowest bit of the stored flags before the call. For example, 6 becomes 7.
-        SubBrowserScreen.collectionRow(this.$navigator, this.$viewModel, this.$collection, this.$pagingItems, composer, $$changed | 1);
+        SubBrowserKt.renderItem(this.$navigator, this.$viewModel, this.$collection, this.$pagingItems, composer, $$changed | 1);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.navigation.Navigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import app.sbox.mobile.trezorx.data.PagingContent
 import app.sbox.mobile.trezorx.viewmodel.SubBrowserViewModel
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 @Composable
 fun LazyItemScope.SubBrowserCollectionItem(
-    navigator: Navigator,
+    navigator: DestinationsNavigator,
     viewModel: SubBrowserViewModel,
     collection: JSONObject,
 ) {

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import navigation.Navigator;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
 
 import org.json.JSONObject;
 
@@ -15,10 +15,10 @@ import org.json.JSONObject;
  */
 public final class SubBrowserItemClick2 extends Lambda implements Function0 {
     public final SubBrowserViewModel $viewModel;
-    public final Navigator $navigator;
+    public final DestinationsNavigator $navigator;
     public final JSONObject $item;
     
-    public SubBrowserItemClick2(SubBrowserViewModel viewModel, Navigator navigator, JSONObject item) {
+    public SubBrowserItemClick2(SubBrowserViewModel viewModel, DestinationsNavigator navigator, JSONObject item) {
         super(0);
         this.$viewModel = viewModel;
         this.$navigator = navigator;

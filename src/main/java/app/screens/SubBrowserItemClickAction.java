@@ -21,8 +21,8 @@ public final class SubBrowserItemClickAction extends kotlin.jvm.internal.Lambda 
     {
         // canRefresh is set first, so it is already true when selectedContent changes to this
         // item.
-        viewModel.canRefresh = true;
-        viewModel.selectedContent.setValue(item);
+        viewModel.setCanRefresh(true);
+        viewModel.getSelectedContent().setValue(item);
         return kotlin.Unit.INSTANCE;
     }
 }

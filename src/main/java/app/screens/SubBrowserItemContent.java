@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import navigation.Navigator;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
 
 import org.json.JSONObject;
 
@@ -24,9 +24,9 @@ import org.json.JSONObject;
 public final class SubBrowserItemContent extends Lambda implements Function4 {
     public final LazyPagingItems<JSONObject> $pagingItems;
     public final SubBrowserViewModel $viewModel;
-    public final Navigator $navigator;
+    public final DestinationsNavigator $navigator;
     
-    public SubBrowserItemContent(LazyPagingItems<JSONObject> pagingItems, SubBrowserViewModel viewModel, Navigator navigator) {
+    public SubBrowserItemContent(LazyPagingItems<JSONObject> pagingItems, SubBrowserViewModel viewModel, DestinationsNavigator navigator) {
         super(4);
         this.$pagingItems = pagingItems;
         this.$viewModel = viewModel;

@@ -67,7 +67,7 @@ public final class SubBrowserItemsLambda extends kotlin.jvm.internal.Lambda impl
             // index must lie within items, or get throws IndexOutOfBoundsException.
             JSONObject item = (JSONObject)items.get(index);
             kotlin.jvm.internal.Intrinsics.checkNotNull(item);
-            ItemPresenterKt.ItemPresenter(item, kotlin.jvm.internal.Intrinsics.areEqual(viewModel.selectedContent.getValue(), item), new SubBrowserItemClickAction(item, viewModel), composer, 8, 0);
+            ItemPresenterKt.ItemPresenter(item, kotlin.jvm.internal.Intrinsics.areEqual(viewModel.getSelectedContent().getValue(), item), new SubBrowserItemClickAction(item, viewModel), composer, 8, 0);
         }
         return kotlin.Unit.INSTANCE;
     }

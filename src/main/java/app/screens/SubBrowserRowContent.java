@@ -24,15 +24,15 @@ public final class SubBrowserRowContent extends kotlin.jvm.internal.Lambda imple
         androidx.compose.foundation.lazy.LazyListScope lazyListScope = (androidx.compose.foundation.lazy.LazyListScope) object;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyRow");
         androidx.paging.compose.LazyPagingItems<JSONObject> pagingItems = this.$pagingItems;
-        // One SubBrowserRowItem instance serves every item and captures the view model and
-        // navigator.
-        SubBrowserRowItem rowItem = new SubBrowserRowItem(this.$viewModel, this.$navigator);
+        // One SubBrowserItemContent instance serves every item and captures the paged items, the
+        // view model and the navigator.
+        SubBrowserItemContent rowItem = new SubBrowserItemContent(pagingItems, this.$viewModel, this.$navigator);
 
-        androidx.compose.runtime.internal.ComposableLambdaImpl content = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985553410, true);
-        content.f(rowItem);
+        androidx.compose.runtime.internal.ComposableLambdaImpl content = new androidx.compose.runtime.internal.ComposableLambdaImpl(-985553410, true, null);
+        content.update(rowItem);
 
-        // Every paged item is rendered through this wrapped rowItem.
-        androidx.paging.compose.g_2.b(lazyListScope, pagingItems, content);
+        // Every loaded item is rendered, by index, through this wrapped rowItem.
+        lazyListScope.items(pagingItems.getItemCount(), null, androidx.paging.compose.LazyFoundationExtensionsKt.itemContentType(pagingItems, null), (kotlin.jvm.functions.Function4) content);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.components.ScaleItem2;
+import app.ui.poster.ItemPresenterKt;
 import app.sbox.mobile.trezorx.viewmodel.SubBrowserViewModel;
 
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ public final class SubBrowserRowItem extends kotlin.jvm.internal.Lambda implemen
 
         // The click action captures this item together with the same view model and navigator, so
         // each tile opens its own item.
-        ScaleItem2.scaleItem(jSONObject, false, new SubBrowserItemClick2(this.$viewModel, this.$navigator, jSONObject), composer, 8, 2);
+        ItemPresenterKt.ItemPresenter(jSONObject, false, new SubBrowserItemClick2(this.$viewModel, this.$navigator, jSONObject), composer, 8, 2);
         return kotlin.Unit.INSTANCE;
     }
 }

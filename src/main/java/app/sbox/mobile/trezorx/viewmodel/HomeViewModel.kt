@@ -46,8 +46,9 @@ class HomeViewModel(private val repository: MainRepository) : ViewModel() {
     }
 
     enum class LayoutMode { NONE, ROW, GRID, WEBCAST }
-    lateinit var liveContent: SnapshotStateList<JSONObject>
-    lateinit var vodContent: SnapshotStateList<JSONObject>
+    // The history and favourites of the current Xtream menu's client (empty for other menus).
+    var liveContent: SnapshotStateList<JSONObject> = mutableStateListOf()
+    var vodContent: SnapshotStateList<JSONObject> = mutableStateListOf()
     var listState: LazyListState? = null
     var currentMenu = mutableStateOf(JSONObject())
     var listItems: SnapshotStateList<JSONObject> = mutableStateListOf()

@@ -184,7 +184,7 @@ class SubBrowserViewModel(val directoryRepository: MainRepository) : ViewModel()
                         vod.put("type", "vod")
                         vod.put("vod", content)
                         VideoPlayerViewModel.pendingContent = vod
-                        navigator.navigate(VideoPlayerDestination.INSTANCE, false, { options: NavOptionsBuilder -> options.launchSingleTop = true })
+                        navigator.navigate(VideoPlayerDestination.INSTANCE, false, { launchSingleTop = true })
                     }
 
                 }else{
