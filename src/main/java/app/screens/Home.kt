@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
@@ -66,7 +65,6 @@ import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONObject
-import java.util.Locale
 
 /**
  * The home screen: the profile's menus in the main menu, and the rows of the current menu (its
@@ -113,12 +111,12 @@ fun Home(
         viewModel.previousTag = tag
         viewModel.listItems.clear()
         viewModel.contentState.value = JSONObject()
-        loadRows(selected, viewModel, true)
-        // isVisible is set when another menu was chosen; the list then starts at the top.
+        // isVisible is set when another menu was chosen; its rows then start at the top.
         if (viewModel.isVisible) {
             viewModel.isVisible = false
             viewModel.listState?.scrollToItem(0)
         }
+        loadRows(selected, viewModel, true)
     }
 
     // A genre chosen in the genre row (OpenItemAction) replaces the rows with its own.
@@ -381,7 +379,6 @@ private suspend fun CoroutineScope.loadRows(source: JSONObject, viewModel: HomeV
             for (category in categories) {
                 category.put("type", "xtfolder")
                 category.put("xtKey", xtKey)
-                category.put("mType", JsonFields.getString(source, "type").lowercase(Locale.ROOT))
                 rows.add(category)
             }
             rows.HomeAddItems(viewModel)
