@@ -1,12 +1,11 @@
 package app.screens;
 
 import app.theme.AppColors;
-import h1.f_2$a_2$b;
 
 import org.json.JSONObject;
 import app.ui.box.SizeModifiers;
 
-public final class InfoIconContent extends na.i_2 implements ma.p_2 {
+public final class InfoIconContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public final JSONObject info;
 
    public InfoIconContent(JSONObject info) {
@@ -15,15 +14,15 @@ public final class InfoIconContent extends na.i_2 implements ma.p_2 {
    }
 
    @Override
-   public final Object N(Object composerArg, Object changedArg) {
-      d0.g_2 composer = (d0.g_2) composerArg;
+   public final Object invoke(Object composerArg, Object changedArg) {
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
       // (changed & 11) ^ 2 is 0 only when the masked bits are exactly 2, e.g. changed = 2 or 6.
-      // Only then can composer.B() skip the redraw.
-      if ((((Number) changedArg).intValue() & 11 ^ 2) == 0 && composer.B()) {
-         composer.e();
+      // Only then can composer.getSkipping() skip the redraw.
+      if ((((Number) changedArg).intValue() & 11 ^ 2) == 0 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
          JSONObject src = this.info;
-         x.s0_2.O(src, "src");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(src, "src");
          // Falls back to an empty URL when the icon field is missing or unreadable.
          String str;
          try {
@@ -38,15 +37,15 @@ public final class InfoIconContent extends na.i_2 implements ma.p_2 {
             str = "";
          }
 
-         x.s0_2.L(str);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(str);
          long baseColor = AppColors.shimmerBase;
          long highlightColor = AppColors.withAlpha(AppColors.textColor, 0.5F);
-         l9.s_2 pulseConfig = new l9.s_2(baseColor, highlightColor);
-         f_2$a_2$b contentScale = h1.f_2.a_2.c;
-         l9.a_2 animation = new l9.a_2(1000, 2);
-         o0.h_2 modifier = SizeModifiers.size(o0.h_2.a_2.p, 32);
+         com.skydoves.landscapist.ShimmerParams pulseConfig = app.ui.box.CardModifiers.shimmerParams(baseColor, highlightColor);
+         androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFit();
+         com.skydoves.landscapist.CircularReveal animation = new com.skydoves.landscapist.CircularReveal(1000, null);
+         androidx.compose.ui.Modifier modifier = SizeModifiers.size(androidx.compose.ui.Modifier.Companion, 32);
          ProfileDialogContent dialogContent = ProfileDialogContent.INSTANCE;
-         a0.b_2.h(
+         com.skydoves.landscapist.glide.GlideImage.GlideImage(
             str,
             modifier,
             null,
@@ -59,9 +58,10 @@ public final class InfoIconContent extends na.i_2 implements ma.p_2 {
             null,
             animation,
             pulseConfig,
+            null,
             app.sbox.mobile.trezorx.R.drawable.poster,
             null,
-            ProfileDialogContent.noImagePlaceholder,
+            (kotlin.jvm.functions.Function4) ProfileDialogContent.noImagePlaceholder,
             composer,
             14155824,
             196616,
@@ -69,6 +69,6 @@ public final class InfoIconContent extends na.i_2 implements ma.p_2 {
          );
       }
 
-      return ba.x_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

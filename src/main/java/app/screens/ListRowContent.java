@@ -4,30 +4,29 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import a0.CoroutineUtils;
-import d9.Navigator;
-import x.Validate;
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * super(1) matches the single scope parameter of k.
+ * super(1) matches the single scope parameter of invoke.
  */
-public final class ListRowContent extends na.i_2 implements ma.l_2 {
+public final class ListRowContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ArrayList<JSONObject> $list;
-    public final Navigator $navigator;
+    public final DestinationsNavigator $navigator;
 
-    public ListRowContent(ArrayList<JSONObject> arrayList, Navigator navigator) {
+    public ListRowContent(ArrayList<JSONObject> arrayList, DestinationsNavigator navigator) {
         super(1);
         this.$list = arrayList;
         this.$navigator = navigator;
     }
 
     @Override
-    public final Object k(Object scope) {
-        androidx.compose.foundation.lazy.p_2 lazyListScope = (androidx.compose.foundation.lazy.p_2) scope;
-        Validate.O(lazyListScope, "$this$LazyRow");
+    public final Object invoke(Object scope) {
+        androidx.compose.foundation.lazy.LazyListScope lazyListScope = (androidx.compose.foundation.lazy.LazyListScope) scope;
+        Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyRow");
         // Emits one item per list entry, each built from the same list and navigator; an empty
         // list yields zero items.
-        androidx.compose.foundation.lazy.p_2.a_2.b(lazyListScope, this.$list.size(), null, CoroutineUtils.J(-985542046, true, new JsonListItemsContent(this.$list, this.$navigator)), 2, null);
-        return ba.x_2.a;
+        lazyListScope.items(this.$list.size(), null, index -> null, (kotlin.jvm.functions.Function4) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-985542046, true, new JsonListItemsContent(this.$list, this.$navigator)));
+        return kotlin.Unit.INSTANCE;
     }
 }
