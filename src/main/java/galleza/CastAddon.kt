@@ -41,11 +41,11 @@ open class CastAddon : BaseAddon() {
 
     companion object {
         // Keyed by the menu item's c_type
-        private val addons: Map<String, CastAddon> by lazy {
+        private val addonsByType: Map<String, CastAddon> by lazy {
             mapOf("galleza" to GalleZaCast(), "samsung" to SamsunTVCast())
         }
 
         @JvmStatic
-        fun getAddons(): Map<String, CastAddon> = addons
+        fun getAddons(): Map<String, CastAddon> = addonsByType
     }
 }

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A full-width column showing up to three lines from PlayerManager's shared instance, in this
- * order: loadingText, detailText, statusText.
+ * order: statusMessage, detailText, urlText.
  */
 public final class SearchAnimatedSection extends Lambda implements Function3 {
     public static final SearchAnimatedSection INSTANCE = new SearchAnimatedSection();
@@ -96,9 +96,9 @@ public final class SearchAnimatedSection extends Lambda implements Function3 {
         PlayerManager.Provider provider = PlayerManager.Provider;
         // Each line is emitted only when its text is non-empty. The check and the drawn text come
         // from two separate getValue calls.
-        if ((((CharSequence) provider.getInstance().loadingText.getValue()).length() > 0 ? 1 : 0) != 0) {
-            String value = (String) provider.getInstance().loadingText.getValue();
-            // loadingText is drawn in highlightColor at size 12.
+        if ((((CharSequence) provider.getInstance().statusMessage.getValue()).length() > 0 ? 1 : 0) != 0) {
+            String value = (String) provider.getInstance().statusMessage.getValue();
+            // statusMessage is drawn in highlightColor at size 12.
             long textColor = AppColors.highlightColor;
             FontFamily fontFamily = AppFonts.AppFontFamily;
             Texts.text(value, null, textColor, AppFonts.scaledSp(12, composer, 0), null, null, fontFamily, 0L, null,
@@ -110,17 +110,17 @@ public final class SearchAnimatedSection extends Lambda implements Function3 {
         composer.startReplaceableGroup(-504469975);
         if ((((CharSequence) provider.getInstance().detailText.getValue()).length() > 0 ? 1 : 0) != 0) {
             String value = (String) provider.getInstance().detailText.getValue();
-            // detailText takes its colour from the detailColor state, read on each pass, at size
+            // detailText takes its colour from the statusColor state, read on each pass, at size
             // 12.
-            long textColor = ComposeJava.colorValue(provider.getInstance().detailColor.getValue());
+            long textColor = ComposeJava.colorValue(provider.getInstance().statusColor.getValue());
             FontFamily fontFamily = AppFonts.AppFontFamily;
             Texts.text(value, null, textColor, AppFonts.scaledSp(12, composer, 0), null, null, fontFamily, 0L, null,
                     ComposeJava.textAlign(1), 0L, 0, false, 0, null, null, composer, 1572864, 0, 64946);
         }
         composer.endReplaceableGroup();
-        if ((((CharSequence) provider.getInstance().statusText.getValue()).length() > 0 ? 1 : flagOff) != 0) {
-            String value = (String) provider.getInstance().statusText.getValue();
-            // statusText goes through StyledText at size 11, in white at 0.8 alpha. Unlike the first
+        if ((((CharSequence) provider.getInstance().urlText.getValue()).length() > 0 ? 1 : flagOff) != 0) {
+            String value = (String) provider.getInstance().urlText.getValue();
+            // urlText goes through StyledText at size 11, in white at 0.8 alpha. Unlike the first
             // two lines, no replaceable group surrounds it.
             long textColor = AppColors.withAlpha(AppColors.white, 0.8F);
             FontFamily fontFamily = AppFonts.AppFontFamily;

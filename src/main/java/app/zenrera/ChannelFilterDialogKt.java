@@ -107,7 +107,7 @@ public final class ChannelFilterDialogKt {
                 // This is a new object parsed from the string form of groupFilterMap, so chip edits act
                 // on this copy until SubmitFilter stores it. GroupChips and SubmitFilter receive
                 // this same holder, so both see whatever element it holds.
-                groupFilterMap.element = new JSONObject(ConfigManager.Companion.getInstance().getGroupFilterMap().toString());
+                groupFilterMap.element = new JSONObject(ConfigManager.Companion.getInstance().groupFilterMap.toString());
                 Alignment bottomCenter = Alignment.Companion.getBottomCenter();
                 Modifier.Companion modifier = Modifier.Companion;
                 Modifier fillSize = SizeKt.fillMaxSize(modifier, 1.0F);
@@ -389,7 +389,7 @@ public final class ChannelFilterDialogKt {
                             for (String groupName : groupNames) {
                                 // Null names, and names that are keys in liveInfo, get no chip, no
                                 // state and no entry in enables.
-                                if (groupName != null && !ConfigManager.Companion.getInstance().getLiveInfo().has(groupName)) {
+                                if (groupName != null && !ConfigManager.Companion.getInstance().liveInfo.has(groupName)) {
                                     chipComposer.startReplaceableGroup(-492369756);
                                     Object cachedState = chipComposer.rememberedValue();
                                     Object emptyValue = Composer.Companion.getEmpty();
@@ -583,7 +583,7 @@ public final class ChannelFilterDialogKt {
                                     // groupFilterMap now refers to this very object. The next dialog
                                     // parses a new copy from its string form, so that dialog's
                                     // edits do not reach groupFilterMap before Submit.
-                                    holder.getInstance().setGroupFilterMap(map);
+                                    holder.getInstance().groupFilterMap = map;
                                     holder.getInstance().saveProfile(profile);
                                     channelManager.reload(false);
                                 } catch (Exception e) {}

@@ -1,3 +1,5 @@
+@file:JvmName("LottieLoaderKt")
+
 package app.zenrera
 
 import androidx.compose.runtime.Composable

@@ -10,6 +10,8 @@ import androidx.compose.foundation.Indication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
@@ -39,6 +41,14 @@ fun padding(modifier: Modifier, horizontal: Dp, vertical: Dp): Modifier =
 @JvmName("padding")
 fun padding(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp): Modifier =
     modifier.padding(start = start, top = top, end = end, bottom = bottom)
+
+/** `modifier.heightIn(min, max)`. */
+@JvmName("heightIn")
+fun heightIn(modifier: Modifier, min: Dp, max: Dp): Modifier = modifier.heightIn(min, max)
+
+/** `Arrangement.spacedBy(space)`. */
+@JvmName("spacedBy")
+fun spacedBy(space: Dp): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space)
 
 /** `modifier.background(color)`. */
 @JvmName("background")

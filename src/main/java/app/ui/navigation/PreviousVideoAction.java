@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public final class PreviousVideoAction extends Lambda implements Function0<Unit> {
+public final class PreviousVideoAction extends Lambda<Unit> implements Function0<Unit> {
     public final Ref.IntRef $index;
     public final Ref.BooleanRef $isNextPrev;
     public final Ref.ObjectRef<ArrayList<JSONObject>> $playList;

@@ -8,10 +8,12 @@ import org.json.JSONObject
 import app.zenrera.PincodeState
 
 class SettingsViewModel : ViewModel() {
+    @JvmField
     var isPinVisible = mutableStateOf(false)
     /**
      * Read once at construction. A missing, null or unreadable pinMode falls back to "everyone".
      */
+    @JvmField
     var pinMode = mutableStateOf(
         ConfigManager.getInstance().getAppConfig().let {
             try {
@@ -21,9 +23,13 @@ class SettingsViewModel : ViewModel() {
             }
         },
     )
+    @JvmField
     var isPinEnabled = mutableStateOf(false)
+    @JvmField
     var isDialogOpen = mutableStateOf(false)
+    @JvmField
     var isSaving = mutableStateOf(false)
+    @JvmField
     var plugflixLangs = SnapshotStateList<JSONObject>()
 
     /**
