@@ -1,0 +1,151 @@
+package app.sbox.mobile.trezorx
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.StubServer
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Starts the app as a user would (the real MainActivity under Robolectric, the stub server on
+ * 127.0.0.1) and acts on its Compose screen: read the texts, tap a text, type, press back, wait.
+ * Used by the start command (AppLauncher) and by the tests.
+ */
+class AppDriver private constructor(val server: StubServer) {
+    lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
+
+    companion object {
+        /** The stub server, started once; the app's host settings point at it. */
+        val stubServer: StubServer by lazy {
+            StubServer.start(0).also {
+                val b = it.baseUrl()
+                mapOf("sbox.portal" to b, "sbox.doh" to "$b/dns-query", "sbox.youtube" to "$b/youtube",
+                    "sbox.tmdb" to "$b/tmdb", "sbox.jmp2" to "$b/jmp2", "sbox.http3.scheme" to "http",
+                    "sbox.http3.port" to it.port().toString(), "sbox.plugflix.host" to "127.0.0.1")
+                    .forEach { (k, v) -> System.setProperty(k, v) }
+            }
+        }
+
+        /** Starts the app (after the stub server) as the launcher does on a device. */
+        @JvmStatic
+        fun start(): AppDriver {
+            val driver = AppDriver(stubServer)
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "app.sbox.mobile.trezorx.androidx-startup")
+            driver.controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            driver.idle()
+            return driver
+        }
+    }
+
+    /** Runs the main looper for [ms] of app time while background work goes on in real time. */
+    fun idle(ms: Long = 200) {
+        var left = ms
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            left -= 50
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits (up to [timeoutMs] app time) until [text] is on screen; true when it came. */
+    fun waitFor(text: String, timeoutMs: Long = 15000): Boolean {
+        var left = timeoutMs
+        while (left > 0) {
+            if (texts().any { it.contains(text) }) return true
+            idle(250); left -= 250
+        }
+        return texts().any { it.contains(text) }
+    }
+
+    private fun roots(v: View, out: MutableList<RootForTest>) {
+        if (v is RootForTest) out += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) roots(v.getChildAt(i), out)
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
+        val rs = mutableListOf<RootForTest>()
+        // Dialogs and popups are separate windows: walk every root the window manager knows.
+        val wm = android.view.WindowManagerGlobal.getInstance()
+        val views = wm.viewRootNames.mapNotNull { wm.getRootView(it) }.ifEmpty { listOf(activity.window.decorView) }
+        views.forEach { roots(it, rs) }
+        rs.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun nodeText(n: SemanticsNode): String =
+        (n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } ?: "") +
+            (n.config.getOrNull(SemanticsProperties.EditableText)?.text ?: "")
+
+    /** Every text on screen, top to bottom as the semantics tree lists them. */
+    fun texts(): List<String> = nodes().mapNotNull { n ->
+        val t = nodeText(n)
+        val d = n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+        when {
+            t.isNotEmpty() -> t
+            d != null -> "[$d]"
+            else -> null
+        }
+    }
+
+    /** Taps the first node showing [text] (or its nearest clickable ancestor). */
+    fun tap(text: String) {
+        val node = nodes().firstOrNull { nodeText(it) == text || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
+            ?: nodes().firstOrNull { nodeText(it).contains(text) }
+            ?: error("no \"$text\" on screen: ${texts()}")
+        var n: SemanticsNode? = node
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        val click = n?.config?.getOrNull(SemanticsActions.OnClick) ?: error("\"$text\" is not clickable")
+        click.action?.invoke()
+        idle()
+    }
+
+    /** Types into the focused text field (or the first one on screen). */
+    fun type(text: String) {
+        val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val field = fields.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: fields.firstOrNull()
+            ?: error("no text field on screen")
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    /** The IME action (search, done) of the focused text field. */
+    fun ime() {
+        val field = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) != null && it.config.getOrNull(SemanticsProperties.Focused) == true }
+            ?: nodes().firstOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) != null } ?: error("no text field on screen")
+        field.config[SemanticsActions.OnImeAction].action?.invoke()
+        idle()
+    }
+
+    fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
+    /** Draws the window into a PNG file; returns the file. */
+    fun screenshot(file: File): File {
+        val decor = activity.window.decorView
+        val bmp = Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bmp))
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.absoluteFile
+    }
+}
