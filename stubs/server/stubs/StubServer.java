@@ -303,6 +303,12 @@ public final class StubServer {
         Map<String, Object> profiles = Json.obj(portal.get("profiles"));
         String profileId = Json.str(req.get("profileId"));
         Map<String, Object> profile = removedProfiles.contains(profileId) ? null : Json.obj(profiles.get(profileId));
+        if (profile != null && profile.get("connectorOf") != null) {
+            Map<String, Object> shared = Json.obj(Json.copy(profiles.get(Json.str(profile.get("connectorOf")))));
+            shared.putAll(profile);
+            shared.put("connector", Json.obj(profiles.get(Json.str(profile.get("connectorOf")))).get("connector"));
+            profile = shared;
+        }
         switch (function) {
             case "activate": {
                 String code = Json.str(req.get("code")).trim();
@@ -313,7 +319,12 @@ public final class StubServer {
                     return;
                 }
                 removedProfiles.remove(id);
-                sendJson(ex, 200, Json.map("result", true, "second_key", id, "name", p.get("name"), "style", p.get("style")));
+                // expire_date in seconds, validDays from now (a negative count gives an expired profile)
+                long expire = System.currentTimeMillis() / 1000 + 86400L * ((Number) p.get("validDays")).longValue();
+                Map<String, Object> reply = Json.map("result", true, "second_key", id, "name", p.get("name"),
+                        "profile_name", p.get("name"), "style", p.get("style"), "expire_date", expire);
+                if (p.get("expire_msg") != null) reply.put("expire_msg", p.get("expire_msg"));
+                sendJson(ex, 200, reply);
                 return;
             }
             case "getConnector":
