@@ -134,6 +134,21 @@ class AppDriver private constructor(val server: StubServer) {
         idle()
     }
 
+    /** Scrolls the scrollable lists (vertical, then horizontal) until [text] is on screen. */
+    fun scrollTo(text: String): Boolean {
+        repeat(40) {
+            if (texts().any { it.contains(text) }) return true
+            val lists = nodes().filter { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            if (lists.isEmpty()) return false
+            lists.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
+            idle()
+            if (texts().any { it.contains(text) }) return true
+            lists.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(300f, 0f) }
+            idle()
+        }
+        return texts().any { it.contains(text) }
+    }
+
     fun back() {
         activity.onBackPressedDispatcher.onBackPressed()
         idle()

@@ -10,7 +10,7 @@ import java.io.File
  * Not a test: the start command. Starts the stub server and the real MainActivity under
  * Robolectric, prints what the screen shows and writes a screenshot, then takes the steps given in
  * -Dsteps (separated by ';'): `tap <text>`, `type <text>`, `ime`, `back`, `wait <ms>`,
- * `waitfor <text>`, printing the screen after each.
+ * `waitfor <text>`, `scroll <text>`, printing the screen after each.
  *   mvn -q test -Dtest=AppLauncher -Dsteps='waitfor Profiles; tap Add; type 1111; ime'
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +32,7 @@ class AppLauncher {
                 "back" -> app.back()
                 "wait" -> app.idle(arg.toLong())
                 "waitfor" -> println(if (app.waitFor(arg)) "(\"$arg\" is on screen)" else "(\"$arg\" did not come)")
+                "scroll" -> println(if (app.scrollTo(arg)) "(\"$arg\" is on screen)" else "(no \"$arg\" after scrolling)")
                 else -> error("unknown step: $step")
             }
             app.idle(1000)
