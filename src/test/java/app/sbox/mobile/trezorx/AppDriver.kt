@@ -45,6 +45,8 @@ class AppDriver private constructor(val server: StubServer) {
         @JvmStatic
         fun start(): AppDriver {
             val driver = AppDriver(stubServer)
+            // -Dapplog=true prints the app's log (android.util.Log) to the console.
+            if (System.getProperty("applog") != null) org.robolectric.shadows.ShadowLog.stream = System.out
             Robolectric.setupContentProvider(InitializationProvider::class.java, "app.sbox.mobile.trezorx.androidx-startup")
             driver.controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             driver.idle()
