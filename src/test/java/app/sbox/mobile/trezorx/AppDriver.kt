@@ -30,6 +30,27 @@ class AppDriver private constructor(val server: StubServer) {
     val activity: MainActivity get() = controller.get()
 
     companion object {
+        private val singletons = listOf("app.channels.ConfigManager", "app.channels.ChannelManager",
+            "app.channels.PlayDataManager", "app.channels.PlayerManager", "app.channels.HotEventStore",
+            "app.sbox.mobile.trezorx.manager.AlarmManager", "app.httpproxy.ProxyClient")
+
+        /** Forgets the app's process-wide singletons and states, as a new process starts without them. */
+        private fun newProcess() {
+            for (name in singletons) {
+                val cls = Class.forName(name)
+                for (f in cls.declaredFields.filter { java.lang.reflect.Modifier.isStatic(it.modifiers) }) {
+                    f.isAccessible = true
+                    if (f.name == "instance") { f.set(null, null); continue }
+                    val holder = f.get(null) ?: continue
+                    holder.javaClass.declaredFields.filter { it.name == "instance" }.forEach { it.isAccessible = true; it.set(holder, null) }
+                }
+            }
+            paging.EpgSource.epgTimes = org.json.JSONObject()
+            app.zenrera.PincodeState.pinVerified = false
+            MainActivity.dialogVisible.value = false
+            MainActivity.statusText.value = ""
+        }
+
         /** The stub server, started once; the app's host settings point at it. */
         val stubServer: StubServer by lazy {
             StubServer.start(0).also {
@@ -44,6 +65,7 @@ class AppDriver private constructor(val server: StubServer) {
         /** Starts the app (after the stub server) as the launcher does on a device. */
         @JvmStatic
         fun start(): AppDriver {
+            newProcess()
             val driver = AppDriver(stubServer)
             // -Dapplog=true prints the app's log (android.util.Log) to the console.
             if (System.getProperty("applog") != null) org.robolectric.shadows.ShadowLog.stream = System.out
