@@ -35,7 +35,8 @@ import java.util.concurrent.ExecutorService;
  * DNS over HTTPS and small media bodies. One HTTP server on 127.0.0.1, JDK only.
  * Answers come from the JSON files in stubs/data (system property sbox.stubData names another
  * folder); "${base}" and "${hostport}" in them are replaced with this server's address when a
- * reply is sent. Routes: see handle() below; settings: README.md, "Stand-ins".
+ * reply is sent. Routes: see handle() below; settings: README.md, "Stand-ins". A P2P peer (Peer) runs
+ * beside it on its own port ("${peerport}" in the data files).
  */
 public final class StubServer {
 
@@ -52,6 +53,7 @@ public final class StubServer {
     private final Map<String, Object> tmdb;
     private final Xtream xtream;
     private final Youtube youtube;
+    private final Peer peer;
     /** Profiles removed through bmx.removeProfile; activating their code brings them back. */
     private final Set<String> removedProfiles = ConcurrentHashMap.newKeySet();
 
@@ -72,6 +74,7 @@ public final class StubServer {
         pool = Executors.newFixedThreadPool(8);
         http.setExecutor(pool);
         http.start();
+        peer = new Peer(0);
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes any free port. */
@@ -88,7 +91,13 @@ public final class StubServer {
         return http.getAddress().getPort();
     }
 
+    /** The port of the P2P peer (rnet://127.0.0.1:<port>). */
+    public int peerPort() {
+        return peer.port();
+    }
+
     public void stop() {
+        peer.stop();
         http.stop(0);
         pool.shutdownNow();
     }
@@ -97,7 +106,7 @@ public final class StubServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
         StubServer server = start(port);
-        System.out.println("stub server on " + server.baseUrl() + " (data " + server.dataDir + ")");
+        System.out.println("stub server on " + server.baseUrl() + " (data " + server.dataDir + "), P2P peer on port " + server.peerPort());
     }
 
     // ---------------------------------------------------------------- data
@@ -126,7 +135,7 @@ public final class StubServer {
 
     /** Replaces the address placeholders of the data files. */
     String fill(String text) {
-        return text.replace("${base}", base).replace("${hostport}", hostport);
+        return text.replace("${base}", base).replace("${hostport}", hostport).replace("${peerport}", String.valueOf(peer.port()));
     }
 
     // ---------------------------------------------------------------- dispatch

@@ -165,4 +165,11 @@ class AppDriver private constructor(val server: StubServer) {
         FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file.absoluteFile
     }
+
+    /** Runs the app until [done] holds (up to [timeoutMs] app time); true when it did. */
+    fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean): Boolean {
+        var left = timeoutMs
+        while (left > 0 && !done()) { idle(250); left -= 250 }
+        return done()
+    }
 }
