@@ -69,7 +69,8 @@ typedef struct peer {
 
 typedef struct goblin {
     JavaVM *vm;
-    jobject self;           /* global ref to the GoblinNative object */
+    jweak self;             /* weak ref to the GoblinNative object: it can still be collected (its
+                               finalize releases it), and callbacks then stop */
     jclass cls;             /* global ref to its class */
     jmethodID onEvent, onData, onRead, log;
     pthread_mutex_t lock;
@@ -115,7 +116,7 @@ static void unref(goblin_t *g, JNIEnv *env) {
     int left = --g->refs;
     pthread_mutex_unlock(&g->lock);
     if (left > 0) return;
-    (*env)->DeleteGlobalRef(env, g->self);
+    (*env)->DeleteWeakGlobalRef(env, g->self);
     (*env)->DeleteGlobalRef(env, g->cls);
     for (event_t *e = g->head; e != NULL;) {
         event_t *n = e->next;
@@ -186,10 +187,14 @@ static void *event_thread(void *arg) {
         if (g->head == NULL) g->tail = NULL;
         pthread_mutex_unlock(&g->lock);
         if (env != NULL) {
-            jstring s = (*env)->NewStringUTF(env, e->json);
-            (*env)->CallVoidMethod(env, g->self, g->onEvent, (jint) e->type, s);
-            clear_exception(env);
-            (*env)->DeleteLocalRef(env, s);
+            jobject self = (*env)->NewLocalRef(env, g->self);
+            if (self != NULL) {
+                jstring s = (*env)->NewStringUTF(env, e->json);
+                (*env)->CallVoidMethod(env, self, g->onEvent, (jint) e->type, s);
+                clear_exception(env);
+                (*env)->DeleteLocalRef(env, s);
+                (*env)->DeleteLocalRef(env, self);
+            }
         }
         free(e->json);
         free(e);
@@ -197,8 +202,9 @@ static void *event_thread(void *arg) {
     }
     pthread_mutex_unlock(&g->lock);
     if (env != NULL) {
-        unref(g, env);
-        (*g->vm)->DetachCurrentThread(g->vm);
+        JavaVM *vm = g->vm;
+        unref(g, env);          /* may free g */
+        (*vm)->DetachCurrentThread(vm);
     }
     return NULL;
 }
@@ -208,16 +214,16 @@ static void deliver(goblin_t *g, JNIEnv *env, const char *data, int len) {
     int deleted = g->deleted;
     g->receivedTotal += len;
     pthread_mutex_unlock(&g->lock);
-    if (deleted) return;
+    jobject self = deleted ? NULL : (*env)->NewLocalRef(env, g->self);
+    if (self == NULL) return;
     jbyteArray a = (*env)->NewByteArray(env, len);
-    if (a == NULL) {
-        clear_exception(env);
-        return;
+    if (a != NULL) {
+        (*env)->SetByteArrayRegion(env, a, 0, len, (const jbyte *) data);
+        (*env)->CallVoidMethod(env, self, g->onData, a);
+        (*env)->DeleteLocalRef(env, a);
     }
-    (*env)->SetByteArrayRegion(env, a, 0, len, (const jbyte *) data);
-    (*env)->CallVoidMethod(env, g->self, g->onData, a);
     clear_exception(env);
-    (*env)->DeleteLocalRef(env, a);
+    (*env)->DeleteLocalRef(env, self);
 }
 
 static int send_all(int fd, const char *data, int len) {
@@ -292,8 +298,10 @@ static void pump(goblin_t *g, JNIEnv *env, peer_t *p, int pull) {
         if (pull) {
             int len = 0;
             while (len < 4096) {
-                jint b = (*env)->CallIntMethod(env, g->self, g->onRead, readMsg);
+                jobject self = (*env)->NewLocalRef(env, g->self);
+                jint b = self != NULL ? (*env)->CallIntMethod(env, self, g->onRead, readMsg) : -1;
                 clear_exception(env);
+                if (self != NULL) (*env)->DeleteLocalRef(env, self);
                 if (b < 0) {
                     pull = 0;
                     break;
@@ -372,8 +380,9 @@ static void *connect_thread(void *arg) {
         pthread_mutex_unlock(&g->lock);
     }
     remove_peer(g, p);
-    unref(g, env);
-    (*g->vm)->DetachCurrentThread(g->vm);
+    JavaVM *vm = g->vm;
+    unref(g, env);              /* may free g */
+    (*vm)->DetachCurrentThread(vm);
     return NULL;
 }
 
@@ -410,8 +419,9 @@ static void *incoming_thread(void *arg) {
         pthread_mutex_unlock(&g->lock);
     }
     remove_peer(g, p);
-    unref(g, env);
-    (*g->vm)->DetachCurrentThread(g->vm);
+    JavaVM *vm = g->vm;
+    unref(g, env);              /* may free g */
+    (*vm)->DetachCurrentThread(vm);
     return NULL;
 }
 
@@ -473,8 +483,9 @@ static void *accept_thread(void *arg) {
         }
     }
     close(g->listenFd);
-    unref(g, env);
-    (*g->vm)->DetachCurrentThread(g->vm);
+    JavaVM *vm = g->vm;
+    unref(g, env);              /* may free g */
+    (*vm)->DetachCurrentThread(vm);
     return NULL;
 }
 
@@ -492,7 +503,7 @@ JNIEXPORT jlong JNICALL Java_com_synedor_goblin_GoblinNative__1createGoblin(
     goblin_t *g = calloc(1, sizeof *g);
     if (g == NULL) return 0;
     (*env)->GetJavaVM(env, &g->vm);
-    g->self = (*env)->NewGlobalRef(env, self);
+    g->self = (*env)->NewWeakGlobalRef(env, self);
     jclass cls = (*env)->GetObjectClass(env, self);
     g->cls = (*env)->NewGlobalRef(env, cls);
     g->onEvent = (*env)->GetMethodID(env, cls, "onNativeEvent", "(ILjava/lang/String;)V");

@@ -621,7 +621,9 @@ class PlayerManager {
             scope.job?.cancel()
             scope.job = scope.viewModelScope.launch(Dispatchers.IO) {
                 // Runs on the IO dispatcher every STATS_FRAME_INTERVAL until the next load or
-                // releasePlayer cancels the job.
+                // releasePlayer cancels the job. StatsLoop (a child of the job) fills the debug
+                // panel's Rx line (the peer client's statistics) and player line.
+                launch { StatsLoop(this@PlayerManager, scope) }
                 while (true) {
                     delay(SboxContract.STATS_FRAME_INTERVAL)
                     try {
