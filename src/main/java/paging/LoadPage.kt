@@ -47,7 +47,8 @@ internal fun loadPage(
         if (page == 0) {
             list.clear()
             if (addon != null) {
-                val reply = addon.fetchStream(JSONObject().put("query", source.query))
+                // A YouTube channel searches its "videos" tab; Plugflix reads only the query.
+                val reply = addon.fetchStream(JSONObject().put("query", source.query).put("type", "videos"))
                 copyReply(reply, result)
                 list.addAll(items(reply))
             } else when (client) {

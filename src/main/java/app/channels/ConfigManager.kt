@@ -1417,6 +1417,9 @@ class ConfigManager {
 												}
 												entry.put("addon", youtubeAddon)
 												entry.put("useSearch", true)
+												// The channel stays the addon's key; the row asks for
+												// its input_key tab, "videos" by default as in home.
+												entry.put("url", JSONObject().put("type", entry.optString("input_key", "videos")).toString())
 											}
 
 											"cast" -> {

@@ -194,4 +194,43 @@ class AppDriver private constructor(val server: StubServer) {
         while (left > 0 && !done()) { idle(250); left -= 250 }
         return done()
     }
+
+    /** Lays out every Compose root now, as a drawn frame would (nothing draws here, so lazy rows would compose no new items). */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun layout() {
+        val rs = mutableListOf<RootForTest>()
+        val wm = android.view.WindowManagerGlobal.getInstance()
+        wm.viewRootNames.mapNotNull { wm.getRootView(it) }.forEach { roots(it, rs) }
+        rs.forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Like waitFor, laying the screen out between looks, so items of lazy rows come on screen. */
+    fun waitForItems(text: String, timeoutMs: Long = 15000): Boolean =
+        waitUntil(timeoutMs) { layout(); texts().any { it.contains(text) } }
+
+    /** Picks [name] in Home's main menu; the Choreographer is paused while the menu popup is open (it asks for a frame on every frame). */
+    fun pickMenu(name: String) {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        try {
+            tap("Main menu")
+            tap(name)
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+        }
+        idle()
+    }
+
+    /** Taps the card titled [text]: the clickable node around it or straight above it (a poster's image is clickable, its title below it is not). */
+    fun tapCard(text: String) {
+        val all = nodes()
+        val label = all.firstOrNull { nodeText(it) == text } ?: error("no \"$text\" on screen: ${texts()}")
+        val b = label.boundsInRoot
+        val card = all.filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.root == label.root &&
+                it.boundsInRoot.left <= b.center.x && b.center.x <= it.boundsInRoot.right && it.boundsInRoot.top <= b.top
+        }.minByOrNull { b.top - it.boundsInRoot.top } ?: error("\"$text\" is on no card")
+        card.config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+    }
 }

@@ -11,7 +11,12 @@ import org.json.JSONObject
  */
 class CustomContentAddon : BaseAddon() {
 
-    override fun fetchList(url: String): JSONObject = fetchPage(url)
+    // A menu shows rows: its one row, named by the params' "name", holds the items (fetchPage)
+    override fun fetchList(url: String): JSONObject {
+        val row = JSONObject().put("type", "folder").put("url", url).put("addon", this)
+        try { row.put("name", JSONObject(url).getString("name")) } catch (e: Exception) { }
+        return JSONObject().put("list", arrayListOf(row))
+    }
 
     override fun fetchPage(url: String): JSONObject {
         val result = JSONObject()

@@ -9,11 +9,16 @@ import org.json.JSONObject
  * Searches the YouTube channels of the profile (ConfigManager's YoutubeAddons) through their
  * fetchStream search. The url is {"query", "isLiveOnly"}; isLiveOnly asks each channel's live tab
  * ("streams") instead of "videos" and keeps only items shown as live. The items keep their
- * channel's YoutubeAddon, which resolves them.
+ * channel's YoutubeAddon, which resolves them. fetchList gives the menu one row of them.
  */
 class YTSearchAddon : BaseAddon() {
 
-    override fun fetchList(url: String): JSONObject = fetchPage(url)
+    // A menu shows rows: its one row, named by the query, holds the results (fetchPage)
+    override fun fetchList(url: String): JSONObject {
+        val row = JSONObject().put("type", "folder").put("url", url).put("addon", this)
+        try { row.put("name", JSONObject(url).getString("query")) } catch (e: Exception) { }
+        return JSONObject().put("list", arrayListOf(row))
+    }
 
     override fun fetchPage(url: String): JSONObject {
         val result = JSONObject()
