@@ -20,7 +20,8 @@ const val PAGE_SIZE = 50
  * and later pages are cut from it, and an addon's next page address is kept under "nextPage".
  * [result] receives the reply the page was taken from.
  *
- * - "search" rows: the addon's fetchStream, or the Xtream client's search, for source.query.
+ * - "search" rows: the addon's fetchStream (a YouTube channel searches its "videos" tab), or the
+ *   Xtream client's search, for source.query.
  * - content that carries its own "list" (hot-event folders, seasons): that list.
  * - addon content: the addon's fetchPage, first with the content's "url", then with "nextPage".
  * - "xtfolder": the client's streams of that category, paged by the server when it sends pageInfo.
@@ -46,8 +47,10 @@ internal fun loadPage(
     if (type == "search") {
         if (page == 0) {
             list.clear()
+            // An empty field (the search bar cleared) searches nothing.
+            if (source.query.isEmpty()) return LoadResult.Page(ja, null, null)
             if (addon != null) {
-                val reply = addon.fetchStream(JSONObject().put("query", source.query))
+                val reply = addon.fetchStream(JSONObject().put("query", source.query).put("type", "videos"))
                 copyReply(reply, result)
                 list.addAll(items(reply))
             } else when (client) {

@@ -187,4 +187,37 @@ class AppDriver private constructor(val server: StubServer) {
         FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file.absoluteFile
     }
+
+    /** Lays out every Compose root now (lazy rows whose items came after the last layout place them only then), then idles. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun layout() {
+        val rs = mutableListOf<RootForTest>()
+        val wm = android.view.WindowManagerGlobal.getInstance()
+        wm.viewRootNames.mapNotNull { wm.getRootView(it) }.ifEmpty { listOf(activity.window.decorView) }.forEach { roots(it, rs) }
+        rs.forEach { it.measureAndLayoutForTest() }
+        idle(50)
+    }
+
+    /** Like waitFor, with a layout pass before each look (see layout()). */
+    fun waitForLaidOut(text: String, timeoutMs: Long = 15000): Boolean {
+        var left = timeoutMs
+        while (left > 0) {
+            layout()
+            if (texts().any { it.contains(text) }) return true
+            idle(250); left -= 300
+        }
+        return texts().any { it.contains(text) }
+    }
+
+    /** Taps the card showing the title [title]: the first clickable node under the title's nearest ancestor that has one (the poster). */
+    fun tapCard(title: String) {
+        val node = nodes().firstOrNull { nodeText(it) == title } ?: error("no \"$title\" on screen: ${texts()}")
+        fun clickables(n: SemanticsNode): List<SemanticsNode> =
+            listOfNotNull(n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + n.children.flatMap { clickables(it) }
+        var p: SemanticsNode? = node.parent
+        while (p != null && clickables(p).isEmpty()) p = p.parent
+        val click = p?.let { clickables(it).first() } ?: error("\"$title\" has no card to tap")
+        click.config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+    }
 }
