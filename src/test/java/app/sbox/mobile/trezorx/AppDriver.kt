@@ -188,6 +188,13 @@ class AppDriver private constructor(val server: StubServer) {
         return file.absoluteFile
     }
 
+    /** Runs the app until [done] holds (up to [timeoutMs] app time); true when it did. */
+    fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean): Boolean {
+        var left = timeoutMs
+        while (left > 0 && !done()) { idle(250); left -= 250 }
+        return done()
+    }
+
     /** Lays out every Compose root now (lazy rows whose items came after the last layout place them only then), then idles. */
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun layout() {
