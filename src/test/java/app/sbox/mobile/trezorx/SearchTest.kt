@@ -94,8 +94,8 @@ class SearchTest {
         app.back()
         assertTrue(app.waitForLaidOut("Stub TV trailer"))
         app.tapCard("Stub TV trailer")
-        assertTrue(app.waitGone("Movies"))
-        assertTrue(app.texts().contains("Stub TV trailer"))
+        // the player screen: the video's title and no search rows
+        assertTrue(app.texts().toString(), app.waitUntil { app.texts().let { "Stub TV trailer" in it && "Movies" !in it } })
         assertEquals("Stub TV trailer", VideoPlayerViewModel.pendingContent?.optJSONObject("vod")?.optString("title"))
     }
 
