@@ -23,7 +23,7 @@ class SearchTest {
 
     private fun openSearch(): AppDriver {
         val app = AppDriver.start()
-        assertTrue(app.waitFor("Activate"))
+        assertTrue(app.texts().toString(), app.waitFor("Activate"))
         app.type("111111")
         app.tap("Activate")
         assertTrue(app.waitFor("[Search]"))
