@@ -36,6 +36,9 @@ class AppDriver private constructor(val server: StubServer) {
 
         /** Forgets the app's process-wide singletons and states, as a new process starts without them. */
         private fun newProcess() {
+            // The last test's player stops with its process.
+            val players = Class.forName("app.channels.PlayerManager").getDeclaredField("instance").apply { isAccessible = true }
+            (players.get(null) as app.channels.PlayerManager?)?.let { app.channels.PlayerManager.releasePlayer(it) }
             for (name in singletons) {
                 val cls = Class.forName(name)
                 for (f in cls.declaredFields.filter { java.lang.reflect.Modifier.isStatic(it.modifiers) }) {
@@ -85,6 +88,16 @@ class AppDriver private constructor(val server: StubServer) {
             left -= 50
         }
         shadowOf(Looper.getMainLooper()).idle()
+        layoutPass()
+    }
+
+    /** Measures and lays out every Compose root now, as a frame would (lazy rows place late items). */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layoutPass() {
+        val rs = mutableListOf<RootForTest>()
+        val wm = android.view.WindowManagerGlobal.getInstance()
+        wm.viewRootNames.mapNotNull { wm.getRootView(it) }.ifEmpty { listOf(activity.window.decorView) }.forEach { roots(it, rs) }
+        rs.forEach { it.measureAndLayoutForTest() }
     }
 
     /** Waits (up to [timeoutMs] app time) until [text] is on screen; true when it came. */
@@ -198,10 +211,7 @@ class AppDriver private constructor(val server: StubServer) {
     /** Lays out every Compose root now (lazy rows whose items came after the last layout place them only then), then idles. */
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun layout() {
-        val rs = mutableListOf<RootForTest>()
-        val wm = android.view.WindowManagerGlobal.getInstance()
-        wm.viewRootNames.mapNotNull { wm.getRootView(it) }.ifEmpty { listOf(activity.window.decorView) }.forEach { roots(it, rs) }
-        rs.forEach { it.measureAndLayoutForTest() }
+        layoutPass()
         idle(50)
     }
 

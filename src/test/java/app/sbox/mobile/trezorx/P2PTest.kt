@@ -29,6 +29,7 @@ class P2PTest {
     @After
     fun stop() {
         PlayerManager.releasePlayer(manager)
+        app.idle()
     }
 
     /** Plays an item as the player screen does (PlaySourceResolver: createPlayer, then loadContents). */
