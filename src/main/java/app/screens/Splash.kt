@@ -87,8 +87,12 @@ fun Splash(navigator: DestinationsNavigator?, viewModel: SplashViewModel = hiltV
             return@LaunchedEffect
         }
         viewModel.isLoaded.value = true
-        navigator!!.popBackStack()
-        navigator.navigate(HomeDestination.INSTANCE) { launchSingleTop = true }
+        // Home replaces the whole back stack: a splash reached from Profiles (activation) leaves
+        // no earlier Home or Settings under the new profile's Home.
+        navigator!!.navigate(HomeDestination.INSTANCE) {
+            popUpTo(RootNavGraphHolder.INSTANCE.route) { inclusive = true }
+            launchSingleTop = true
+        }
     }
 
     Box(
