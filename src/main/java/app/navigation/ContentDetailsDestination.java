@@ -49,6 +49,9 @@ public final class ContentDetailsDestination implements AppDestination {
             // the screen is drawn instead.
             $composer.skipToGroupEnd();
         } else {
+            // Runs the NavHost's dependencies builder (ComposableSingletons.NavigatorContent), which
+            // keeps this destination's navigator in MainActivity.appState.
+            content.buildDependencies($composer, 0);
             ContentDetailsKt.ContentDetails(content.getDestinationsNavigator(), null, $composer, 8, 2);
         }
 

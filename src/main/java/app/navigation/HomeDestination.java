@@ -49,6 +49,9 @@ public final class HomeDestination implements AppDestination {
             // Home is drawn.
             $composer.skipToGroupEnd();
         } else {
+            // Runs the NavHost's dependencies builder (ComposableSingletons.NavigatorContent), which
+            // keeps this destination's navigator in MainActivity.appState.
+            content.buildDependencies($composer, 0);
             HomeKt.Home(content.getDestinationsNavigator(), null, $composer, 8, 2);
         }
 

@@ -49,6 +49,9 @@ public final class LiveTvPlayerDestination implements AppDestination {
             // the player is drawn.
             $composer.skipToGroupEnd();
         } else {
+            // Runs the NavHost's dependencies builder (ComposableSingletons.NavigatorContent), which
+            // keeps this destination's navigator in MainActivity.appState.
+            content.buildDependencies($composer, 0);
             LiveTvPlayerKt.LiveTvPlayer(content.getDestinationsNavigator(), null, $composer, 8, 2);
         }
 

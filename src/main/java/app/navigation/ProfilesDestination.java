@@ -49,6 +49,9 @@ public final class ProfilesDestination implements AppDestination {
             // Profiles is drawn.
             $composer.skipToGroupEnd();
         } else {
+            // Runs the NavHost's dependencies builder (ComposableSingletons.NavigatorContent), which
+            // keeps this destination's navigator in MainActivity.appState.
+            content.buildDependencies($composer, 0);
             ProfilesKt.Profiles(content.getDestinationsNavigator(), null, $composer, 8, 2);
         }
 

@@ -49,6 +49,9 @@ public final class SearchDestination implements AppDestination {
             // Search is drawn.
             $composer.skipToGroupEnd();
         } else {
+            // Runs the NavHost's dependencies builder (ComposableSingletons.NavigatorContent), which
+            // keeps this destination's navigator in MainActivity.appState.
+            content.buildDependencies($composer, 0);
             SearchKt.Search(content.getDestinationsNavigator(), null, $composer, 8, 2);
         }
 

@@ -53,6 +53,9 @@ public final class VideoPlayerDestination implements AppDestination {
             // VideoPlayer is drawn.
             $composer.skipToGroupEnd();
         } else {
+            // Runs the NavHost's dependencies builder (ComposableSingletons.NavigatorContent), which
+            // keeps this destination's navigator in MainActivity.appState.
+            content.buildDependencies($composer, 0);
             VideoPlayerKt.VideoPlayer(content.getDestinationsNavigator(), null, $composer, 8, 2);
         }
 
