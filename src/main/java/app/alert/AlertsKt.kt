@@ -58,7 +58,8 @@ fun MessageAlert() {
             MainActivity.progressVisible.value = false
         } else {
             val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            RingtoneManager.getRingtone(context, soundUri).play()
+            // getRingtone gives null where no notification sound can be opened; the banner still shows.
+            RingtoneManager.getRingtone(context, soundUri)?.play()
             MainActivity.progressVisible.value = true
             delay(3000)
             MainActivity.statusText.value = ""
