@@ -165,4 +165,22 @@ class AppDriver private constructor(val server: StubServer) {
         FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file.absoluteFile
     }
+
+    /** Taps the [n]-th (from 0) clickable node that shows no text and has no description (an unlabelled icon button). */
+    fun tapUnlabelled(n: Int = 0) {
+        val unlabelled = nodes().filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && nodeText(it).isEmpty() &&
+                it.config.getOrNull(SemanticsProperties.ContentDescription) == null &&
+                it.children.none { c -> nodeText(c).isNotEmpty() || c.config.getOrNull(SemanticsProperties.ContentDescription) != null }
+        }
+        (unlabelled.getOrNull(n) ?: error("no unlabelled button $n on screen: ${texts()}")).config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+    }
+
+    /** Closes the activity and launches it again, as a user reopening the app (the app's files stay). */
+    fun relaunch() {
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+    }
 }
