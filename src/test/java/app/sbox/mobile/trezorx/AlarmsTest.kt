@@ -105,6 +105,27 @@ class AlarmsTest {
         val (_, spec) = pendingWork(app, id)
         val dueAt = alarm.getLong("startUtcMs") - 60000
         assertTrue(spec.initialDelay in (dueAt - after)..(dueAt - before))
+
+        // A second tap cancels it: no longer saved, its work cancelled.
+        app.tap(programme)
+        assertFalse(app.texts().contains("[Alarm]"))
+        assertFalse(JSONObject(File(app.activity.filesDir, "alarmData.dat").readText()).getJSONObject("idMap").has(id))
+        assertTrue(WorkManager.getInstance(app.activity).getWorkInfosForUniqueWork(id).get().all { it.state == WorkInfo.State.CANCELLED })
+    }
+
+    @Test
+    fun alarmDueInTheBackgroundOnlyShowsTheToast() {
+        val app = AppDriver.start()
+        assertTrue(app.waitFor("Activation"))
+        // Starting within two minutes: no preview run, the work is the start itself.
+        val start = System.currentTimeMillis() + 100_000
+        AlarmManager.getInstance().scheduleAlarm(JSONObject().put("channelId", "104").put("title", "Tennis Hour").put("startUtcMs", start))
+        val id = "104:_:$start"
+        app.controller.pause()
+        runDueWork(app, id)
+        assertTrue(ShadowToast.getTextOfLatestToast().toString().endsWith("The Tennis Hour starts now."))
+        assertTrue(app.texts().contains("Activation"))
+        assertFalse(AlarmManager.getInstance().getIdMap().has(id))
     }
 
     @Test

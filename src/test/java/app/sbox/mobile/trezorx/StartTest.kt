@@ -108,7 +108,7 @@ class StartTest {
     }
 
     @Test
-    fun removeProfileAsksThenRemovesIt() {
+    fun removeProfileAsksThenRemovesItAndTheNextStartFallsBackToProfiles() {
         val app = activated("333333")
         openProfiles(app)
         app.tap("Delete Icon")
@@ -117,6 +117,13 @@ class StartTest {
         // The portal removed it; the screen has no profile left and offers activation again.
         assertTrue(app.waitFor("Activation"))
         assertFalse(app.texts().contains("Stub expired"))
+
+        // It was the last profile used: the next start cannot load it and leads to Profiles.
+        newAppProcess()
+        app.relaunch()
+        assertTrue(app.waitFor("The profile could not be loaded."))
+        app.tap("OK")
+        assertTrue(app.waitFor("Activation"))
     }
 
     @Test
