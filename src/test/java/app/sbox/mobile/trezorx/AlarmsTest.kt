@@ -49,8 +49,11 @@ class AlarmsTest {
         idle()
     }
 
-    /** Activates the profile of 111111, opens Live TV and returns the title of [channel]'s next programme. */
-    private fun nextProgramme(app: AppDriver, channel: String): String {
+    /**
+     * Activates the profile of 111111, opens Live TV and taps the third programme of [channel]'s guide
+     * (it starts an hour or more from now, so its alarm gets the preview run); returns its title.
+     */
+    private fun tapLaterProgramme(app: AppDriver, channel: String): String {
         assertTrue(app.waitFor("Activation"))
         app.type("111111")
         app.tap("Activate")
@@ -60,8 +63,9 @@ class AlarmsTest {
         assertTrue(app.waitFor("–"))
         val t = app.texts()
         // After the channel name: its programme on air, then the guide as (time range, title) pairs.
-        val times = (t.indexOf(channel) until t.size).filter { t[it].contains("–") }
-        return t[times[1] + 1]
+        val title = (t.indexOf(channel) until t.size).filter { t[it].contains("–") }[2] + 1
+        app.tapNth(t[title], (0 until title).count { t[it] == t[title] })
+        return t[title]
     }
 
     /** The enqueued work of the unique name [name] and its stored spec. */
@@ -90,9 +94,8 @@ class AlarmsTest {
     @Test
     fun alarmOnFutureProgrammeIsSavedAndEnqueued() {
         val app = AppDriver.start()
-        val programme = nextProgramme(app, "Stub News 24")
         val before = System.currentTimeMillis()
-        app.tap(programme)
+        val programme = tapLaterProgramme(app, "Stub News 24")
         val after = System.currentTimeMillis()
         assertTrue(app.texts().contains("[Alarm]"))
 
@@ -131,7 +134,7 @@ class AlarmsTest {
     @Test
     fun workerAtItsTimeOpensTheChannel() {
         val app = AppDriver.start()
-        app.tap(nextProgramme(app, "Stub Sports 2"))
+        tapLaterProgramme(app, "Stub Sports 2")
         val id = AlarmManager.getInstance().getIdMap().keys().next()
         app.back()
         assertTrue(app.waitFor("New movies"))

@@ -177,6 +177,14 @@ class AppDriver private constructor(val server: StubServer) {
         idle()
     }
 
+    /** Taps the [n]-th (from 0) node showing exactly [text] (or its nearest clickable ancestor), for a text shown more than once. */
+    fun tapNth(text: String, n: Int) {
+        var node: SemanticsNode? = nodes().filter { nodeText(it) == text }.getOrNull(n) ?: error("no \"$text\" #$n on screen: ${texts()}")
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        (node?.config?.getOrNull(SemanticsActions.OnClick) ?: error("\"$text\" #$n is not clickable")).action?.invoke()
+        idle()
+    }
+
     /** Closes the activity and launches it again, as a user reopening the app (the app's files stay). */
     fun relaunch() {
         controller.pause().stop().destroy()
