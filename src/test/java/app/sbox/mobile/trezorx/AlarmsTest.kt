@@ -192,4 +192,22 @@ class AlarmsTest {
         assertEquals(confirm.action, started.action)
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }
+
+    @Test
+    fun alarmOfAnEventOpensItsVideo() {
+        val app = AppDriver.start()
+        assertTrue(app.waitFor("Activation"))
+        app.type("111111")
+        app.tap("Activate")
+        assertTrue(app.waitFor("[Settings]"))
+        // An event (no channel) starting within two minutes: its work is the start itself.
+        val start = System.currentTimeMillis() + 100_000
+        AlarmManager.getInstance().scheduleAlarm(JSONObject().put("id", "e2").put("title", "Blues vs Reds")
+            .put("type", "event").put("url", AppDriver.stubServer.baseUrl() + "/hls/event-e2-home.m3u8").put("startUtcMs", start))
+        runDueWork(app, "e2:_:$start")
+        app.layout()
+        assertTrue(app.waitFor("Blues vs Reds"))
+        assertFalse(app.texts().contains("[Settings]"))
+        assertFalse(AlarmManager.getInstance().getIdMap().has("e2:_:$start"))
+    }
 }
