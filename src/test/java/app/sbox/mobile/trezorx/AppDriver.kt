@@ -237,4 +237,30 @@ class AppDriver private constructor(val server: StubServer) {
         click.config[SemanticsActions.OnClick].action?.invoke()
         idle()
     }
+
+    /** Taps the [n]-th (from 0) clickable node that shows no text and has no description (an unlabelled icon button). */
+    fun tapUnlabelled(n: Int = 0) {
+        val unlabelled = nodes().filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && nodeText(it).isEmpty() &&
+                it.config.getOrNull(SemanticsProperties.ContentDescription) == null &&
+                it.children.none { c -> nodeText(c).isNotEmpty() || c.config.getOrNull(SemanticsProperties.ContentDescription) != null }
+        }
+        (unlabelled.getOrNull(n) ?: error("no unlabelled button $n on screen: ${texts()}")).config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+    }
+
+    /** Taps the [n]-th (from 0) node showing exactly [text] (or its nearest clickable ancestor), for a text shown more than once. */
+    fun tapNth(text: String, n: Int) {
+        var node: SemanticsNode? = nodes().filter { nodeText(it) == text }.getOrNull(n) ?: error("no \"$text\" #$n on screen: ${texts()}")
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        (node?.config?.getOrNull(SemanticsActions.OnClick) ?: error("\"$text\" #$n is not clickable")).action?.invoke()
+        idle()
+    }
+
+    /** Closes the activity and launches it again, as a user reopening the app (the app's files stay). */
+    fun relaunch() {
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+    }
 }
