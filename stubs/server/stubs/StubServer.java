@@ -56,6 +56,8 @@ public final class StubServer {
     private final Peer peer;
     /** Profiles removed through bmx.removeProfile; activating their code brings them back. */
     private final Set<String> removedProfiles = ConcurrentHashMap.newKeySet();
+    /** Every request served, as "METHOD path?query", oldest first (tests read it). */
+    public final List<String> served = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StubServer(int port) throws IOException {
         dataDir = findDataDir();
@@ -143,6 +145,8 @@ public final class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
+            String rawQuery = ex.getRequestURI().getRawQuery();
+            served.add(ex.getRequestMethod() + " " + path + (rawQuery != null ? "?" + rawQuery : ""));
             Map<String, String> q = query(ex);
             if (path.startsWith("/bmx/")) {
                 portal(ex, path.substring(5));
