@@ -10,6 +10,9 @@ class PlayerErrorAction(private val viewModel: LiveTvPlayerViewModel, private va
     override fun invoke() {
         try {
             PlayerManager.releasePlayer(PlayerManager.getInstance())
+            // Released inside the error callback, the player drops its IDLE event, so buffering
+            // ends here; else the landscape loader keeps spinning over the error.
+            PlayerManager.getInstance().isBuffering.value = false
             // A null playerView throws here after the release, and the catch swallows it, so the
             // player is still freed.
             viewModel.playerView!!.setCustomErrorMessage( context.getString(R.string.err_msg_play_fail))
