@@ -48,10 +48,25 @@ class AppDriver private constructor(val server: StubServer) {
                     holder.javaClass.declaredFields.filter { it.name == "instance" }.forEach { it.isAccessible = true; it.set(holder, null) }
                 }
             }
+            resumeUiDispatcher()
             paging.EpgSource.epgTimes = org.json.JSONObject()
             app.zenrera.PincodeState.pinVerified = false
             MainActivity.dialogVisible.value = false
             MainActivity.statusText.value = ""
+        }
+
+        /**
+         * Robolectric empties the main looper between tests; a dispatch that Compose's main
+         * dispatcher had posted there is lost while its "scheduled" flags stay set, and nothing would
+         * compose again. Posts the dispatch once more when a flag is left set.
+         */
+        private fun resumeUiDispatcher() {
+            val ui = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]
+                as androidx.compose.ui.platform.AndroidUiDispatcher
+            fun field(name: String) = ui.javaClass.getDeclaredField(name).apply { isAccessible = true }
+            val callback = field("dispatchCallback").get(ui)
+            if (field("scheduledTrampolineDispatch").getBoolean(ui)) (field("handler").get(ui) as android.os.Handler).post(callback as Runnable)
+            if (field("scheduledFrameDispatch").getBoolean(ui)) ui.choreographer.postFrameCallback(callback as android.view.Choreographer.FrameCallback)
         }
 
         /** The stub server, started once; the app's host settings point at it. */
