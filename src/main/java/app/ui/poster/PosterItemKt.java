@@ -1107,9 +1107,8 @@ public final class PosterItemKt
             }
             composer.endReplaceableGroup();
 
-            // This run of G and H calls mirrors, in reverse, the image box, column and outer box
-            // opened at the top. Keep the counts in step when a layout level is added or removed.
-            composer.endReplaceableGroup();
+            // This run of G and H calls mirrors, in reverse, the image box opened above.
+            // Keep the counts in step when a layout level is added or removed.
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
             composer.endNode();
