@@ -58,7 +58,7 @@ fun MessageAlert() {
             MainActivity.progressVisible.value = false
         } else {
             val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            RingtoneManager.getRingtone(context, soundUri).play()
+            RingtoneManager.getRingtone(context, soundUri)?.play()
             MainActivity.progressVisible.value = true
             delay(3000)
             MainActivity.statusText.value = ""
