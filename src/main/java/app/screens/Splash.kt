@@ -66,7 +66,7 @@ fun Splash(navigator: DestinationsNavigator?, viewModel: SplashViewModel = hiltV
             navigator.navigate(ProfilesDestination.INSTANCE) { launchSingleTop = true }
             return@LaunchedEffect
         }
-        // The profile, its channel lists and the watchdog are loaded off the main thread.
+        // The profile, its channel lists (fetched anew: a switched profile must not keep the last one's) and the watchdog are loaded off the main thread.
         val profile: JSONObject = withContext(Dispatchers.IO) {
             try {
                 val loaded = config.loadProfile(profileId)
@@ -74,7 +74,7 @@ fun Splash(navigator: DestinationsNavigator?, viewModel: SplashViewModel = hiltV
                     loaded.put("second_key", profileId)
                     config.loadGroupFilter(loaded)
                     config.profileInfo = loaded
-                    ChannelManager.getInstance().reload(false)
+                    ChannelManager.getInstance().reload(true)
                     config.startWatchDog(profileId, loaded.getLong("wdt"))
                 }
                 loaded
