@@ -1,0 +1,304 @@
+package app.sbox.mobile.trezorx
+
+import androidx.paging.PagingSource
+import app.channels.ChannelManager
+import app.channels.ConfigManager
+import app.channels.HotEventStore
+import app.channels.PlayDataManager
+import app.livetv.XtSeriesProvider
+import app.navigation.SplashDestination
+import app.livetv.XtreamVodSource
+import app.sbox.leanback.trezorx.addons.CustomContentAddon
+import com.synedor.leanback.utils.SboxNative
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import paging.DirectorySource
+import paging.EpgSource
+import java.io.File
+import java.util.concurrent.Executors
+import app.sbox.mobile.trezorx.DataLayerSteps.offMain
+import app.sbox.mobile.trezorx.DataLayerSteps.startOnP1
+
+/** Steps the data-layer tests (CatalogueTest, BridgeTest) share. */
+internal object DataLayerSteps {
+    /** Runs [block] off the main thread (the app's loaders wait for work posted to the main looper) while the main looper idles. */
+    fun <T> AppDriver.offMain(block: () -> T): T {
+        val pool = Executors.newSingleThreadExecutor()
+        val task = pool.submit<T> { block() }
+        pool.shutdown()
+        var left = 30000L
+        while (!task.isDone && left > 0) { idle(100); left -= 100 }
+        return task.get()
+    }
+
+    /** Starts the app on profile p1 as a user does: activation with 111111 (always when [activate]), then Home. */
+    fun startOnP1(activate: Boolean = false): AppDriver {
+        AppDriver.stubServer
+        // App singletons outlive a test: a profile other than p1 left from an earlier test is dropped.
+        val config = ConfigManager.getInstance().getAppConfig()
+        if (activate || config.optString("lastProfileId") != "p1") {
+            config.remove("lastProfileId")
+            ConfigManager.getInstance().responseCache.clear()
+        }
+        val app = AppDriver.start()
+        if (app.waitFor("Activation code", 5000)) {
+            app.type("111111")
+            app.tap("Activate")
+        }
+        assertTrue(app.waitFor("New movies", 30000))
+        return app
+    }
+}
+
+private fun names(list: List<JSONObject>) = list.map { it.optString("name") }
+
+private fun list(reply: JSONObject): List<JSONObject> {
+    val value = reply.get("list")
+    return if (value is JSONArray) (0 until value.length()).map { value.getJSONObject(it) } else (value as List<*>).map { it as JSONObject }
+}
+
+private fun page(source: PagingSource<Int, JSONObject>, key: Int?): PagingSource.LoadResult.Page<Int, JSONObject> = runBlocking {
+    val params: PagingSource.LoadParams<Int> = if (key == null) PagingSource.LoadParams.Refresh<Int>(null, 50, false) else PagingSource.LoadParams.Append(key, 50, false)
+    source.load(params) as PagingSource.LoadResult.Page<Int, JSONObject>
+}
+
+/** Issue 4: config, profile, favourites, watchdog, directories, hot events, Xtream catalogues, paging, resume positions. */
+@RunWith(RobolectricTestRunner::class)
+class CatalogueTest {
+
+    @Test
+    fun activationSavesConfig() {
+        val app = startOnP1(activate = true)
+        val saved = JSONObject(File(app.activity.filesDir, "config.dat").readText())
+        assertEquals("p1", saved.getString("lastProfileId"))
+        assertTrue(saved.getJSONObject("codeMap").has("111111"))
+        assertEquals(1, saved.getInt("version"))
+    }
+
+    @Test
+    fun profileLoadsMenusAndClients() {
+        val app = startOnP1()
+        val config = ConfigManager.getInstance()
+        val profile = app.offMain { config.loadProfile("p1") }
+        assertEquals("p1", profile.getString("fileName"))
+        assertEquals(55000L, profile.getLong("wdt"))
+        assertEquals("stubuser", profile.getString("userName"))
+        assertFalse(profile.getBoolean("hideLive"))
+        val menu = profile.getJSONArray("menu")
+        val menuNames = (0 until menu.length()).map { menu.getJSONObject(it).getString("name") }
+        // The main live server is the profile's own, not a menu entry; unknown types are left out.
+        assertEquals("Home", menuNames[0])
+        assertTrue(menuNames.containsAll(listOf("Movies", "Series", "Adult", "Plugflix", "Free TV", "Custom")))
+        assertFalse(menuNames.contains("Live TV"))
+        assertEquals(setOf("x1_movie", "x1_series", "x1_live"), config.xtreamClients.keys().asSequence().toSet())
+    }
+
+    @Test
+    fun switchingProfilesLoadsTheNewProfilesChannels() {
+        val app = startOnP1()
+        // As the profiles screen opens another profile: remember it, then back to the splash.
+        ConfigManager.getInstance().getAppConfig().put("lastProfileId", "p2")
+        MainActivity.appState!!.popBackStack("home", true, false)
+        MainActivity.appState!!.navigate(SplashDestination.ROUTE)
+        assertTrue(app.waitFor("Movies", 30000))
+        assertEquals("p2", ConfigManager.getInstance().profileInfo.getString("fileName"))
+        assertTrue(ChannelManager.getInstance().getFirstChannel().getString("url").endsWith("/live/demo/demo/101.ts"))
+    }
+
+    @Test
+    fun profileLoadFallsBackToTheNextHost() {
+        val app = startOnP1()
+        val config = ConfigManager.getInstance()
+        val good = AppDriver.stubServer.baseUrl()
+        config.hostInfo.remove("curBc")
+        config.hostInfo.put("bc", JSONArray().put("http://127.0.0.1:1").put(good))
+        val profile = app.offMain { config.loadProfile("p1") }
+        assertEquals("p1", profile.getString("fileName"))
+        assertEquals(good, config.hostInfo.getString("curBc"))
+        // An unknown profile gives an empty result.
+        assertEquals(0, app.offMain { config.loadProfile("nosuch") }.length())
+    }
+
+    @Test
+    fun favouritesLocksAndRecentsAreReadBackAfterReload() {
+        val app = startOnP1()
+        val config = ConfigManager.getInstance()
+        val movie = JSONObject().put("type", "xtMovie").put("xtKey", "x1_movie").put("id", "201")
+        val channel = ChannelManager.getInstance().channelsById.getJSONObject("103")
+        config.addFavorite(movie)
+        config.addFavorite(channel)
+        config.addLock(channel)
+        config.saveLastPlayed(channel)
+        config.removeFavorite(JSONObject(movie.toString()).put("id", "999"))
+
+        // The splash flow on the next start: profile, group filter, channel lists.
+        val profile = app.offMain { config.loadProfile("p1") }
+        config.profileInfo = profile
+        app.offMain { ChannelManager.getInstance().reload(false) }
+        assertTrue(config.isFavorite(movie))
+        assertTrue(config.isLocked(channel))
+        assertFalse(config.isLocked(movie))
+        assertEquals("103", ChannelManager.getInstance().getFirstChannel().getString("id"))
+        assertEquals(listOf("103"), (ChannelManager.getInstance().groupMap.get("*fav") as List<*>).map { (it as JSONObject).getString("id") })
+        val vod = config.xtreamClients.get("x1_movie") as XtreamVodSource
+        app.offMain { vod.getCategories() }
+        app.idle(500)
+        assertEquals(listOf("201"), vod.categoriesData.map { it.getString("id") })
+
+        config.removeFavorite(movie)
+        app.offMain { config.loadProfile("p1") }
+        assertFalse(config.isFavorite(movie))
+    }
+
+    @Test
+    fun watchdogNoticeShowsAndCacheIsCleared() {
+        val app = startOnP1()
+        val config = ConfigManager.getInstance()
+        // 1011: the operator notice goes to the settings and the status banner.
+        config.startWatchDog("p1", 100)
+        assertTrue(app.waitFor("Stub portal: all services running", 5000))
+        assertEquals("Stub portal: all services running", config.homeSettings.getString("operatorNoti"))
+        // 1003: the cache directory is emptied and polling goes on.
+        val cached = File(app.activity.cacheDir, "stale.bin").apply { writeText("x") }
+        config.startWatchDog("p4", 100)
+        app.idle(1500)
+        assertFalse(cached.exists())
+        assertFalse(config.watchDog.job!!.isCompleted)
+        config.watchDog.job!!.cancel()
+    }
+
+    @Test
+    fun watchdogOfARemovedProfileLeadsBackToTheStart() {
+        val app = startOnP1()
+        val config = ConfigManager.getInstance()
+        val base = AppDriver.stubServer.baseUrl()
+        SboxNative.getInstance().sboxJniCall(JSONObject().put("function", "bmx.removeProfile").put("profileId", "p1").put("host", base).toString())
+        try {
+            config.startWatchDog("p1", 100)
+            assertTrue(app.waitFor("This profile is no longer active.", 5000))
+            app.idle(500)
+            // 1001 with a message ends the polling.
+            assertTrue(config.watchDog.job!!.isCompleted)
+            app.tap("OK")
+            // Back to the splash, which cannot load the removed profile.
+            assertTrue(app.waitFor("The profile could not be loaded.", 15000))
+        } finally {
+            SboxNative.getInstance().sboxJniCall(JSONObject().put("function", "bmx.activate").put("code", "111111").put("host", base).toString())
+        }
+    }
+
+    @Test
+    fun directoriesOfOmniAndCocoa() {
+        val app = startOnP1()
+        val config = ConfigManager.getInstance()
+        val omni = app.offMain { config.getDirectory("omniiptv://sbox.patch.omniiptv.omnivista/dir/root") }
+        assertTrue(names(list(omni)).contains("Documentaries"))
+        val cocoa = app.offMain { config.getCocoaDirectory("matches", 0, 1) }
+        assertEquals(listOf("Reds vs Blues", "Hawks vs Bulls", "Archive"), names(list(cocoa)))
+        assertFalse(app.offMain { config.getCocoaDirectory("nosuch", 0, 1) }.has("list"))
+    }
+
+    @Test
+    fun hotEventsComeInServiceFoldersInTimeOrder() {
+        val app = startOnP1()
+        val folders = app.offMain { HotEventStore.getInstance().fetchHotEvents() }
+        assertEquals(listOf("Basketball", "Football"), names(folders))
+        val football = list(folders[1])
+        assertEquals(listOf("Reds vs Blues", "Blues vs Reds (return)"), football.map { it.getString("title") })
+        assertTrue(football[0].getLong("startUtcMs") < football[1].getLong("startUtcMs"))
+        assertEquals(football[0].getLong("startUtcMs") + 105 * 60000L, football[0].getLong("endUtcMs"))
+    }
+
+    @Test
+    fun liveCategoriesAndChannels() {
+        startOnP1()
+        val channels = ChannelManager.getInstance()
+        assertEquals(listOf("News", "Sports", "Adult"), channels.groupNames)
+        assertEquals(listOf("Stub News 24", "World Report", "Stub Sports 2"), names(channels.groupMap.get("News") as List<JSONObject>))
+        val first = channels.getFirstChannel()
+        assertEquals("101", first.getString("id"))
+        assertTrue(first.getString("url").endsWith("/live/stubuser/stubpass/101.ts"))
+    }
+
+    @Test
+    fun vodCategoryDetailsAndRecommendations() {
+        val app = startOnP1()
+        val vod = ConfigManager.getInstance().xtreamClients.get("x1_movie") as XtreamVodSource
+        assertEquals(listOf("Action", "Comedy"), names(list(app.offMain { vod.getCategories() })))
+        val action = list(app.offMain { vod.getStreams(JSONObject().put("id", "11"), JSONObject(), "") })
+        assertEquals(listOf("Iron Stub", "Stub Runner", "The Long Chase"), names(action))
+        val details = app.offMain { vod.getDetails(JSONObject().put("id", "201")) }.getJSONObject("mediaInfo")
+        assertEquals(2021, details.getInt("year"))
+        assertEquals(102, details.getInt("duration"))
+        val recommended = app.offMain { vod.getRecommendations(JSONObject().put("tmdbId", "9001")) }
+        assertEquals(listOf("202", "203", "204"), recommended.map { it.getString("id") })
+        assertTrue(app.offMain { vod.getDetails(JSONObject().put("id", "999")) }.length() == 0)
+    }
+
+    @Test
+    fun seriesWithSeasonsAndEpisodes() {
+        val app = startOnP1()
+        val series = ConfigManager.getInstance().xtreamClients.get("x1_series") as XtSeriesProvider
+        val drama = list(app.offMain { series.getStreams(JSONObject().put("id", "21"), JSONObject(), "") })
+        assertEquals(listOf("Stub Street"), names(drama))
+        val info = app.offMain { series.getSeriesInfo(drama[0]) }
+        val seasons = info.get("seasons") as List<JSONObject>
+        assertEquals(listOf("Season 1", "Season 2"), names(seasons))
+        val episodes = seasons[0].get("list") as List<JSONObject>
+        assertEquals(listOf("Episode 1", "Episode 2"), names(episodes))
+        assertTrue(episodes[0].getString("url").endsWith("/series/stubuser/stubpass/4001.mp4"))
+    }
+
+    @Test
+    fun directoryPagingStopsAtTheLastPage() {
+        val app = startOnP1()
+        // An addon directory: the server gives 10 items a page and names the next one.
+        val replays = JSONObject().put("type", "folder").put("addon", CustomContentAddon()).put("url", "{\"method\":\"replays\"}")
+        val source = DirectorySource(replays)
+        val first = app.offMain { page(source, null) }
+        assertEquals(10, first.data.size)
+        assertEquals(1, first.nextKey)
+        val last = app.offMain { page(source, first.nextKey) }
+        assertEquals(listOf("Replay 11", "Replay 12"), names(last.data))
+        assertNull(last.nextKey)
+        // An Xtream row held whole: one page, no next key.
+        val latest = JSONObject().put("type", "xtreamVod").put("xtKey", "x1_movie").put("func", "latest")
+        val row = app.offMain { page(DirectorySource(latest), null) }
+        assertEquals(5, row.data.size)
+        assertNull(row.nextKey)
+    }
+
+    @Test
+    fun epgListsProgrammesInTimeOrder() {
+        val app = startOnP1()
+        val channel = ChannelManager.getInstance().getFirstChannel()
+        val programmes = app.offMain { page(EpgSource(channel), null) }.data
+        assertTrue(programmes.size > 2)
+        val starts = programmes.map { it.getLong("startUtcMs") }
+        assertEquals(starts.sorted(), starts)
+        assertTrue(programmes.all { it.getLong("endUtcMs") > System.currentTimeMillis() })
+    }
+
+    @Test
+    fun resumePositionIsSavedAndReadBack() {
+        val app = startOnP1()
+        val plays = PlayDataManager.getInstance()
+        val movie = JSONObject().put("type", "xtMovie").put("xtKey", "x1_movie").put("id", "202")
+        plays.updatePlayData(movie, JSONObject().put("p", 600).put("d", 5400))
+        app.idle(1000)
+        // Dropped from memory, read again from the database.
+        plays.dataMap.remove("xtmoviex1_movie")
+        app.offMain { plays.loadPlayData("xtMoviex1_movie") }
+        val saved = plays.getPlayData(movie, false)
+        assertEquals(600, saved.getInt("p"))
+        assertEquals(5400, saved.getInt("d"))
+    }
+}
