@@ -6,6 +6,7 @@ import app.channels.ConfigManager
 import app.channels.HotEventStore
 import app.channels.PlayDataManager
 import app.livetv.XtSeriesProvider
+import app.livetv.XtreamChannelSource
 import app.navigation.SplashDestination
 import app.livetv.XtreamVodSource
 import app.sbox.leanback.trezorx.addons.CustomContentAddon
@@ -111,6 +112,9 @@ class CatalogueTest {
         assertTrue(app.waitFor("Movies", 30000))
         assertEquals("p2", ConfigManager.getInstance().profileInfo.getString("fileName"))
         assertTrue(ChannelManager.getInstance().getFirstChannel().getString("url").endsWith("/live/demo/demo/101.ts"))
+        // p2 lists all channels by name ("allch_sort_by").
+        val all = names(ChannelManager.getInstance().groupMap.get("*") as List<JSONObject>)
+        assertEquals(all.sortedBy { it.lowercase() }, all)
     }
 
     @Test
@@ -219,13 +223,18 @@ class CatalogueTest {
 
     @Test
     fun liveCategoriesAndChannels() {
-        startOnP1()
+        val app = startOnP1()
         val channels = ChannelManager.getInstance()
         assertEquals(listOf("News", "Sports", "Adult"), channels.groupNames)
         assertEquals(listOf("Stub News 24", "World Report", "Stub Sports 2"), names(channels.groupMap.get("News") as List<JSONObject>))
         val first = channels.getFirstChannel()
         assertEquals("101", first.getString("id"))
         assertTrue(first.getString("url").endsWith("/live/stubuser/stubpass/101.ts"))
+        // A live menu of its own (the adult one here) has its own client and cache.
+        val live = ConfigManager.getInstance().xtreamClients.get("x1_live") as XtreamChannelSource
+        assertEquals(listOf("News", "Sports", "Adult"), names(list(app.offMain { live.getCategories() })))
+        val news = list(app.offMain { live.getStreams(JSONObject().put("id", "1"), JSONObject(), "") })
+        assertEquals(listOf("101", "102", "104"), news.map { it.getString("id") })
     }
 
     @Test
@@ -277,6 +286,15 @@ class CatalogueTest {
     }
 
     @Test
+    fun searchRowsFindByName() {
+        val app = startOnP1()
+        val movies = JSONObject().put("type", "search").put("mType", "movie").put("xtKey", "x1_movie")
+        assertEquals(listOf("Stub Runner", "Iron Stub"), names(app.offMain { page(DirectorySource(movies, "stub"), null) }.data))
+        val series = JSONObject().put("type", "search").put("mType", "series").put("xtKey", "x1_series")
+        assertEquals(listOf("Planet Stub"), names(app.offMain { page(DirectorySource(series, "planet"), null) }.data))
+    }
+
+    @Test
     fun epgListsProgrammesInTimeOrder() {
         val app = startOnP1()
         val channel = ChannelManager.getInstance().getFirstChannel()
@@ -300,5 +318,16 @@ class CatalogueTest {
         val saved = plays.getPlayData(movie, false)
         assertEquals(600, saved.getInt("p"))
         assertEquals(5400, saved.getInt("d"))
+
+        // An episode is kept in its series' row, which names the last episode watched.
+        val series = JSONObject().put("type", "xtSeries").put("xtKey", "x1_series").put("id", "301")
+        val episode = JSONObject().put("type", "xtEpisode").put("xtKey", "x1_series").put("id", "4002").put("seriesId", "301").put("seasonNum", 1)
+        plays.updatePlayData(episode, JSONObject().put("p", 30).put("d", 2700))
+        app.idle(1000)
+        plays.dataMap.remove("xtseriesx1_series")
+        plays.dataMap.remove("xtepisodex1_series")
+        app.offMain { plays.loadPlayData("xtSeriesx1_series") }
+        assertEquals("4002", plays.getPlayData(series, true).getString("epId"))
+        assertEquals(30, plays.getPlayData(episode, false).getInt("p"))
     }
 }
