@@ -8,6 +8,7 @@ import app.channels.PlayDataManager
 import app.livetv.XtSeriesProvider
 import app.livetv.XtreamChannelSource
 import app.navigation.SplashDestination
+import app.sbox.mobile.trezorx.database.PlayDatabaase
 import app.livetv.XtreamVodSource
 import app.sbox.leanback.trezorx.addons.CustomContentAddon
 import com.synedor.leanback.utils.SboxNative
@@ -153,8 +154,8 @@ class CatalogueTest {
         assertEquals("103", ChannelManager.getInstance().getFirstChannel().getString("id"))
         assertEquals(listOf("103"), (ChannelManager.getInstance().groupMap.get("*fav") as List<*>).map { (it as JSONObject).getString("id") })
         val vod = config.xtreamClients.get("x1_movie") as XtreamVodSource
+        // The favourites list is filled before the catalogue counts as ready.
         app.offMain { vod.getCategories() }
-        app.idle(500)
         assertEquals(listOf("201"), vod.categoriesData.map { it.getString("id") })
 
         config.removeFavorite(movie)
@@ -173,7 +174,7 @@ class CatalogueTest {
         // 1003: the cache directory is emptied and polling goes on.
         val cached = File(app.activity.cacheDir, "stale.bin").apply { writeText("x") }
         config.startWatchDog("p4", 100)
-        app.idle(1500)
+        repeat(50) { if (cached.exists()) app.idle(200) }
         assertFalse(cached.exists())
         assertFalse(config.watchDog.job!!.isCompleted)
         config.watchDog.job!!.cancel()
@@ -188,8 +189,8 @@ class CatalogueTest {
         try {
             config.startWatchDog("p1", 100)
             assertTrue(app.waitFor("This profile is no longer active.", 5000))
-            app.idle(500)
             // 1001 with a message ends the polling.
+            repeat(50) { if (!config.watchDog.job!!.isCompleted) app.idle(200) }
             assertTrue(config.watchDog.job!!.isCompleted)
             app.tap("OK")
             // Back to the splash, which cannot load the removed profile.
@@ -310,8 +311,10 @@ class CatalogueTest {
         val app = startOnP1()
         val plays = PlayDataManager.getInstance()
         val movie = JSONObject().put("type", "xtMovie").put("xtKey", "x1_movie").put("id", "202")
+        val rows = PlayDatabaase.provider.getDatabase(app.activity).playDataDao()
         plays.updatePlayData(movie, JSONObject().put("p", 600).put("d", 5400))
-        app.idle(1000)
+        // The row is written in the background.
+        repeat(50) { if (app.offMain { rows.getByKey("xtmoviex1_movie") }.none { it.value.contains("600") }) app.idle(100) }
         // Dropped from memory, read again from the database.
         plays.dataMap.remove("xtmoviex1_movie")
         app.offMain { plays.loadPlayData("xtMoviex1_movie") }
@@ -323,7 +326,7 @@ class CatalogueTest {
         val series = JSONObject().put("type", "xtSeries").put("xtKey", "x1_series").put("id", "301")
         val episode = JSONObject().put("type", "xtEpisode").put("xtKey", "x1_series").put("id", "4002").put("seriesId", "301").put("seasonNum", 1)
         plays.updatePlayData(episode, JSONObject().put("p", 30).put("d", 2700))
-        app.idle(1000)
+        repeat(50) { if (app.offMain { rows.getByKey("xtseriesx1_series") }.none { it.value.contains("4002") }) app.idle(100) }
         plays.dataMap.remove("xtseriesx1_series")
         plays.dataMap.remove("xtepisodex1_series")
         app.offMain { plays.loadPlayData("xtSeriesx1_series") }
