@@ -70,7 +70,7 @@ class BridgeTest {
         app.type("999999")
         app.tap("Activate")
         assertTrue(app.waitFor("The activation code is not valid."))
-        assertFalse(config.getAppConfig().has("lastProfileId"))
+        assertFalse(ConfigManager.getInstance().getAppConfig().has("lastProfileId"))
         val reply = JSONObject(app.offMain { bridge("function" to "bmx.activate", "code" to "999999", "host" to base) })
         assertFalse(reply.getBoolean("result"))
         assertEquals("Invalid activation code", reply.getString("msg"))
