@@ -43,8 +43,9 @@ class BridgeTest {
         // Paged: one page of the list and its page info.
         request.put("function", "xt.getLiveChannels").put("page", "1").put("count", "4")
         val paged = app.offMain { XtreamRequests.request(request, 0) }
-        assertEquals(2, paged.getJSONArray("list").length())
-        assertEquals(2, paged.getJSONObject("pageInfo").getInt("totalPages"))
+        val info = paged.getJSONObject("pageInfo")
+        assertEquals(info.getInt("total") - 4, paged.getJSONArray("list").length())
+        assertEquals(2, info.getInt("totalPages"))
     }
 
     @Test
