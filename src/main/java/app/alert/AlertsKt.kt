@@ -58,6 +58,7 @@ fun MessageAlert() {
             MainActivity.progressVisible.value = false
         } else {
             val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+            // getRingtone gives null where no notification sound can be opened; the banner still shows.
             RingtoneManager.getRingtone(context, soundUri)?.play()
             MainActivity.progressVisible.value = true
             delay(3000)

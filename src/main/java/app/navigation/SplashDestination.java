@@ -49,7 +49,8 @@ public final class SplashDestination implements AppDestination {
             // Splash is drawn.
             $composer.skipToGroupEnd();
         } else {
-            // The NavHost's dependencies builder runs here and stores this navigator in MainActivity.appState.
+            // Runs the NavHost's dependencies builder (ComposableSingletons.NavigatorContent), which
+            // keeps this destination's navigator in MainActivity.appState.
             content.buildDependencies($composer, 0);
             SplashKt.Splash(content.getDestinationsNavigator(), null, $composer, 8, 2);
         }
