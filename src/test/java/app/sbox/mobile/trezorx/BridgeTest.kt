@@ -52,8 +52,9 @@ class BridgeTest {
     fun profileLoadComesBackParsed() {
         val app = startOnP1()
         val hosts = JSONObject(app.offMain { bridge("function" to "bmx.getHostInfo") })
-        assertEquals(base, hosts.getJSONArray("bc").getString(0))
-        val connector = JSONObject(app.offMain { bridge("function" to "bmx.getConnector", "profileId" to "p1", "host" to base) })
+        val portal = hosts.getJSONArray("bc").getString(0)
+        assertEquals(System.getProperty("sbox.portal"), portal)
+        val connector = JSONObject(app.offMain { bridge("function" to "bmx.getConnector", "profileId" to "p1", "host" to portal) })
         assertEquals(60, connector.getInt("wd_time"))
         assertEquals("stubuser", connector.getJSONObject("preload").getJSONObject("xtream").getJSONObject("x1").getString("username"))
         assertEquals("Home", connector.getJSONArray("mainMenu").getJSONObject(0).getString("name"))

@@ -184,7 +184,8 @@ class CatalogueTest {
     fun watchdogOfARemovedProfileLeadsBackToTheStart() {
         val app = startOnP1()
         val config = ConfigManager.getInstance()
-        val base = AppDriver.stubServer.baseUrl()
+        // The portal host the app loaded the profile from.
+        val base = config.hostInfo.getString("curBc")
         SboxNative.getInstance().sboxJniCall(JSONObject().put("function", "bmx.removeProfile").put("profileId", "p1").put("host", base).toString())
         try {
             config.startWatchDog("p1", 100)
