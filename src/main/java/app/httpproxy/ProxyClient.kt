@@ -103,7 +103,7 @@ class ProxyClient private constructor() {
         val builder = OkHttpClient.Builder()
         useCertificates(builder, pfxInfos.values)
         val bootstrap = builder.build()
-        builder.dns(DnsOverHttps.Builder().client(bootstrap).url(DOH_URL.toHttpUrl()).build())
+        builder.dns(DnsOverHttps.Builder().client(bootstrap).url(System.getProperty("sbox.doh", DOH_URL)!!.toHttpUrl()).build())
         return builder.build()
     }
 
