@@ -51,7 +51,7 @@ import app.ui.box.SizeModifiers;
                 androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getCrop();
                 // Every icon gets the same size argument of 30, which keeps rows aligned.
                 GlideImage.GlideImage(icon, SizeModifiers.size(ComposeJava.padding(Modifier.Companion, 4, 0.0F, 0.0F, 0.0F), 30), null, null, null, null, contentScale,
-                        null, 0.0F, null, null, null, null, null, 0, (Composer) composer, 1572912, 0, 32700);
+                        null, 0.0F, null, null, null, (Object) null, null, 0, (Composer) composer, 1572912, 0, 32700);
             }
             return Unit.INSTANCE;
         }

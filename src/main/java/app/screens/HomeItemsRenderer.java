@@ -168,7 +168,7 @@ public final class HomeItemsRenderer extends Lambda implements Function4 {
                 androidx.compose.runtime.Composer imageComposer;
                 composer = imageComposer = composer;
                 com.skydoves.landscapist.glide.GlideImage.GlideImage(icon, iconModifier, null, null, null, null, contentScale, "Poster item", 0.0F, null, null,
-                        null, null, null, 0, imageComposer, 14155824, 0, 32572);
+                        null, (Object) null, null, 0, imageComposer, 14155824, 0, 32572);
                 androidx.compose.foundation.layout.SpacerKt.Spacer(SizeModifiers.width(emptyModifier, spacing), composer, 6);
                 String label;
                 try {
