@@ -278,4 +278,56 @@ class AppDriver private constructor(val server: StubServer) {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
     }
+
+    /** Taps the card captioned [text]: the text (or an ancestor) if clickable, else the clickable node straight above it (the poster). */
+    fun tapPoster(text: String) {
+        val all = nodes()
+        val label = all.firstOrNull { nodeText(it) == text } ?: all.firstOrNull { nodeText(it).contains(text) }
+            ?: error("no \"$text\" on screen: ${texts()}")
+        var n: SemanticsNode? = label
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        val b = label.boundsInRoot
+        val card = n ?: all.filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.root == label.root &&
+                it.boundsInRoot.left <= b.center.x && b.center.x <= it.boundsInRoot.right && it.boundsInRoot.top <= b.top
+        }.minByOrNull { b.top - it.boundsInRoot.bottom } ?: error("\"$text\" is on no card")
+        card.config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+    }
+
+    /** Draws every window once, as a frame does (lazy rows compose late items only when drawn); needs @GraphicsMode(NATIVE). */
+    fun draw() {
+        val wm = android.view.WindowManagerGlobal.getInstance()
+        wm.viewRootNames.mapNotNull { wm.getRootView(it) }.ifEmpty { listOf(activity.window.decorView) }.forEach {
+            if (it.width > 0 && it.height > 0) it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
+        }
+        idle(50)
+    }
+
+    /** Like waitFor, drawing the windows before each look (see draw()). */
+    fun waitForDrawn(text: String, timeoutMs: Long = 15000): Boolean {
+        var left = timeoutMs
+        while (left > 0) {
+            draw()
+            if (texts().any { it.contains(text) }) return true
+            idle(250); left -= 300
+        }
+        return texts().any { it.contains(text) }
+    }
+
+    /** Like scrollTo, drawing the windows before each look (see draw()). */
+    fun scrollToDrawn(text: String): Boolean {
+        repeat(40) {
+            draw()
+            if (texts().any { it.contains(text) }) return true
+            val lists = nodes().filter { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            if (lists.isEmpty()) return false
+            lists.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
+            draw()
+            if (texts().any { it.contains(text) }) return true
+            lists.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(300f, 0f) }
+        }
+        draw()
+        return texts().any { it.contains(text) }
+    }
 }
