@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -109,6 +110,18 @@ class HomeTest {
         val texts = shown(app)
         assertTrue(texts.containsAll(listOf("Action", "Iron Stub", "Comedy", "Laugh Track")))
         assertFalse(texts.contains("New series"))
+    }
+
+    @Test
+    fun anXtreamMenuShowsItsFavouritesFirst() {
+        val app = home()
+        // As the details screen's "Add to favorites" does.
+        ConfigManager.getInstance().addFavorite(JSONObject().put("type", "xtMovie").put("xtKey", "x1_movie").put("id", "203").put("name", "Iron Stub"))
+        openMenu(app, "Movies")
+        assertTrue(app.waitForDrawn("Favorites"))
+        val texts = shown(app)
+        assertEquals(listOf("Favorites", "Iron Stub"), texts.drop(texts.indexOf("[Settings]") + 1).filter { !it.startsWith("[") }.take(2))
+        assertTrue(texts.contains("[Favorite]"))
     }
 
     @Test
