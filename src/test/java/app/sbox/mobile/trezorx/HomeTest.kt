@@ -17,7 +17,6 @@ import org.junit.Test
 import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowMediaPlayer
 import kotlinx.coroutines.awaitCancellation
 
 /**
@@ -38,8 +37,6 @@ class HomeTest {
         recomposers = WindowRecomposerPolicy.getAndSetFactory { view ->
             view.createLifecycleAwareWindowRecomposer(NoInfiniteFrames, null)
         }
-        // The watchdog's operator notice plays the notification sound.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
     }
 
     @After
