@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +26,7 @@ import java.time.Duration
  * 127.0.0.1) and acts on its Compose screen: read the texts, tap a text, type, press back, wait.
  * Used by the start command (AppLauncher) and by the tests.
  */
+@OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 class AppDriver private constructor(val server: StubServer) {
     lateinit var controller: ActivityController<MainActivity>
     val activity: MainActivity get() = controller.get()
@@ -33,6 +35,10 @@ class AppDriver private constructor(val server: StubServer) {
         private val singletons = listOf("app.channels.ConfigManager", "app.channels.ChannelManager",
             "app.channels.PlayDataManager", "app.channels.PlayerManager", "app.channels.HotEventStore",
             "app.sbox.mobile.trezorx.manager.AlarmManager", "app.httpproxy.ProxyClient")
+
+        private object NoInfiniteFrames : androidx.compose.ui.platform.InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = kotlinx.coroutines.awaitCancellation()
+        }
 
         /** Forgets the app's process-wide singletons and states, as a new process starts without them. */
         private fun newProcess() {
@@ -49,6 +55,12 @@ class AppDriver private constructor(val server: StubServer) {
                 }
             }
             resumeUiDispatcher()
+            // An infinite animation (a popup, a loader) asks for a frame on every frame; under
+            // Robolectric each frame comes at once, so such loops would never let idle() return.
+            // They wait instead, as under a test clock.
+            androidx.compose.ui.platform.WindowRecomposerPolicy.setFactory { view ->
+                view.createLifecycleAwareWindowRecomposer(NoInfiniteFrames, null)
+            }
             paging.EpgSource.epgTimes = org.json.JSONObject()
             app.zenrera.PincodeState.pinVerified = false
             MainActivity.dialogVisible.value = false

@@ -1,53 +1,24 @@
 package app.sbox.mobile.trezorx
 
-import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.InfiniteAnimationPolicy
-import androidx.compose.ui.platform.WindowRecomposerFactory
-import androidx.compose.ui.platform.WindowRecomposerPolicy
-import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import app.channels.ConfigManager
 import app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel
 import app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import kotlinx.coroutines.awaitCancellation
 
 /**
  * Issue 7: Home (the profile's menus, the rows of the current menu, the cards and where a tap on
  * them leads), the sub-browser and the popup menu, through the start on the stub profile p1.
  */
-@OptIn(InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
-    private var recomposers: WindowRecomposerFactory? = null
-
-    @Before
-    fun environment() {
-        // The main menu is a popup, which waits for a frame on every frame for good, and under
-        // Robolectric each frame comes at once: such infinite frame loops wait for ever instead,
-        // as under a test clock.
-        recomposers = WindowRecomposerPolicy.getAndSetFactory { view ->
-            view.createLifecycleAwareWindowRecomposer(NoInfiniteFrames, null)
-        }
-    }
-
-    @After
-    fun restore() {
-        recomposers?.let { WindowRecomposerPolicy.setFactory(it) }
-    }
-
-    private object NoInfiniteFrames : InfiniteAnimationPolicy {
-        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
-    }
-
     /** Activates 111111 and waits for Home and the first menu's rows. */
     private fun home(): AppDriver {
         val app = AppDriver.start()
