@@ -693,6 +693,53 @@ public final class StubServer {
         send(ex, 200, "video/mp2t", TS);
     }
 
+    /**
+     * A VOD file the player can play to its end without decoders: PAT, PMT (one ID3 metadata
+     * stream on PID 0x100, also the PCR PID), PCR 0 s, a null packet, PCR 10 s (a 10 s duration).
+     */
+    static final byte[] VOD_TS = buildVodTs();
+
+    private static byte[] buildVodTs() {
+        byte[] out = new byte[188 * 5];
+        tsPacket(out, 0, 0x0000, 0, new int[]{
+                0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00,
+                0x00, 0x01, 0xF0, 0x00});
+        // PMT: PCR PID 0x100, stream type 0x15 (ID3) on PID 0x100
+        tsPacket(out, 188, 0x1000, 0, new int[]{
+                0x02, 0xB0, 0x12, 0x00, 0x01, 0xC1, 0x00, 0x00,
+                0xE1, 0x00, 0xF0, 0x00,
+                0x15, 0xE1, 0x00, 0xF0, 0x00});
+        pcrPacket(out, 188 * 2, 0x100, 0L);
+        java.util.Arrays.fill(out, 188 * 3, 188 * 4, (byte) 0xFF);
+        out[188 * 3] = 0x47;
+        out[188 * 3 + 1] = 0x1F;                          // null packet (PID 0x1FFF)
+        out[188 * 3 + 2] = (byte) 0xFF;
+        out[188 * 3 + 3] = 0x10;
+        pcrPacket(out, 188 * 4, 0x100, 10L * 90000);
+        return out;
+    }
+
+    /** A packet of only an adaptation field carrying a PCR (base in 90 kHz units). */
+    private static void pcrPacket(byte[] out, int at, int pid, long base) {
+        java.util.Arrays.fill(out, at, at + 188, (byte) 0xFF);
+        out[at] = 0x47;
+        out[at + 1] = (byte) (pid >> 8 & 0x1F);
+        out[at + 2] = (byte) (pid & 0xFF);
+        out[at + 3] = 0x20;                               // adaptation field only
+        out[at + 4] = (byte) 183;                         // adaptation field length
+        out[at + 5] = 0x10;                               // PCR flag
+        out[at + 6] = (byte) (base >>> 25);
+        out[at + 7] = (byte) (base >>> 17);
+        out[at + 8] = (byte) (base >>> 9);
+        out[at + 9] = (byte) (base >>> 1);
+        out[at + 10] = (byte) (((base & 1) << 7) | 0x7E);
+        out[at + 11] = 0;
+    }
+
+    static void sendVod(HttpExchange ex) throws IOException {
+        send(ex, 200, "video/mp2t", VOD_TS);
+    }
+
     /** An HLS media playlist of two segments under /media/. */
     private void sendPlaylist(HttpExchange ex, String path) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.m3u8$", "").replaceAll("[^A-Za-z0-9_.-]", "_");

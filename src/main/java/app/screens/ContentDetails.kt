@@ -590,11 +590,12 @@ fun WatchingProgressBar(viewModel: ContentDetailsViewModel) {
     val playData = PlayDataManager.getInstance().getPlayData(item, false)
     
     // If the key is missing or holds another type, a new WatchingData is used and kept in the
-    // item, so the value computed into it is found again.
+    // item, so the value computed into it is found again. The empty placeholder item stays empty,
+    // since ContentDetails takes an empty item for "nothing selected yet".
     val watchingData = try {
         viewModel.selectedItem.value.get("WatchingData") as WatchingData
     } catch (e: Exception) {
-        WatchingData().also { viewModel.selectedItem.value.put("WatchingData", it) }
+        WatchingData().also { if (item.length() > 0) item.put("WatchingData", it) }
     }
     
     var percent by remember { androidx.compose.runtime.mutableStateOf(0f) }

@@ -342,6 +342,8 @@ fun VideoPlayer(
                         // The player view is looked up once and cached. If the lookup or the
                         // subtitle styling fails, it stays null and is retried on the next update.
                         viewModel.playerView!!.setControllerAutoShow(true)
+                        // The controller's next / previous buttons move through the playlist.
+                        viewModel.playerView!!.setPlaylistActions({ VideoPlayerViewModel.playlist?.invoke() }, { VideoPlayerViewModel.playerListener?.invoke() })
                         // white subtitles with a black outline
                         viewModel.playerView!!.subtitleView!!.setStyle(
                             CaptionStyleCompat(-1, 0, 0, 1, -16777216, null)

@@ -195,7 +195,9 @@ class ContentDetailsViewModel(repository: MainRepository) : ViewModel() {
     }
 
     fun refreshUI() {
-        viewModelScope.launch(Dispatchers.Main) {
+        // Immediate: the caller selects the item right after this call, and the load for it must
+        // find the flag set and the old values already cleared.
+        viewModelScope.launch(Dispatchers.Main.immediate) {
 
             isRefreshing = true
 
