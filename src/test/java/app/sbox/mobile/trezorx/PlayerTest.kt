@@ -22,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import com.google.android.exoplayer2.ui.R as ExoR
 
 /**
@@ -30,7 +29,6 @@ import com.google.android.exoplayer2.ui.R as ExoR
  * movie and a series, Watch now, the saved position, the season playlist, favourites, failures.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlayerTest {
     private lateinit var app: AppDriver
     private var firstRequest = 0 // the stub server's log is shared by the tests
@@ -39,6 +37,12 @@ class PlayerTest {
     @Before
     fun start() {
         PlayDatabaase.instance = null // a new process opens its own database
+        // The app talks to this sandbox's stub server, whose log the tests read (another sandbox's
+        // server may have taken the host settings since this one started).
+        val server = AppDriver.stubServer
+        val b = server.baseUrl()
+        mapOf("sbox.portal" to b, "sbox.doh" to "$b/dns-query", "sbox.youtube" to "$b/youtube", "sbox.tmdb" to "$b/tmdb",
+            "sbox.jmp2" to "$b/jmp2", "sbox.http3.port" to server.port().toString()).forEach { (k, v) -> System.setProperty(k, v) }
         app = AppDriver.start()
         firstRequest = app.server.served.size
     }
