@@ -20,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,9 +34,6 @@ import kotlin.concurrent.thread
  */
 @RunWith(RobolectricTestRunner::class)
 class AlarmsTest {
-    @Before
-    fun newInstall() = newAppProcess()
-
     /** Lays out the Compose roots; a device does it on each drawn frame (the guide rows need it). */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun AppDriver.layout() {
@@ -166,7 +162,7 @@ class AlarmsTest {
         alarms.getIdMap().put("102:_:$pastStart", past)
         alarms.saveAlarmData()
 
-        newAppProcess()
+        AppDriver.newProcess()
         app.activity.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         app.idle()
 

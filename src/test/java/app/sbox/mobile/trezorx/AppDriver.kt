@@ -41,7 +41,7 @@ class AppDriver private constructor(val server: StubServer) {
         }
 
         /** Forgets the app's process-wide singletons and states, as a new process starts without them. */
-        private fun newProcess() {
+        fun newProcess() {
             // The last test's player stops with its process.
             val players = Class.forName("app.channels.PlayerManager").getDeclaredField("instance").apply { isAccessible = true }
             (players.get(null) as app.channels.PlayerManager?)?.let { app.channels.PlayerManager.releasePlayer(it) }
@@ -61,6 +61,7 @@ class AppDriver private constructor(val server: StubServer) {
             androidx.compose.ui.platform.WindowRecomposerPolicy.setFactory { view ->
                 view.createLifecycleAwareWindowRecomposer(NoInfiniteFrames, null)
             }
+            app.sbox.mobile.trezorx.database.PlayDatabaase.instance = null
             paging.EpgSource.epgTimes = org.json.JSONObject()
             app.zenrera.PincodeState.pinVerified = false
             MainActivity.dialogVisible.value = false
@@ -81,21 +82,23 @@ class AppDriver private constructor(val server: StubServer) {
             if (field("scheduledFrameDispatch").getBoolean(ui)) ui.choreographer.postFrameCallback(callback as android.view.Choreographer.FrameCallback)
         }
 
-        /** The stub server, started once; the app's host settings point at it. */
-        val stubServer: StubServer by lazy {
-            StubServer.start(0).also {
-                val b = it.baseUrl()
-                mapOf("sbox.portal" to b, "sbox.doh" to "$b/dns-query", "sbox.youtube" to "$b/youtube",
-                    "sbox.tmdb" to "$b/tmdb", "sbox.jmp2" to "$b/jmp2", "sbox.http3.scheme" to "http",
-                    "sbox.http3.port" to it.port().toString(), "sbox.plugflix.host" to "127.0.0.1")
-                    .forEach { (k, v) -> System.setProperty(k, v) }
-            }
+        /** The stub server of this sandbox, started once. */
+        val stubServer: StubServer by lazy { StubServer.start(0) }
+
+        /** Points the app's host settings at this sandbox's stub server (another sandbox may have taken them). */
+        private fun pointSettingsAtStubServer() {
+            val b = stubServer.baseUrl()
+            mapOf("sbox.portal" to b, "sbox.doh" to "$b/dns-query", "sbox.youtube" to "$b/youtube",
+                "sbox.tmdb" to "$b/tmdb", "sbox.jmp2" to "$b/jmp2", "sbox.http3.scheme" to "http",
+                "sbox.http3.port" to stubServer.port().toString(), "sbox.plugflix.host" to "127.0.0.1")
+                .forEach { (k, v) -> System.setProperty(k, v) }
         }
 
         /** Starts the app (after the stub server) as the launcher does on a device. */
         @JvmStatic
         fun start(): AppDriver {
             newProcess()
+            pointSettingsAtStubServer()
             val driver = AppDriver(stubServer)
             // -Dapplog=true prints the app's log (android.util.Log) to the console.
             if (System.getProperty("applog") != null) org.robolectric.shadows.ShadowLog.stream = System.out

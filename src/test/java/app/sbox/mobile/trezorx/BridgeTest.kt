@@ -62,11 +62,6 @@ class BridgeTest {
 
     @Test
     fun unknownActivationCodeIsRefused() {
-        AppDriver.stubServer
-        val config = ConfigManager.getInstance()
-        // A device with no profile yet.
-        config.getAppConfig().remove("lastProfileId")
-        config.responseCache.clear()
         val app = AppDriver.start()
         assertTrue(app.waitFor("Activation code"))
         app.type("999999")

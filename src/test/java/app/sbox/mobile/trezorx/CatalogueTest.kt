@@ -41,15 +41,8 @@ internal object DataLayerSteps {
         return task.get()
     }
 
-    /** Starts the app on profile p1 as a user does: activation with 111111 (always when [activate]), then Home. */
-    fun startOnP1(activate: Boolean = false): AppDriver {
-        AppDriver.stubServer
-        // App singletons outlive a test: a profile other than p1 left from an earlier test is dropped.
-        val config = ConfigManager.getInstance().getAppConfig()
-        if (activate || config.optString("lastProfileId") != "p1") {
-            config.remove("lastProfileId")
-            ConfigManager.getInstance().responseCache.clear()
-        }
+    /** Starts the app on profile p1 as a user does: activation with 111111, then Home. */
+    fun startOnP1(): AppDriver {
         val app = AppDriver.start()
         if (app.waitFor("Activation code", 5000)) {
             app.type("111111")
@@ -78,7 +71,7 @@ class CatalogueTest {
 
     @Test
     fun activationSavesConfig() {
-        val app = startOnP1(activate = true)
+        val app = startOnP1()
         val saved = JSONObject(File(app.activity.filesDir, "config.dat").readText())
         assertEquals("p1", saved.getString("lastProfileId"))
         assertTrue(saved.getJSONObject("codeMap").has("111111"))

@@ -2,12 +2,9 @@ package app.sbox.mobile.trezorx
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Handler
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.Choreographer
 import android.view.WindowManager
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.channels.ChannelManager
 import app.channels.ConfigManager
 import app.channels.PlayerManager
@@ -26,7 +23,6 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Base64
 import java.util.Date
-import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Issue 9: the Live TV screen (genres, channels, search, favourites and history, the programme on
@@ -44,26 +40,12 @@ class LiveTvTest {
     /** Activates 111111 and waits for Home. */
     private fun home(): AppDriver {
         before = AppDriver.stubServer.served.size
-        resumeUiDispatcher()
         val app = AppDriver.start()
         assertTrue(app.texts().toString(), app.waitFor("Activation code"))
         app.type("111111")
         app.tap("Activate")
         assertTrue(app.texts().toString(), app.waitFor("[Live TV]"))
         return app
-    }
-
-    /**
-     * Robolectric empties the main looper between tests; a dispatch that Compose's main dispatcher
-     * had posted there is lost while its "scheduled" flags stay set, and nothing composes again.
-     * Posts the dispatch once more when a flag is left set.
-     */
-    private fun resumeUiDispatcher() {
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        val callback = field("dispatchCallback").get(ui)
-        if (field("scheduledTrampolineDispatch").getBoolean(ui)) (field("handler").get(ui) as Handler).post(callback as Runnable)
-        if (field("scheduledFrameDispatch").getBoolean(ui)) ui.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
     }
 
     /** Opens Live TV from Home's top bar and waits for the first channel. */

@@ -36,13 +36,6 @@ class PlayerTest {
 
     @Before
     fun start() {
-        PlayDatabaase.instance = null // a new process opens its own database
-        // The app talks to this sandbox's stub server, whose log the tests read (another sandbox's
-        // server may have taken the host settings since this one started).
-        val server = AppDriver.stubServer
-        val b = server.baseUrl()
-        mapOf("sbox.portal" to b, "sbox.doh" to "$b/dns-query", "sbox.youtube" to "$b/youtube", "sbox.tmdb" to "$b/tmdb",
-            "sbox.jmp2" to "$b/jmp2", "sbox.http3.port" to server.port().toString()).forEach { (k, v) -> System.setProperty(k, v) }
         app = AppDriver.start()
         firstRequest = app.server.served.size
     }

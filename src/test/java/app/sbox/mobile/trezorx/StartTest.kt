@@ -6,7 +6,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,9 +17,6 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    @Before
-    fun newInstall() = newAppProcess()
-
     /** Starts a new install and activates [code]; returns once Home shows. */
     private fun activated(code: String): AppDriver {
         val app = AppDriver.start()
@@ -119,7 +115,7 @@ class StartTest {
         assertFalse(app.texts().contains("Stub expired"))
 
         // It was the last profile used: the next start cannot load it and leads to Profiles.
-        newAppProcess()
+        AppDriver.newProcess()
         app.relaunch()
         assertTrue(app.waitFor("The profile could not be loaded."))
         app.tap("OK")
@@ -143,7 +139,7 @@ class StartTest {
     fun restartGoesStraightHomeWithTheSavedProfile() {
         val app = activated("111111")
         assertTrue(app.waitFor("New movies"))
-        newAppProcess()
+        AppDriver.newProcess()
         app.relaunch()
         assertTrue(app.waitFor("New movies"))
         assertFalse(app.texts().contains("Activation"))
@@ -166,12 +162,3 @@ class StartTest {
     }
 }
 
-/**
- * Drops the app's singletons (ConfigManager, AlarmManager) as a new process would: Robolectric keeps
- * static state from test to test while each test gets empty app files.
- */
-fun newAppProcess() {
-    val holder = ConfigManager::class.java.getDeclaredField("holder").apply { isAccessible = true }.get(null)
-    holder.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(holder, null)
-    AlarmManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-}
