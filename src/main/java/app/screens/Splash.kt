@@ -72,6 +72,10 @@ fun Splash(navigator: DestinationsNavigator?, viewModel: SplashViewModel = hiltV
                 val loaded = config.loadProfile(profileId)
                 if (loaded.length() != 0) {
                     loaded.put("second_key", profileId)
+                    // The profile's entry of the profile list (active_code, expire_date, profile_name).
+                    config.responseCache.firstOrNull { it.optString("second_key") == profileId }?.let { entry ->
+                        entry.keys().forEach { if (!loaded.has(it)) loaded.put(it, entry.get(it)) }
+                    }
                     config.loadGroupFilter(loaded)
                     config.profileInfo = loaded
                     ChannelManager.getInstance().reload(true)

@@ -1,9 +1,11 @@
 package app.theme
 
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Typography
 import androidx.compose.material.darkColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 
 private val AppPalette = darkColors(
     primary = AccentColor,
@@ -32,9 +34,8 @@ fun AppTheme(
     dynamic: Boolean = false,
     content: @Composable () -> Unit
 ) {
-    MaterialTheme(
-        colors = AppPalette,
-        typography = AppTypography,
-        content = content
-    )
+    // Text and icons without a colour of their own are drawn in the palette's text colour.
+    MaterialTheme(colors = AppPalette, typography = AppTypography) {
+        CompositionLocalProvider(LocalContentColor provides TextColor, content = content)
+    }
 }
