@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.DropdownMenu
@@ -259,6 +260,15 @@ fun CollectionSection(
     collection: JSONObject,
     lazyItems: LazyPagingItems<JSONObject>
 ) {
+    CollectionRow(collection, lazyItems) { HomeRowContent(lazyItems, viewModel, navigator).invoke(this) }
+}
+
+/**
+ * A titled row of paged items (Home's CollectionSection, SubBrowser's renderItem): a loader while
+ * the first page loads, then the title over [rowContent]; a row without items is left out.
+ */
+@Composable
+fun CollectionRow(collection: JSONObject, lazyItems: LazyPagingItems<JSONObject>, rowContent: LazyListScope.() -> Unit) {
     when (lazyItems.loadState.refresh) {
         is LoadState.Loading -> {
             Box(modifier = Modifier.fillMaxWidth().height(160.dp), contentAlignment = Alignment.Center) {
@@ -281,7 +291,7 @@ fun CollectionSection(
                         textAlign = TextAlign.Center
                     )
                     LazyRow(modifier = Modifier.fillMaxWidth()) {
-                        HomeRowContent(lazyItems, viewModel, navigator).invoke(this)
+                        rowContent()
                     }
                 }
             }

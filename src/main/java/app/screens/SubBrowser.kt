@@ -8,10 +8,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -22,11 +20,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.components.BackButton
 import app.menu.MenuScreenKt
@@ -37,7 +33,6 @@ import app.sbox.mobile.trezorx.viewmodel.SubBrowserViewModel
 import app.theme.AppFontFamily
 import app.theme.BackgroundColor
 import app.theme.TextColor
-import app.theme.TitleColor
 import app.theme.scaledSp
 import app.zenrera.loopReverseLottieLoader
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -159,33 +154,5 @@ fun renderItem(
     collection: JSONObject,
     lazyItems: LazyPagingItems<JSONObject>
 ) {
-    when (lazyItems.loadState.refresh) {
-        is LoadState.Loading -> {
-            Box(modifier = Modifier.fillMaxWidth().height(160.dp), contentAlignment = Alignment.Center) {
-                loopReverseLottieLoader(lottieFile = R.raw.loader)
-            }
-        }
-        is LoadState.NotLoading -> {
-            if (lazyItems.itemCount > 0) {
-                Column(modifier = Modifier.wrapContentSize()) {
-                    // The title is the name, else the title, else the label.
-                    val name = JsonFields.getString(collection, "name")
-                    val title = name.ifEmpty { JsonFields.getString(collection, "title") }.ifEmpty { JsonFields.getString(collection, "label") }
-                    Text(
-                        text = title,
-                        modifier = Modifier.padding(start = 4.dp, top = 8.dp, end = 4.dp, bottom = 4.dp),
-                        color = TitleColor,
-                        fontSize = scaledSp(20),
-                        fontWeight = FontWeight.SemiBold,
-                        fontFamily = AppFontFamily,
-                        textAlign = TextAlign.Center
-                    )
-                    LazyRow(modifier = Modifier.fillMaxWidth()) {
-                        SubBrowserRowContent(lazyItems, viewModel, navigator).invoke(this)
-                    }
-                }
-            }
-        }
-        else -> {}
-    }
+    CollectionRow(collection, lazyItems) { SubBrowserRowContent(lazyItems, viewModel, navigator).invoke(this) }
 }
