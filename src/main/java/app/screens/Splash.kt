@@ -66,15 +66,19 @@ fun Splash(navigator: DestinationsNavigator?, viewModel: SplashViewModel = hiltV
             navigator.navigate(ProfilesDestination.INSTANCE) { launchSingleTop = true }
             return@LaunchedEffect
         }
-        // The profile, its channel lists and the watchdog are loaded off the main thread.
+        // The profile, its channel lists (fetched anew: a switched profile must not keep the last one's) and the watchdog are loaded off the main thread.
         val profile: JSONObject = withContext(Dispatchers.IO) {
             try {
                 val loaded = config.loadProfile(profileId)
                 if (loaded.length() != 0) {
                     loaded.put("second_key", profileId)
+                    // The profile's entry of the profile list (active_code, expire_date, profile_name).
+                    config.responseCache.firstOrNull { it.optString("second_key") == profileId }?.let { entry ->
+                        entry.keys().forEach { if (!loaded.has(it)) loaded.put(it, entry.get(it)) }
+                    }
                     config.loadGroupFilter(loaded)
                     config.profileInfo = loaded
-                    ChannelManager.getInstance().reload(false)
+                    ChannelManager.getInstance().reload(true)
                     config.startWatchDog(profileId, loaded.getLong("wdt"))
                 }
                 loaded
@@ -87,8 +91,12 @@ fun Splash(navigator: DestinationsNavigator?, viewModel: SplashViewModel = hiltV
             return@LaunchedEffect
         }
         viewModel.isLoaded.value = true
-        navigator!!.popBackStack()
-        navigator.navigate(HomeDestination.INSTANCE) { launchSingleTop = true }
+        // Home replaces the whole back stack: a splash reached from Profiles (activation) leaves
+        // no earlier Home or Settings under the new profile's Home.
+        navigator!!.navigate(HomeDestination.INSTANCE) {
+            popUpTo(RootNavGraphHolder.INSTANCE.route) { inclusive = true }
+            launchSingleTop = true
+        }
     }
 
     Box(

@@ -3,9 +3,7 @@ package app.sbox.mobile.trezorx
 import addon.plugflix.BaseAddon
 import app.channels.ConfigManager
 import app.channels.PlayerManager
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,8 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Issue 5: each addon as the app uses it from profile p1's menus (code 111111): its menu lists
@@ -31,33 +27,11 @@ class AddonsTest {
 
     @Before
     fun start() {
-        freshUiDispatcher()
         app = AppDriver.start()
         assertTrue("start: ${app.texts()}", app.waitFor("Activation code"))
         app.type("111111")
         app.tap("Activate")
         assertTrue(app.waitFor("New movies"))
-    }
-
-    /**
-     * Robolectric drops the main looper's messages between tests, while Compose's UI dispatcher
-     * (one per process) keeps waiting for the dispatch it had posted: its queued work (the global
-     * snapshot observer among it) would never run again and the next app not compose past its
-     * first frame.
-     */
-    private fun freshUiDispatcher() {
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        for (flag in listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch")) {
-            AndroidUiDispatcher::class.java.getDeclaredField(flag).also { it.isAccessible = true }.setBoolean(main, false)
-        }
-        main.dispatch(EmptyCoroutineContext, Runnable { })
-    }
-
-    @After
-    fun stop() {
-        PlayerManager.releasePlayer(PlayerManager.getInstance())
-        // Ends the app's compositions, so none of their frame loops outlives the test.
-        app.controller.pause().stop().destroy()
     }
 
     private fun addon(key: String) = ConfigManager.getInstance().addons.get(key) as BaseAddon
@@ -71,13 +45,14 @@ class AddonsTest {
 
     /** Picks [menu] on Home and waits until its rows show [item]. */
     private fun menu(menu: String, item: String) {
-        app.pickMenu(menu)
-        assertTrue("$item in $menu: ${app.texts()}", app.waitForItems(item))
+        app.tap("Main menu")
+        app.tap(menu)
+        assertTrue("$item in $menu: ${app.texts()}", app.waitFor(item))
     }
 
     /** Opens the card [item]; the player gets [url], which the stub server serves. */
     private fun plays(item: String, url: String) {
-        app.tapCard(item)
+        app.tapPoster(item)
         val player = { PlayerManager.getInstance().player?.currentMediaItem?.localConfiguration?.uri?.toString() }
         assertTrue("plays ${player()}", app.waitUntil { player() == url })
         assertServed(url)
@@ -93,9 +68,9 @@ class AddonsTest {
     private fun search(word: String, found: String) {
         app.tap("Search")
         app.type(word)
-        assertTrue(app.waitForItems(found))
+        assertTrue(app.waitFor(found))
         app.type("zzqx")
-        assertTrue(app.waitUntil { app.layout(); app.texts().none { it == found } })
+        assertTrue(app.waitUntil { app.texts().none { it == found } })
     }
 
     // ---- Plugflix (plugflix.* through SboxNative)
@@ -208,22 +183,22 @@ class AddonsTest {
     // ---- Custom content (cocoa.getDirectory)
 
     @Test
-    fun customContentMenuListsItems() = menu("Custom", "Pick 1")
+    fun customContentMenuListsItems() = menu("Custom", "Replay 1")
 
     @Test
     fun customContentNextPage() {
         val cc = addon("cc1")
-        val first = cc.fetchPage("{\"method\":\"picks\"}")
-        assertEquals((1..10).map { "Pick $it" }, titles(first))
+        val first = cc.fetchPage("{\"method\":\"replays\"}")
+        assertEquals((1..10).map { "Replay $it" }, titles(first))
         val second = nextPage(cc, first)
-        assertEquals(listOf("Pick 11", "Pick 12"), titles(second))
+        assertEquals(listOf("Replay 11", "Replay 12"), titles(second))
         assertFalse(second.has("nextPage"))
     }
 
     @Test
     fun customContentItemPlays() {
-        menu("Custom", "Pick 1")
-        plays("Pick 1", "$base/media/pick-1.ts")
+        menu("Custom", "Replay 1")
+        plays("Replay 1", "$base/media/replay1.ts")
     }
 
     // ---- YouTube search menus (YTSearchAddon over the profile's channels)

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +26,7 @@ import java.time.Duration
  * 127.0.0.1) and acts on its Compose screen: read the texts, tap a text, type, press back, wait.
  * Used by the start command (AppLauncher) and by the tests.
  */
+@OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 class AppDriver private constructor(val server: StubServer) {
     lateinit var controller: ActivityController<MainActivity>
     val activity: MainActivity get() = controller.get()
@@ -34,8 +36,15 @@ class AppDriver private constructor(val server: StubServer) {
             "app.channels.PlayDataManager", "app.channels.PlayerManager", "app.channels.HotEventStore",
             "app.sbox.mobile.trezorx.manager.AlarmManager", "app.httpproxy.ProxyClient")
 
+        private object NoInfiniteFrames : androidx.compose.ui.platform.InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = kotlinx.coroutines.awaitCancellation()
+        }
+
         /** Forgets the app's process-wide singletons and states, as a new process starts without them. */
-        private fun newProcess() {
+        fun newProcess() {
+            // The last test's player stops with its process.
+            val players = Class.forName("app.channels.PlayerManager").getDeclaredField("instance").apply { isAccessible = true }
+            (players.get(null) as app.channels.PlayerManager?)?.let { app.channels.PlayerManager.releasePlayer(it) }
             for (name in singletons) {
                 val cls = Class.forName(name)
                 for (f in cls.declaredFields.filter { java.lang.reflect.Modifier.isStatic(it.modifiers) }) {
@@ -45,27 +54,51 @@ class AppDriver private constructor(val server: StubServer) {
                     holder.javaClass.declaredFields.filter { it.name == "instance" }.forEach { it.isAccessible = true; it.set(holder, null) }
                 }
             }
+            resumeUiDispatcher()
+            // An infinite animation (a popup, a loader) asks for a frame on every frame; under
+            // Robolectric each frame comes at once, so such loops would never let idle() return.
+            // They wait instead, as under a test clock.
+            androidx.compose.ui.platform.WindowRecomposerPolicy.setFactory { view ->
+                view.createLifecycleAwareWindowRecomposer(NoInfiniteFrames, null)
+            }
+            app.sbox.mobile.trezorx.database.PlayDatabaase.instance = null
             paging.EpgSource.epgTimes = org.json.JSONObject()
             app.zenrera.PincodeState.pinVerified = false
             MainActivity.dialogVisible.value = false
             MainActivity.statusText.value = ""
         }
 
-        /** The stub server, started once; the app's host settings point at it. */
-        val stubServer: StubServer by lazy {
-            StubServer.start(0).also {
-                val b = it.baseUrl()
-                mapOf("sbox.portal" to b, "sbox.doh" to "$b/dns-query", "sbox.youtube" to "$b/youtube",
-                    "sbox.tmdb" to "$b/tmdb", "sbox.jmp2" to "$b/jmp2", "sbox.http3.scheme" to "http",
-                    "sbox.http3.port" to it.port().toString(), "sbox.plugflix.host" to "127.0.0.1")
-                    .forEach { (k, v) -> System.setProperty(k, v) }
-            }
+        /**
+         * Robolectric empties the main looper between tests; a dispatch that Compose's main
+         * dispatcher had posted there is lost while its "scheduled" flags stay set, and nothing would
+         * compose again. Posts the dispatch once more when a flag is left set.
+         */
+        private fun resumeUiDispatcher() {
+            val ui = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]
+                as androidx.compose.ui.platform.AndroidUiDispatcher
+            fun field(name: String) = ui.javaClass.getDeclaredField(name).apply { isAccessible = true }
+            val callback = field("dispatchCallback").get(ui)
+            if (field("scheduledTrampolineDispatch").getBoolean(ui)) (field("handler").get(ui) as android.os.Handler).post(callback as Runnable)
+            if (field("scheduledFrameDispatch").getBoolean(ui)) ui.choreographer.postFrameCallback(callback as android.view.Choreographer.FrameCallback)
+        }
+
+        /** The stub server of this sandbox, started once. */
+        val stubServer: StubServer by lazy { StubServer.start(0) }
+
+        /** Points the app's host settings at this sandbox's stub server (another sandbox may have taken them). */
+        private fun pointSettingsAtStubServer() {
+            val b = stubServer.baseUrl()
+            mapOf("sbox.portal" to b, "sbox.doh" to "$b/dns-query", "sbox.youtube" to "$b/youtube",
+                "sbox.tmdb" to "$b/tmdb", "sbox.jmp2" to "$b/jmp2", "sbox.http3.scheme" to "http",
+                "sbox.http3.port" to stubServer.port().toString(), "sbox.plugflix.host" to "127.0.0.1")
+                .forEach { (k, v) -> System.setProperty(k, v) }
         }
 
         /** Starts the app (after the stub server) as the launcher does on a device. */
         @JvmStatic
         fun start(): AppDriver {
             newProcess()
+            pointSettingsAtStubServer()
             val driver = AppDriver(stubServer)
             // -Dapplog=true prints the app's log (android.util.Log) to the console.
             if (System.getProperty("applog") != null) org.robolectric.shadows.ShadowLog.stream = System.out
@@ -85,6 +118,16 @@ class AppDriver private constructor(val server: StubServer) {
             left -= 50
         }
         shadowOf(Looper.getMainLooper()).idle()
+        layoutPass()
+    }
+
+    /** Measures and lays out every Compose root now, as a frame would (lazy rows place late items). */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layoutPass() {
+        val rs = mutableListOf<RootForTest>()
+        val wm = android.view.WindowManagerGlobal.getInstance()
+        wm.viewRootNames.mapNotNull { wm.getRootView(it) }.ifEmpty { listOf(activity.window.decorView) }.forEach { roots(it, rs) }
+        rs.forEach { it.measureAndLayoutForTest() }
     }
 
     /** Waits (up to [timeoutMs] app time) until [text] is on screen; true when it came. */
@@ -195,42 +238,111 @@ class AppDriver private constructor(val server: StubServer) {
         return done()
     }
 
-    /** Lays out every Compose root now, as a drawn frame would (nothing draws here, so lazy rows would compose no new items). */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    /** Lays out every Compose root now (lazy rows whose items came after the last layout place them only then), then idles. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun layout() {
-        val rs = mutableListOf<RootForTest>()
-        val wm = android.view.WindowManagerGlobal.getInstance()
-        wm.viewRootNames.mapNotNull { wm.getRootView(it) }.forEach { roots(it, rs) }
-        rs.forEach { it.measureAndLayoutForTest() }
-        shadowOf(Looper.getMainLooper()).idle()
+        layoutPass()
+        idle(50)
     }
 
-    /** Like waitFor, laying the screen out between looks, so items of lazy rows come on screen. */
-    fun waitForItems(text: String, timeoutMs: Long = 15000): Boolean =
-        waitUntil(timeoutMs) { layout(); texts().any { it.contains(text) } }
-
-    /** Picks [name] in Home's main menu; the Choreographer is paused while the menu popup is open (it asks for a frame on every frame). */
-    fun pickMenu(name: String) {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-        try {
-            tap("Main menu")
-            tap(name)
-        } finally {
-            org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+    /** Like waitFor, with a layout pass before each look (see layout()). */
+    fun waitForLaidOut(text: String, timeoutMs: Long = 15000): Boolean {
+        var left = timeoutMs
+        while (left > 0) {
+            layout()
+            if (texts().any { it.contains(text) }) return true
+            idle(250); left -= 300
         }
+        return texts().any { it.contains(text) }
+    }
+
+    /** Taps the card showing the title [title]: the first clickable node under the title's nearest ancestor that has one (the poster). */
+    fun tapCard(title: String) {
+        val node = nodes().firstOrNull { nodeText(it) == title } ?: error("no \"$title\" on screen: ${texts()}")
+        fun clickables(n: SemanticsNode): List<SemanticsNode> =
+            listOfNotNull(n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + n.children.flatMap { clickables(it) }
+        var p: SemanticsNode? = node.parent
+        while (p != null && clickables(p).isEmpty()) p = p.parent
+        val click = p?.let { clickables(it).first() } ?: error("\"$title\" has no card to tap")
+        click.config[SemanticsActions.OnClick].action?.invoke()
         idle()
     }
 
-    /** Taps the card titled [text]: the clickable node around it or straight above it (a poster's image is clickable, its title below it is not). */
-    fun tapCard(text: String) {
+    /** Taps the [n]-th (from 0) clickable node that shows no text and has no description (an unlabelled icon button). */
+    fun tapUnlabelled(n: Int = 0) {
+        val unlabelled = nodes().filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && nodeText(it).isEmpty() &&
+                it.config.getOrNull(SemanticsProperties.ContentDescription) == null &&
+                it.children.none { c -> nodeText(c).isNotEmpty() || c.config.getOrNull(SemanticsProperties.ContentDescription) != null }
+        }
+        (unlabelled.getOrNull(n) ?: error("no unlabelled button $n on screen: ${texts()}")).config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+    }
+
+    /** Taps the [n]-th (from 0) node showing exactly [text] (or its nearest clickable ancestor), for a text shown more than once. */
+    fun tapNth(text: String, n: Int) {
+        var node: SemanticsNode? = nodes().filter { nodeText(it) == text }.getOrNull(n) ?: error("no \"$text\" #$n on screen: ${texts()}")
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        (node?.config?.getOrNull(SemanticsActions.OnClick) ?: error("\"$text\" #$n is not clickable")).action?.invoke()
+        idle()
+    }
+
+    /** Closes the activity and launches it again, as a user reopening the app (the app's files stay). */
+    fun relaunch() {
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+    }
+
+    /** Taps the card captioned [text]: the text (or an ancestor) if clickable, else the clickable node straight above it (the poster). */
+    fun tapPoster(text: String) {
         val all = nodes()
-        val label = all.firstOrNull { nodeText(it) == text } ?: error("no \"$text\" on screen: ${texts()}")
+        val label = all.firstOrNull { nodeText(it) == text } ?: all.firstOrNull { nodeText(it).contains(text) }
+            ?: error("no \"$text\" on screen: ${texts()}")
+        var n: SemanticsNode? = label
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         val b = label.boundsInRoot
-        val card = all.filter {
+        val card = n ?: all.filter {
             it.config.getOrNull(SemanticsActions.OnClick) != null && it.root == label.root &&
                 it.boundsInRoot.left <= b.center.x && b.center.x <= it.boundsInRoot.right && it.boundsInRoot.top <= b.top
-        }.minByOrNull { b.top - it.boundsInRoot.top } ?: error("\"$text\" is on no card")
+        }.minByOrNull { b.top - it.boundsInRoot.bottom } ?: error("\"$text\" is on no card")
         card.config[SemanticsActions.OnClick].action?.invoke()
         idle()
+    }
+
+    /** Draws every window once, as a frame does (lazy rows compose late items only when drawn); needs @GraphicsMode(NATIVE). */
+    fun draw() {
+        val wm = android.view.WindowManagerGlobal.getInstance()
+        wm.viewRootNames.mapNotNull { wm.getRootView(it) }.ifEmpty { listOf(activity.window.decorView) }.forEach {
+            if (it.width > 0 && it.height > 0) it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
+        }
+        idle(50)
+    }
+
+    /** Like waitFor, drawing the windows before each look (see draw()). */
+    fun waitForDrawn(text: String, timeoutMs: Long = 15000): Boolean {
+        var left = timeoutMs
+        while (left > 0) {
+            draw()
+            if (texts().any { it.contains(text) }) return true
+            idle(250); left -= 300
+        }
+        return texts().any { it.contains(text) }
+    }
+
+    /** Like scrollTo, drawing the windows before each look (see draw()). */
+    fun scrollToDrawn(text: String): Boolean {
+        repeat(40) {
+            draw()
+            if (texts().any { it.contains(text) }) return true
+            val lists = nodes().filter { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            if (lists.isEmpty()) return false
+            lists.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
+            draw()
+            if (texts().any { it.contains(text) }) return true
+            lists.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(300f, 0f) }
+        }
+        draw()
+        return texts().any { it.contains(text) }
     }
 }
