@@ -17,8 +17,8 @@ import java.net.URL
 /**
  * Issue 5: each addon as the app uses it from profile p1's menus (code 111111): its menu lists
  * items of the stub data, a next page comes, a search finds an item and misses an unknown word,
- * and an item resolves to a URL the stub server plays. Lists, searches and most plays go through
- * the screens; paging and Plugflix's stream request through the addon objects the app created.
+ * and an item resolves to a URL the stub server plays. Lists, searches and plays go through the
+ * screens; paging through the addon objects the app created.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddonsTest {
@@ -53,6 +53,10 @@ class AddonsTest {
     /** Opens the card [item]; the player gets [url], which the stub server serves. */
     private fun plays(item: String, url: String) {
         app.tapPoster(item)
+        assertPlaying(url)
+    }
+
+    private fun assertPlaying(url: String) {
         val player = { PlayerManager.getInstance().player?.currentMediaItem?.localConfiguration?.uri?.toString() }
         assertTrue("plays ${player()}", app.waitUntil { player() == url })
         assertServed(url)
@@ -93,19 +97,18 @@ class AddonsTest {
 
     @Test
     fun plugflixResolvesStreamThroughDecrypt() {
-        val pf = addon("plugflix")
-        val item = (pf.fetchPage("{\"id\":\"c1\"}").get("list") as List<*>)[0] as JSONObject
-        // The stream request answers an HTML page; xt.decrypt reads the address, DoH the host.
-        val link = pf.resolveLink(item)
-        assertEquals("$base/media/pf-t1.ts", link.getString("url"))
-        assertEquals("cot_pc=stub-cot", link.getJSONObject("headers").getString("Cookie"))
-        assertServed(link.getString("url"))
+        menu("Plugflix", "Plug Runner")
+        app.tapPoster("Plug Runner")
+        assertTrue(app.waitFor("Watch now"))
+        // The item's url is the stream page; its HTML gives xt.decrypt the address, DoH the host.
+        app.tap("Watch now")
+        assertPlaying("$base/media/pf-t1.ts")
     }
 
     // ---- YouTube (youtubei through ProxyClient)
 
     @Test
-    fun youtubeMenuListsPlaylists() = menu("Stub TV playlists", "Making of Stub Street")
+    fun youtubeMenuListsChannelVideos() = menu("Replays", "Best goal of the week")
 
     @Test
     fun youtubeNextPage() {
