@@ -11,7 +11,7 @@ import java.io.File
  * Robolectric, prints what the screen shows and writes a screenshot, then takes the steps given in
  * -Dsteps (separated by ';'): `tap <text>`, `type <text>`, `ime`, `back`, `wait <ms>`,
  * `waitfor <text>`, `scroll <text>`, printing the screen after each.
- *   mvn -q test -Dtest=AppLauncher -Dsteps='waitfor Profiles; tap Add; type 1111; ime'
+ *   mvn -q test -Dtest=AppLauncher -Dsteps='type 111111; tap Activate; waitfor New movies'
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
