@@ -172,14 +172,14 @@ class AppDriver private constructor(val server: StubServer) {
         }
     }
 
-    /** Taps the first node showing [text] (or its nearest clickable ancestor). */
+    /** Taps the first node showing [text] (or its nearest clickable ancestor, else the card it captions: tapPoster). */
     fun tap(text: String) {
         val node = nodes().firstOrNull { nodeText(it) == text || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
             ?: nodes().firstOrNull { nodeText(it).contains(text) }
             ?: error("no \"$text\" on screen: ${texts()}")
         var n: SemanticsNode? = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        val click = n?.config?.getOrNull(SemanticsActions.OnClick) ?: error("\"$text\" is not clickable")
+        val click = n?.config?.getOrNull(SemanticsActions.OnClick) ?: return tapPoster(text)
         click.action?.invoke()
         idle()
     }

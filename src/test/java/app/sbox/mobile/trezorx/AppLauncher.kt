@@ -10,7 +10,8 @@ import java.io.File
  * Not a test: the start command. Starts the stub server and the real MainActivity under
  * Robolectric, prints what the screen shows and writes a screenshot, then takes the steps given in
  * -Dsteps (separated by ';'): `tap <text>`, `type <text>`, `ime`, `back`, `wait <ms>`,
- * `waitfor <text>`, `scroll <text>`, printing the screen after each.
+ * `waitfor <text>`, `scroll <text>`, `tapicon <n>` (the n-th unlabelled icon button, from 0),
+ * printing the screen after each.
  *   mvn -q test -Dtest=AppLauncher -Dsteps='type 111111; tap Activate; waitfor New movies'
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +28,7 @@ class AppLauncher {
             val arg = step.substringAfter(' ', "")
             when (verb) {
                 "tap" -> app.tap(arg)
+                "tapicon" -> app.tapUnlabelled(arg.toInt())
                 "type" -> app.type(arg)
                 "ime" -> app.ime()
                 "back" -> app.back()
