@@ -341,8 +341,8 @@ public final class StubServer {
                 return;
             }
             case "getConnector":
-                if (profile == null) {
-                    sendJson(ex, 200, Json.map("result", false, "msg", "Unknown profile"));
+                if (refusal(profile, "Unknown profile") != null) {
+                    sendJson(ex, 200, Json.map("result", false, "msg", refusal(profile, "Unknown profile")));
                 } else {
                     sendJson(ex, 200, profile.get("connector"));
                 }
@@ -356,8 +356,8 @@ public final class StubServer {
                 }
                 return;
             case "watchDog": {
-                if (profile == null) {
-                    sendJson(ex, 200, Json.map("result", 1001, "msg", "This profile is no longer active."));
+                if (refusal(profile, "This profile is no longer active.") != null) {
+                    sendJson(ex, 200, Json.map("result", 1001, "msg", refusal(profile, "This profile is no longer active.")));
                     return;
                 }
                 Map<String, Object> reply = Json.obj(Json.copy(profile.get("watchdog")));
@@ -380,6 +380,15 @@ public final class StubServer {
             default:
                 sendJson(ex, 404, Json.map("error", "unknown function " + function));
         }
+    }
+
+    /**
+     * Why the portal serves [profile] no more: [unknown] for no profile, its expire_msg once expired
+     * (a negative validDays: its expiry date lies before any activation); null while it is served.
+     */
+    private static String refusal(Map<String, Object> profile, String unknown) {
+        if (profile == null) return unknown;
+        return Json.num(profile.get("validDays"), 0) < 0 ? Json.str(profile.get("expire_msg")) : null;
     }
 
     // ---------------------------------------------------------------- plugflix (/plugflix/<function>)

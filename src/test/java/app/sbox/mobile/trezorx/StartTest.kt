@@ -13,7 +13,7 @@ import java.io.File
 
 /**
  * Issue 6, the start: Splash, activation and the profiles screen, through the real activity and
- * the stub portal (codes 111111 and 222222 activate, 333333 is an expired profile).
+ * the stub portal (codes 111111 and 222222 activate, 333333 is an expired profile the portal refuses).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -76,10 +76,16 @@ class StartTest {
     }
 
     @Test
-    fun expiredProfileSaysSoAndStays() {
-        val app = activated("333333")
-        openProfiles(app)
-        assertTrue(app.texts().contains("Stub expired"))
+    fun expiredProfileCannotBeLoadedAndSaysSoWhenPicked() {
+        val app = AppDriver.start()
+        assertTrue(app.waitFor("Activation"))
+        app.type("333333")
+        app.tap("Activate")
+        // The portal refuses the expired profile's connector: no Home, back to Profiles, which lists it.
+        assertTrue(app.waitFor("The profile could not be loaded."))
+        app.tap("OK")
+        assertTrue(app.waitFor("Stub expired"))
+        assertFalse(app.texts().contains("[Settings]"))
         app.tap("Poster item")
         assertTrue(app.waitFor("This subscription has expired."))
         app.tap("OK")
@@ -105,8 +111,13 @@ class StartTest {
 
     @Test
     fun removeProfileAsksThenRemovesItAndTheNextStartFallsBackToProfiles() {
-        val app = activated("333333")
-        openProfiles(app)
+        // Only an expired profile's card has the delete button: 333333, back on Profiles after its refused load.
+        val app = AppDriver.start()
+        assertTrue(app.waitFor("Activation"))
+        app.type("333333")
+        app.tap("Activate")
+        assertTrue(app.waitFor("The profile could not be loaded."))
+        app.tap("OK")
         app.tap("Delete Icon")
         assertTrue(app.waitFor("Remove this profile?"))
         app.tap("OK")
