@@ -14,8 +14,8 @@ import java.util.concurrent.Executors;
  * Stand-in for a P2P (`rnet://`) peer: the far end of the goblinNative stand-in's connection
  * (stubs/native/goblinNative.c), on 127.0.0.1. It reads the client's greeting line
  * ("GOBLIN key=<key> srt=<0|1> id=<guid>"), answers "GOBLIN id=stub-peer", then streams the stub's
- * MPEG-TS packets (StubServer.TS, continuity counters running on) every 100 ms until the client
- * goes. Started with the stub server; its port is `${peerport}` in the data files.
+ * MPEG-TS (StubServer.ts, one second of it every 100 ms) until the client goes. Started with the
+ * stub server; its port is `${peerport}` in the data files.
  */
 final class Peer {
     static final String ID = "stub-peer";
@@ -66,13 +66,8 @@ final class Peer {
             if (!line.toString().startsWith("GOBLIN ")) return;
             OutputStream out = socket.getOutputStream();
             out.write(("GOBLIN id=" + ID + "\n").getBytes(StandardCharsets.US_ASCII));
-            byte[] ts = StubServer.TS.clone();
-            for (int round = 0; !Thread.currentThread().isInterrupted(); round++) {
-                // the packets come in PAT/PMT pairs: each pair takes the next continuity counter
-                for (int k = 0; k < ts.length / 188; k++) {
-                    ts[k * 188 + 3] = (byte) (0x10 | ((round * 2 + k / 2) & 0x0F));
-                }
-                out.write(ts);
+            for (int part = 0; !Thread.currentThread().isInterrupted(); part++) {
+                out.write(StubServer.ts(part, 1));
                 out.flush();
                 Thread.sleep(100);
             }

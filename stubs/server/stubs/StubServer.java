@@ -73,7 +73,7 @@ public final class StubServer {
         hostport = "127.0.0.1:" + http.getAddress().getPort();
         base = "http://" + hostport;
         http.createContext("/", this::handle);
-        pool = Executors.newFixedThreadPool(8);
+        pool = Executors.newCachedThreadPool();
         http.setExecutor(pool);
         http.start();
         peer = new Peer(0);
@@ -156,7 +156,7 @@ public final class StubServer {
                     || path.startsWith("/timeshift/")) {
                 xtream.stream(ex, path);
             } else if (path.startsWith("/media/")) {
-                sendMedia(ex);
+                sendMedia(ex, path);
             } else if (path.startsWith("/hls/") || path.startsWith("/jmp2/")) {
                 sendPlaylist(ex, path);
             } else if (path.startsWith("/page/")) {
@@ -654,22 +654,41 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- media
 
-    /** A few MPEG-TS packets: PAT and PMT (one H.264 stream on PID 0x100), twice. */
-    static final byte[] TS = buildTs();
-
-    private static byte[] buildTs() {
-        byte[] out = new byte[188 * 4];
-        for (int cc = 0; cc < 2; cc++) {
-            // PAT: program 1 -> PMT PID 0x1000
-            tsPacket(out, (cc * 2) * 188, 0x0000, cc, new int[]{
-                    0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00,
-                    0x00, 0x01, 0xF0, 0x00});
-            // PMT: PCR PID 0x100, stream type 0x1B on PID 0x100
-            tsPacket(out, (cc * 2 + 1) * 188, 0x1000, cc, new int[]{
-                    0x02, 0xB0, 0x12, 0x00, 0x01, 0xC1, 0x00, 0x00,
-                    0xE1, 0x00, 0xF0, 0x00,
-                    0x1B, 0xE1, 0x00, 0xF0, 0x00});
+    /**
+     * MPEG-TS that the player prepares and plays without decoders: PAT, PMT (one ID3 metadata
+     * stream on PID 0x100, also the PCR PID), then every half second an empty ID3 tag in one packet
+     * with its PCR and PTS, and a last PCR at the end. Part n of a stream covers the seconds
+     * [n * seconds, (n + 1) * seconds); the continuity counters run on from part to part.
+     */
+    static byte[] ts(int part, int seconds) {
+        int samples = 2 * seconds;
+        byte[] out = new byte[188 * (samples + 3)];
+        // PAT: program 1 -> PMT PID 0x1000
+        tsPacket(out, 0, 0x0000, part, new int[]{
+                0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00,
+                0x00, 0x01, 0xF0, 0x00});
+        // PMT: PCR PID 0x100, stream type 0x15 (ID3) on PID 0x100
+        tsPacket(out, 188, 0x1000, part, new int[]{
+                0x02, 0xB0, 0x12, 0x00, 0x01, 0xC1, 0x00, 0x00,
+                0xE1, 0x00, 0xF0, 0x00,
+                0x15, 0xE1, 0x00, 0xF0, 0x00});
+        int cc = part * samples;
+        for (int k = 0; k < samples; k++, cc++) {
+            int at = 188 * (k + 2);
+            long pts = (part * samples + k) * 45000L;
+            pcrPacket(out, at, 0x100, pts, cc, 24);
+            int p = at + 188 - 24;
+            // PES (private stream 1, 18 bytes after its length field): data aligned, PTS only
+            for (int b : new int[]{0x00, 0x00, 0x01, 0xBD, 0x00, 18, 0x84, 0x80, 0x05}) out[p++] = (byte) b;
+            out[p++] = (byte) (0x21 | (pts >> 29 & 0x0E));
+            out[p++] = (byte) (pts >> 22);
+            out[p++] = (byte) (pts >> 14 | 1);
+            out[p++] = (byte) (pts >> 7);
+            out[p++] = (byte) (pts << 1 | 1);
+            // an ID3v2.4 tag without frames
+            for (int b : new int[]{'I', 'D', '3', 0x04, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00}) out[p++] = (byte) b;
         }
+        pcrPacket(out, 188 * (samples + 2), 0x100, (part + 1) * samples * 45000L, cc - 1, 0);
         return out;
     }
 
@@ -698,44 +717,17 @@ public final class StubServer {
         return crc;
     }
 
-    static void sendMedia(HttpExchange ex) throws IOException {
-        send(ex, 200, "video/mp2t", TS);
-    }
-
     /**
-     * A VOD file the player can play to its end without decoders: PAT, PMT (one ID3 metadata
-     * stream on PID 0x100, also the PCR PID), PCR 0 s, a null packet, PCR 10 s (a 10 s duration).
+     * A packet whose adaptation field carries a PCR (base in 90 kHz units), stuffed so that
+     * [payload] bytes of payload (the start of a PES) close the packet.
      */
-    static final byte[] VOD_TS = buildVodTs();
-
-    private static byte[] buildVodTs() {
-        byte[] out = new byte[188 * 5];
-        tsPacket(out, 0, 0x0000, 0, new int[]{
-                0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00,
-                0x00, 0x01, 0xF0, 0x00});
-        // PMT: PCR PID 0x100, stream type 0x15 (ID3) on PID 0x100
-        tsPacket(out, 188, 0x1000, 0, new int[]{
-                0x02, 0xB0, 0x12, 0x00, 0x01, 0xC1, 0x00, 0x00,
-                0xE1, 0x00, 0xF0, 0x00,
-                0x15, 0xE1, 0x00, 0xF0, 0x00});
-        pcrPacket(out, 188 * 2, 0x100, 0L);
-        java.util.Arrays.fill(out, 188 * 3, 188 * 4, (byte) 0xFF);
-        out[188 * 3] = 0x47;
-        out[188 * 3 + 1] = 0x1F;                          // null packet (PID 0x1FFF)
-        out[188 * 3 + 2] = (byte) 0xFF;
-        out[188 * 3 + 3] = 0x10;
-        pcrPacket(out, 188 * 4, 0x100, 10L * 90000);
-        return out;
-    }
-
-    /** A packet of only an adaptation field carrying a PCR (base in 90 kHz units). */
-    private static void pcrPacket(byte[] out, int at, int pid, long base) {
+    private static void pcrPacket(byte[] out, int at, int pid, long base, int cc, int payload) {
         java.util.Arrays.fill(out, at, at + 188, (byte) 0xFF);
         out[at] = 0x47;
-        out[at + 1] = (byte) (pid >> 8 & 0x1F);
+        out[at + 1] = (byte) ((payload > 0 ? 0x40 : 0) | (pid >> 8 & 0x1F));
         out[at + 2] = (byte) (pid & 0xFF);
-        out[at + 3] = 0x20;                               // adaptation field only
-        out[at + 4] = (byte) 183;                         // adaptation field length
+        out[at + 3] = (byte) ((payload > 0 ? 0x30 : 0x20) | (cc & 0x0F));
+        out[at + 4] = (byte) (183 - payload);             // adaptation field length
         out[at + 5] = 0x10;                               // PCR flag
         out[at + 6] = (byte) (base >>> 25);
         out[at + 7] = (byte) (base >>> 17);
@@ -745,15 +737,39 @@ public final class StubServer {
         out[at + 11] = 0;
     }
 
+    /** A 10 s file that ends (movies, episodes, archive programmes, addon media). */
+    static final byte[] VOD_TS = ts(0, 10);
+
     static void sendVod(HttpExchange ex) throws IOException {
         send(ex, 200, "video/mp2t", VOD_TS);
+    }
+
+    /** /media/<name>-seg<k>.ts is segment k of an HLS playlist (4 s from 4k s); any other name the 10 s file. */
+    private static void sendMedia(HttpExchange ex, String path) throws IOException {
+        java.util.regex.Matcher seg = java.util.regex.Pattern.compile("-seg(\\d+)\\.ts$").matcher(path);
+        send(ex, 200, "video/mp2t", seg.find() ? ts(Integer.parseInt(seg.group(1)), 4) : VOD_TS);
+    }
+
+    /** A live stream: one second of ts() after the other, ten a second, until the client goes. */
+    static void sendLive(HttpExchange ex) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "video/mp2t");
+        ex.sendResponseHeaders(200, 0);
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int part = 0; ; part++) {
+                out.write(ts(part, 1));
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (InterruptedException e) {
+            // the server stops
+        }
     }
 
     /** An HLS media playlist of two segments under /media/. */
     private void sendPlaylist(HttpExchange ex, String path) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.m3u8$", "").replaceAll("[^A-Za-z0-9_.-]", "_");
         StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:0\n");
-        for (int k = 0; k < 2; k++) b.append("#EXTINF:4.0,\n${base}/media/").append(name).append('-').append(k).append(".ts\n");
+        for (int k = 0; k < 2; k++) b.append("#EXTINF:4.0,\n${base}/media/").append(name).append("-seg").append(k).append(".ts\n");
         b.append("#EXT-X-ENDLIST\n");
         sendText(ex, 200, "application/vnd.apple.mpegurl", b.toString());
     }

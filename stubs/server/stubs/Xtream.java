@@ -183,8 +183,8 @@ final class Xtream {
 
     /**
      * /live/u/p/<id>.ts, /movie/u/p/<id>.<ext>, /series/u/p/<episode id>.<ext> and
-     * /timeshift/u/p/<minutes>/<yyyy-MM-dd:HH-mm>/<id>.ts: a small TS body for a known account and id
-     * (movies and episodes: the 10 s VOD file).
+     * /timeshift/u/p/<minutes>/<yyyy-MM-dd:HH-mm>/<id>.ts for a known account and id: a live channel
+     * sends until the client goes, movies, episodes and archive programmes are the 10 s file.
      */
     void stream(HttpExchange ex, String path) throws IOException {
         String[] p = path.substring(1).split("/");
@@ -218,9 +218,8 @@ final class Xtream {
             server.sendText(ex, 404, "text/plain", "not found");
             return;
         }
-        // Movies and episodes are files that end; live and timeshift streams the small TS.
-        if (kind.equals("movie") || kind.equals("series")) StubServer.sendVod(ex);
-        else StubServer.sendMedia(ex);
+        if (kind.equals("live")) StubServer.sendLive(ex);
+        else StubServer.sendVod(ex);
     }
 
     private boolean episodeExists(String id) {

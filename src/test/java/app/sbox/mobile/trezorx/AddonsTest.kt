@@ -59,6 +59,7 @@ class AddonsTest {
     private fun assertPlaying(url: String) {
         val player = { PlayerManager.getInstance().player?.currentMediaItem?.localConfiguration?.uri?.toString() }
         assertTrue("plays ${player()}", app.waitUntil { player() == url })
+        assertTrue(app.waitForPlayback())
         assertServed(url)
     }
 

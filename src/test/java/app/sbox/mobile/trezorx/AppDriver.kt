@@ -238,6 +238,12 @@ class AppDriver private constructor(val server: StubServer) {
         return done()
     }
 
+    /** Waits until the app's player got past preparation (ready or ended) with no error; true when it did. */
+    fun waitForPlayback(timeoutMs: Long = 15000): Boolean = waitUntil(timeoutMs) {
+        val player = app.channels.PlayerManager.getInstance().player
+        player != null && player.playerError == null && player.playbackState >= com.google.android.exoplayer2.Player.STATE_READY
+    }
+
     /** Lays out every Compose root now (lazy rows whose items came after the last layout place them only then), then idles. */
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun layout() {

@@ -157,6 +157,7 @@ class LiveTvTest {
         app.tap("World Report")
         app.idle(1000)
         assertEquals(1, served("/live/stubuser/stubpass/102.ts"))
+        assertTrue(app.waitForPlayback())
         assertTrue(PlayerManager.getInstance().statusMessage.value.contains("World Report"))
         assertEquals(AppDriver.stubServer.baseUrl() + "/live/stubuser/stubpass/102.ts",
             ConfigManager.getInstance().getWatching().getString("playUrl"))
@@ -195,6 +196,7 @@ class LiveTvTest {
         app.tap("Headlines")
         app.idle(1000)
         assertTrue(AppDriver.stubServer.served.drop(before).any { it.matches(Regex("GET /timeshift/stubuser/stubpass/60/[-0-9:]+/101\\.ts")) })
+        assertTrue(app.waitForPlayback())
     }
 
     @Test

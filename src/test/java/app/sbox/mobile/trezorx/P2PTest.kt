@@ -46,6 +46,7 @@ class P2PTest {
         assertEquals(Color.Green, manager.statusColor.value)
         val source = manager.peerClient as P2PDataSource
         assertTrue("the player read the peer's bytes", app.waitUntil { !source.firstData })
+        assertTrue(app.waitForPlayback())
         // the peer client's statistics (Rx rate and average) reach the debug panel
         assertTrue(manager.detailText.value, app.waitUntil { Regex("Rx: \\d+\\.\\d+ \\(avg: [1-9]").containsMatchIn(manager.detailText.value) })
     }

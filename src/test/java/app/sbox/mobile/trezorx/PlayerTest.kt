@@ -106,6 +106,7 @@ class PlayerTest {
         for (t in listOf("Watch now", "Add to favorites", "Recommendations", "The Long Chase")) assertTrue(t, see(t))
         // the trailer (youtube_trailer stubvid01) plays in the details view
         assertTrue(app.waitUntil { served("/hls/yt-stubvid01.m3u8") })
+        assertTrue(app.waitForPlayback())
     }
 
     @Test
@@ -237,6 +238,7 @@ class PlayerTest {
         // the addon reads the title's page for the stream address, then the player asks for it
         assertTrue(app.waitUntil { served("/page/media/pf-t1.ts") && served("/media/pf-t1.ts") })
         assertEquals("/media/pf-t1.ts", playing())
+        assertTrue(app.waitForPlayback())
     }
 
     @Test
@@ -250,6 +252,7 @@ class PlayerTest {
         MainActivity.appState.navigate(VideoPlayerDestination.INSTANCE)
         assertTrue(app.waitUntil { served("/omni/real/o2") && served("/hls/omni-o2.m3u8") })
         assertEquals("/hls/omni-o2.m3u8", playing())
+        assertTrue(app.waitForPlayback())
     }
 
     @Test
