@@ -330,19 +330,24 @@ class AppDriver private constructor(val server: StubServer) {
         return texts().any { it.contains(text) }
     }
 
-    /** Like scrollTo, drawing the windows before each look (see draw()). */
+    /**
+     * Like scrollTo, drawing the windows before each look (see draw()). [text] counts once placed in
+     * the window: a lazy list composes the row after the last shown before placing it.
+     */
     fun scrollToDrawn(text: String): Boolean {
+        fun placed() = nodes().any { nodeText(it).contains(text) && !it.boundsInRoot.isEmpty }
+        fun lists() = nodes().filter { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
         repeat(40) {
             draw()
-            if (texts().any { it.contains(text) }) return true
-            val lists = nodes().filter { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-            if (lists.isEmpty()) return false
-            lists.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
+            if (placed()) return true
+            if (lists().isEmpty()) return false
+            lists().forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
             draw()
-            if (texts().any { it.contains(text) }) return true
-            lists.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(300f, 0f) }
+            if (placed()) return true
+            // The vertical scroll may have disposed of some lists: the horizontal one takes them anew.
+            lists().forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(300f, 0f) }
         }
         draw()
-        return texts().any { it.contains(text) }
+        return placed()
     }
 }

@@ -59,6 +59,9 @@ class HomeTest {
         for (item in listOf("Stub Runner", "Planet Stub", "Stub News 24", "Stub TV trailer")) assertTrue(item, texts.contains(item))
         // A video card carries its duration, a match card its state.
         assertTrue(texts.contains("1:30"))
+        // The custom-content row reads the cocoa directory its plugin's home_params name.
+        assertTrue(app.scrollToDrawn("Replay 1"))
+        assertTrue(shown(app).contains("Custom picks"))
         assertTrue(app.scrollToDrawn("Reds vs Blues"))
         assertTrue(shown(app).contains("LIVE"))
 
@@ -78,6 +81,10 @@ class HomeTest {
         val texts = shown(app)
         assertTrue(texts.containsAll(listOf("Action", "Iron Stub", "Comedy", "Laugh Track")))
         assertFalse(texts.contains("New series"))
+        // A YouTube menu's rows are its channel's playlists (its input_key tab, "playlists" by default).
+        openMenu(app, "Stub TV")
+        assertTrue(app.waitForDrawn("Stub TV specials"))
+        assertTrue(shown(app).containsAll(listOf("Shorts", "Making of Stub Street")))
     }
 
     @Test
