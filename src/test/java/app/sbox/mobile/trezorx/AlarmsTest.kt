@@ -14,6 +14,7 @@ import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
 import app.channels.ConfigManager
+import app.channels.PlayerManager
 import app.sbox.mobile.trezorx.manager.AlarmManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -198,11 +199,13 @@ class AlarmsTest {
         assertTrue(app.waitFor("[Settings]"))
         // An event (no channel) starting within two minutes: its work is the start itself.
         val start = System.currentTimeMillis() + 100_000
+        val url = AppDriver.stubServer.baseUrl() + "/hls/event-e2-home.m3u8"
         AlarmManager.getInstance().scheduleAlarm(JSONObject().put("id", "e2").put("title", "Blues vs Reds")
-            .put("type", "event").put("url", AppDriver.stubServer.baseUrl() + "/hls/event-e2-home.m3u8").put("startUtcMs", start))
+            .put("type", "event").put("url", url).put("startUtcMs", start))
         runDueWork(app, "e2:_:$start")
-        app.layout()
-        assertTrue(app.waitFor("Blues vs Reds"))
+        // The video player screen plays the event's stream.
+        assertTrue(app.waitUntil { PlayerManager.getInstance().player?.currentMediaItem?.localConfiguration?.uri?.toString() == url })
+        assertTrue(app.waitForPlayback())
         assertFalse(app.texts().contains("[Settings]"))
         assertFalse(AlarmManager.getInstance().getIdMap().has("e2:_:$start"))
     }

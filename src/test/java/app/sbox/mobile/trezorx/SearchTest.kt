@@ -94,9 +94,10 @@ class SearchTest {
         app.back()
         assertTrue(app.waitForLaidOut("Stub TV trailer"))
         app.tapCard("Stub TV trailer")
-        // the player screen: the video's title and no search rows
-        assertTrue(app.texts().toString(), app.waitUntil { app.texts().let { "Stub TV trailer" in it && "Movies" !in it } })
+        // the player screen plays the video, and no search rows
+        assertTrue(app.texts().toString(), app.waitUntil { "Movies" !in app.texts() })
         assertEquals("Stub TV trailer", VideoPlayerViewModel.pendingContent?.optJSONObject("vod")?.optString("title"))
+        assertTrue(app.waitForPlayback())
     }
 
     /** Taps the search bar's clear button (the first icon button without text or description that is not the field). */
