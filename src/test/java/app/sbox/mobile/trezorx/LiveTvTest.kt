@@ -109,11 +109,12 @@ class LiveTvTest {
         // The panel heads with the programme on air (once the channel's EPG is in) and its times.
         val programme = onAir(101)
         val clock = SimpleDateFormat("hh:mm a")
-        assertTrue(app.shows(clock.format(Date(programme.getLong("start_timestamp") * 1000))))
-        val texts = app.drawnTexts()
-        assertEquals(listOf(title(programme), String(Base64.getDecoder().decode(programme.getString("description"))),
-            clock.format(Date(programme.getLong("start_timestamp") * 1000)), clock.format(Date(programme.getLong("stop_timestamp") * 1000))),
-            texts.subList(texts.indexOf("[Chhanel Logo]") + 1, texts.indexOf("[Chhanel Logo]") + 5))
+        val expected = listOf(title(programme), String(Base64.getDecoder().decode(programme.getString("description"))),
+            clock.format(Date(programme.getLong("start_timestamp") * 1000)), clock.format(Date(programme.getLong("stop_timestamp") * 1000)))
+        // Until the EPG is in, the panel shows times of 0 (12:00 AM in UTC): wait for the whole heading.
+        val heading = { app.drawnTexts().let { it.drop(it.indexOf("[Chhanel Logo]") + 1).take(4) } }
+        app.waitUntil { heading() == expected }
+        assertEquals(expected, heading())
     }
 
     /** The programme the stub's EPG marks now_playing on channel [streamId]. */
