@@ -4,6 +4,7 @@ import addon.plugflix.BaseAddon
 import app.channels.ConfigManager
 import app.channels.PlayerManager
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +23,9 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 class AddonsTest {
+    @After
+    fun stopPlayer() = AppDriver.stopPlayer()
+
     private lateinit var app: AppDriver
     private val base get() = AppDriver.stubServer.baseUrl()
 

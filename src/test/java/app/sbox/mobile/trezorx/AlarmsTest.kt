@@ -17,6 +17,7 @@ import app.channels.ConfigManager
 import app.channels.PlayerManager
 import app.sbox.mobile.trezorx.manager.AlarmManager
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -35,6 +36,9 @@ import kotlin.concurrent.thread
  */
 @RunWith(RobolectricTestRunner::class)
 class AlarmsTest {
+    @After
+    fun stopPlayer() = AppDriver.stopPlayer()
+
     /** Lays out the Compose roots; a device does it on each drawn frame (the guide rows need it). */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun AppDriver.layout() {

@@ -40,11 +40,19 @@ class AppDriver private constructor(val server: StubServer) {
             override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = kotlinx.coroutines.awaitCancellation()
         }
 
-        /** Forgets the app's process-wide singletons and states, as a new process starts without them. */
-        fun newProcess() {
-            // The last test's player stops with its process.
+        /**
+         * Stops the app's player, as the end of its process would: a test that played ends with it
+         * (@After), so no playback event lands on the main looper while the next test sets up.
+         */
+        @JvmStatic
+        fun stopPlayer() {
             val players = Class.forName("app.channels.PlayerManager").getDeclaredField("instance").apply { isAccessible = true }
             (players.get(null) as app.channels.PlayerManager?)?.let { app.channels.PlayerManager.releasePlayer(it) }
+        }
+
+        /** Forgets the app's process-wide singletons and states, as a new process starts without them. */
+        fun newProcess() {
+            stopPlayer()
             for (name in singletons) {
                 val cls = Class.forName(name)
                 for (f in cls.declaredFields.filter { java.lang.reflect.Modifier.isStatic(it.modifiers) }) {

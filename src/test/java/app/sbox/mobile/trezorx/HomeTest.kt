@@ -3,6 +3,7 @@ package app.sbox.mobile.trezorx
 import app.channels.ConfigManager
 import app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel
 import app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
+    @After
+    fun stopPlayer() = AppDriver.stopPlayer()
+
     /** Activates 111111 and waits for Home and the first menu's rows. */
     private fun home(): AppDriver {
         val app = AppDriver.start()

@@ -9,6 +9,7 @@ import app.channels.ChannelManager
 import app.channels.ConfigManager
 import app.channels.PlayerManager
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,6 +34,9 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveTvTest {
+    @After
+    fun stopPlayer() = AppDriver.stopPlayer()
+
 
     /** Requests the stub had served before this test's app started. */
     private var before = 0

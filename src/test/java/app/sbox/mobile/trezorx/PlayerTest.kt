@@ -15,6 +15,7 @@ import app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel
 import com.google.android.exoplayer2.Player
 import com.synedor.leanback.exoplayer.ui.SboxPlayerView
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +31,9 @@ import com.google.android.exoplayer2.ui.R as ExoR
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
+    @After
+    fun stopPlayer() = AppDriver.stopPlayer()
+
     private lateinit var app: AppDriver
     private var firstRequest = 0 // the stub server's log is shared by the tests
     private val player get() = PlayerManager.getInstance().player

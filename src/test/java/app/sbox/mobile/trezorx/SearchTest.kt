@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.sbox.mobile.trezorx.viewmodel.ContentDetailsViewModel
 import app.sbox.mobile.trezorx.viewmodel.VideoPlayerViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 /** Issue 10: the Search screen opened from Home's top bar (profile p1: Xtream movies and series, Plugflix, YouTube). */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
+    @After
+    fun stopPlayer() = AppDriver.stopPlayer()
+
     private val rows = listOf("Movies", "Series", "Plugflix", "Stub TV")
 
     private fun openSearch(): AppDriver {
