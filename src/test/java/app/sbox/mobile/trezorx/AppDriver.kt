@@ -211,17 +211,20 @@ class AppDriver private constructor(val server: StubServer) {
 
     /** Scrolls the scrollable lists (vertical, then horizontal) until [text] is on screen. */
     fun scrollTo(text: String): Boolean {
+        // A text counts once placed in the window (a lazy list composes a little beyond its edge).
+        fun placed() = nodes().any { nodeText(it).contains(text) && !it.boundsInRoot.isEmpty }
+        fun lists() = nodes().filter { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
         repeat(40) {
-            if (texts().any { it.contains(text) }) return true
-            val lists = nodes().filter { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-            if (lists.isEmpty()) return false
-            lists.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
+            if (placed()) return true
+            if (lists().isEmpty()) return false
+            lists().forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
             idle()
-            if (texts().any { it.contains(text) }) return true
-            lists.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(300f, 0f) }
+            if (placed()) return true
+            // The vertical scroll may have disposed of some lists: the horizontal one takes them anew.
+            lists().forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(300f, 0f) }
             idle()
         }
-        return texts().any { it.contains(text) }
+        return placed()
     }
 
     fun back() {

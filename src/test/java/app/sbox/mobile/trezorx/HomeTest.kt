@@ -170,6 +170,7 @@ class HomeTest {
         app.tapPoster("Deep sea")
         assertTrue(gone(app, "Documentaries"))
         assertEquals("Deep sea", playing().getString("name"))
+        assertTrue(app.waitForPlayback())
     }
 
     @Test
