@@ -27,6 +27,21 @@ class StartTest {
         return app
     }
 
+    /**
+     * Starts a new install and activates the expired 333333: the portal refuses its connector, so
+     * no Home; returns once the failure is acknowledged and Profiles lists it.
+     */
+    private fun activatedExpired(): AppDriver {
+        val app = AppDriver.start()
+        assertTrue(app.waitFor("Activation"))
+        app.type("333333")
+        app.tap("Activate")
+        assertTrue(app.waitFor("The profile could not be loaded."))
+        app.tap("OK")
+        assertTrue(app.waitFor("Stub expired"))
+        return app
+    }
+
     /** Opens the profiles screen from Home (Settings, then its profile row). */
     private fun openProfiles(app: AppDriver) {
         app.tap("Settings")
@@ -77,14 +92,7 @@ class StartTest {
 
     @Test
     fun expiredProfileCannotBeLoadedAndSaysSoWhenPicked() {
-        val app = AppDriver.start()
-        assertTrue(app.waitFor("Activation"))
-        app.type("333333")
-        app.tap("Activate")
-        // The portal refuses the expired profile's connector: no Home, back to Profiles, which lists it.
-        assertTrue(app.waitFor("The profile could not be loaded."))
-        app.tap("OK")
-        assertTrue(app.waitFor("Stub expired"))
+        val app = activatedExpired()
         assertFalse(app.texts().contains("[Settings]"))
         app.tap("Poster item")
         assertTrue(app.waitFor("This subscription has expired."))
@@ -111,13 +119,8 @@ class StartTest {
 
     @Test
     fun removeProfileAsksThenRemovesItAndTheNextStartFallsBackToProfiles() {
-        // Only an expired profile's card has the delete button: 333333, back on Profiles after its refused load.
-        val app = AppDriver.start()
-        assertTrue(app.waitFor("Activation"))
-        app.type("333333")
-        app.tap("Activate")
-        assertTrue(app.waitFor("The profile could not be loaded."))
-        app.tap("OK")
+        // Only an expired profile's card has the delete button.
+        val app = activatedExpired()
         app.tap("Delete Icon")
         assertTrue(app.waitFor("Remove this profile?"))
         app.tap("OK")
