@@ -17,25 +17,24 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    /** Starts a new install and activates [code]; returns once Home shows. */
-    private fun activated(code: String): AppDriver {
+    /** Starts a new install and sends [code] from the activation card. */
+    private fun activating(code: String): AppDriver {
         val app = AppDriver.start()
         assertTrue(app.waitFor("Activation"))
         app.type(code)
         app.tap("Activate")
-        assertTrue(app.waitFor("[Settings]"))
         return app
     }
+
+    /** Starts a new install and activates [code]; returns once Home shows. */
+    private fun activated(code: String): AppDriver = activating(code).also { assertTrue(it.waitFor("[Settings]")) }
 
     /**
      * Starts a new install and activates the expired 333333: the portal refuses its connector, so
      * no Home; returns once the failure is acknowledged and Profiles lists it.
      */
     private fun activatedExpired(): AppDriver {
-        val app = AppDriver.start()
-        assertTrue(app.waitFor("Activation"))
-        app.type("333333")
-        app.tap("Activate")
+        val app = activating("333333")
         assertTrue(app.waitFor("The profile could not be loaded."))
         app.tap("OK")
         assertTrue(app.waitFor("Stub expired"))
@@ -72,10 +71,7 @@ class StartTest {
 
     @Test
     fun wrongCodeShowsErrorAndStays() {
-        val app = AppDriver.start()
-        assertTrue(app.waitFor("Activation"))
-        app.type("999999")
-        app.tap("Activate")
+        val app = activating("999999")
         assertTrue(app.waitFor("The activation code is not valid."))
         app.tap("OK")
         assertTrue(app.texts().contains("Activation"))
