@@ -44,11 +44,13 @@ internal object DataLayerSteps {
     /** Starts the app on profile p1 as a user does: activation with 111111, then Home. */
     fun startOnP1(): AppDriver {
         val app = AppDriver.start()
-        if (app.waitFor("Activation code", 5000)) {
+        // A new install asks for a code; a saved profile opens Home (a slow start may take a while).
+        assertTrue(app.waitUntil(30000) { app.texts().any { it.contains("Activation code") || it.contains("New movies") } })
+        if (app.texts().any { it.contains("Activation code") }) {
             app.type("111111")
             app.tap("Activate")
         }
-        assertTrue(app.waitFor("New movies", 30000))
+        assertTrue(app.texts().toString(), app.waitFor("New movies", 30000))
         return app
     }
 }
