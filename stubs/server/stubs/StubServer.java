@@ -340,13 +340,15 @@ public final class StubServer {
                 sendJson(ex, 200, reply);
                 return;
             }
-            case "getConnector":
-                if (refusal(profile, "Unknown profile") != null) {
-                    sendJson(ex, 200, Json.map("result", false, "msg", refusal(profile, "Unknown profile")));
+            case "getConnector": {
+                String refused = refusal(profile, "Unknown profile");
+                if (refused != null) {
+                    sendJson(ex, 200, Json.map("result", false, "msg", refused));
                 } else {
                     sendJson(ex, 200, profile.get("connector"));
                 }
                 return;
+            }
             case "removeProfile":
                 if (profile == null) {
                     sendJson(ex, 200, Json.map("result", 1, "msg", "Unknown profile"));
@@ -356,8 +358,9 @@ public final class StubServer {
                 }
                 return;
             case "watchDog": {
-                if (refusal(profile, "This profile is no longer active.") != null) {
-                    sendJson(ex, 200, Json.map("result", 1001, "msg", refusal(profile, "This profile is no longer active.")));
+                String refused = refusal(profile, "This profile is no longer active.");
+                if (refused != null) {
+                    sendJson(ex, 200, Json.map("result", 1001, "msg", refused));
                     return;
                 }
                 Map<String, Object> reply = Json.obj(Json.copy(profile.get("watchdog")));

@@ -37,7 +37,6 @@ class LiveTvTest {
     @After
     fun stopPlayer() = AppDriver.stopPlayer()
 
-
     /** Requests the stub had served before this test's app started. */
     private var before = 0
 
