@@ -47,6 +47,7 @@ public final class PlugflixAddon extends BaseAddon {
     */
    public static JSONObject secInfo;
    public final String baseUrl;
+   private static Cache sharedCache;
 
    static {
       // name starts empty so a missing plugLangName leaves langName as an empty string
@@ -409,7 +410,7 @@ public final class PlugflixAddon extends BaseAddon {
             // resolve the host through DNS over HTTPS, keeping the plain host on failure
             try {
                OkHttpClient baseClient = ProxyClient.getInstance().buildClient(content, DefaultOptionsConfigurator.DEFAULT);
-               Cache cache = new Cache(new File(SboxApplication.companion.getAppContext().getCacheDir(), "okhttpcache"), 10L * 1024 * 1024);
+               Cache cache = getSharedCache();
                OkHttpClient.Builder cachedBuilder = baseClient.newBuilder();
                cachedBuilder.cache(cache);
                OkHttpClient cachedClient = cachedBuilder.build();
@@ -856,6 +857,14 @@ public final class PlugflixAddon extends BaseAddon {
    public final boolean isContentReady(JSONObject content) {
       // content is always reported ready; this addon does no preparation step
       return true;
+   }
+
+   // one disk cache per process for the okhttpcache directory
+   public static synchronized Cache getSharedCache() {
+      if (sharedCache == null) {
+         sharedCache = new Cache(new File(SboxApplication.companion.getAppContext().getCacheDir(), "okhttpcache"), 10L * 1024 * 1024);
+      }
+      return sharedCache;
    }
 
    // rethrows checked exceptions from methods that do not declare them
