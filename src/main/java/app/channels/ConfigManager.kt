@@ -59,17 +59,22 @@ class ConfigManager {
 		@Volatile
 		private var instance: ConfigManager? = null
 
+		// Read and written only while holding the lock.
+		private var loading: ConfigManager? = null
+
 		fun getInstance(): ConfigManager {
 			instance?.let {
 				return it
 			}
 			return synchronized(this) {
-				instance ?: ConfigManager().also {
-					// The instance is stored before loadConfig runs, so a getInstance call made
+				instance ?: loading ?: ConfigManager().also {
+					// The object is kept in loading while loadConfig runs, so a getInstance call made
 					// from inside loading on this thread returns this same object rather than
 					// building a second one.
-					instance = it
+					loading = it
 					loadConfig(it)
+					instance = it
+					loading = null
 				}
 			}
 		}
