@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-// Orders group names by their rank in groupSortMap; missing ranks compare as equal
+// Orders group names by their rank in groupSortMap; names without a rank sort after ranked ones
 public final class GroupSortComparator implements Comparator {
     public final HashMap groupSortMap;
 
@@ -21,9 +21,13 @@ public final class GroupSortComparator implements Comparator {
 
         Intrinsics.checkNotNullParameter(groupSortMap, "$groupSortMap");
 
-        // A value that is not a Number also lands in the catch and compares as 0.
+        // Names without a numeric rank sort after ranked names and compare as equal among themselves.
         try {
             Object rank = groupSortMap.get(s1);
+            Object otherRank = groupSortMap.get(s2);
+            if (!(rank instanceof Number) || !(otherRank instanceof Number)) {
+                return Boolean.compare(!(rank instanceof Number), !(otherRank instanceof Number));
+            }
             Intrinsics.checkNotNull(rank);
             int firstRank = ((Number)rank).intValue();
             rank = groupSortMap.get(s2);
