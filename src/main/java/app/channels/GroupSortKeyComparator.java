@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-// Orders group names by their rank in groupSortMap; missing ranks compare as equal
+// Orders group names by their rank in groupSortMap; names without a rank sort after ranked names
 public final class GroupSortKeyComparator implements Comparator {
     public final HashMap groupSortMap;
 
@@ -21,7 +21,12 @@ public final class GroupSortKeyComparator implements Comparator {
 
         Intrinsics.checkNotNullParameter(groupSortMap, "$groupSortMap");
 
-        // A value that is not a Number fails the cast and also compares as 0.
+        // A value that is not a Number is treated the same as a missing rank.
+        boolean firstRanked = groupSortMap.get(s1) instanceof Number;
+        boolean secondRanked = groupSortMap.get(s2) instanceof Number;
+        if (!firstRanked || !secondRanked) {
+            return Boolean.compare(secondRanked, firstRanked);
+        }
         try {
             Object rank = groupSortMap.get(s1);
             Intrinsics.checkNotNull(rank);
