@@ -142,7 +142,7 @@ class PlayDataManager private constructor() {
             } else {
                 dataMap.put(xts, m)
             }
-            seriesId = contents.getString("seriesId")
+            seriesId = contents.getString("seriesId").lowercase()
             hasKey = m.has(seriesId)
         } catch (e: Exception) {
             return
