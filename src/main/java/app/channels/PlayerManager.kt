@@ -60,6 +60,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
@@ -306,14 +307,16 @@ class PlayerManager {
                 experimentalOptions.put("HostResolverRules", mediaData.getJSONObject("param"))
             } catch (ignored: Exception) {}
 
+            val quicPort = if (quicUrl.port != -1) quicUrl.port else quicUrl.defaultPort
             val engine = ExperimentalCronetEngine.Builder(SboxApplication.companion.appContext)
-                .addQuicHint(quicUrl.host, quicUrl.port, quicUrl.port)
+                .addQuicHint(quicUrl.host, quicPort, quicPort)
                 .enableHttp2(false)
                 .enableQuic(true)
                 .setExperimentalOptions(experimentalOptions.toString())
                 .build()
 
             val httpDataSourceFactory = CronetDataSource.Factory(engine, Executors.newCachedThreadPool())
+            speedListener.reset()
             httpDataSourceFactory.setTransferListener(speedListener)
             httpDataSourceFactory.setConnectionTimeoutMs(20000)
             httpDataSourceFactory.setReadTimeoutMs(20000)
@@ -627,22 +630,25 @@ class PlayerManager {
                 while (true) {
                     delay(SboxContract.STATS_FRAME_INTERVAL)
                     try {
-                        sof@for (content in scope.formatStats(player!!.videoDecoderCounters!!).split(" ")) {
+                        val counters = withContext(Dispatchers.Main) { player!!.videoDecoderCounters!! }
+                        val stats = StringBuilder()
+                        sof@for (content in scope.formatStats(counters).split(" ")) {
                             // The leading space in the formatted stats gives an empty first token,
                             // which is skipped here.
                             if (content.isEmpty()) continue
                             val kv = content.split(":")
                             try {
                                 when (kv[0]) {
-                                    "sb" -> detailText.value = formatSize(size = kv[1].toLong())
-                                    "db" -> detailText.value = formatSize(size = kv[1].toLong())
-                                    "rb" -> detailText.value = formatSize(size = kv[1].toLong())
-                                    "mcdb" -> detailText.value = formatSize(size = kv[1].toLong())
+                                    "sb" -> stats.append(" sb:").append(kv[1].toLong())
+                                    "db" -> stats.append(" db:").append(kv[1].toLong())
+                                    "rb" -> stats.append(" rb:").append(kv[1].toLong())
+                                    "mcdb" -> stats.append(" mcdb:").append(kv[1].toLong())
                                 }
                             } catch (ignored: Exception){
                                 continue@sof
                             }
                         }
+                        detailText.value = stats.toString().trim()
                     } catch (ignored: Exception){
                     }
                 }
@@ -691,6 +697,11 @@ class PlayerManager {
                     meter.intervalStart = now
                 }
             }
+        }
+
+        fun reset() {
+            meter.totalBytes = 0L
+            meter.intervalBytes = 0L
         }
 
         override fun onTransferInitializing(
