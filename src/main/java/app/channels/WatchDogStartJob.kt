@@ -53,9 +53,19 @@ class WatchDogStartJob(val delayMillis: Long, val profileId: String, val watchDo
                     ProxyClient.getInstance()
                     var sbox = SboxNative.getInstance()
 
-                    var res = sbox.sboxJniCall(request.toString())
+                    try {
+                        var res = sbox.sboxJniCall(request.toString())
 
-                    request = JSONObject(res)
+                        request = JSONObject(res)
+                    } catch (e: Exception) {
+                        hostInfo.remove("curWd")
+                        throw e
+                    }
+                    // A host that fails or reports a network error is dropped, so the next cycle
+                    // probes the configured hosts again.
+                    if (request.has("netErrCode")) {
+                        hostInfo.remove("curWd")
+                    }
                 } else {
                     val wd = hostInfo.getJSONArray("wd")
                     // Every host is sent the same outgoing request.
