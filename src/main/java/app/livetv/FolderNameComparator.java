@@ -12,9 +12,9 @@ public final class FolderNameComparator implements Comparator<JSONObject> {
 
     @Override
     public final int compare(JSONObject first, JSONObject second) {
-        // Entries lacking a "name" compare equal to every other entry.
+        // Entries lacking a "name" sort as if their name were empty.
         try {
-            return first.getString("name").compareToIgnoreCase(second.getString("name"));
+            return first.optString("name", "").compareToIgnoreCase(second.optString("name", ""));
         } catch (Exception ignored) {
             return 0;
         }
