@@ -144,8 +144,8 @@ internal class SeriesCacheRefresh(
             for (ki in catSize - 1 downTo 0) {
                 try {
                     val folder = allCategories.getJSONObject(ki)
-                    val catList = folder.getJSONArray("list")
-                    if (catList.length() == 0) { allCategories.remove(ki); continue }
+                    val catList = folder.optJSONArray("list")
+                    if (catList == null || catList.length() == 0) { allCategories.remove(ki); continue }
                     var path = context.filesDir.absolutePath
                     if (provider.key.isNotEmpty()) { path += "/" + provider.key }
                     val baseDir = File(path)
