@@ -311,8 +311,8 @@ internal suspend fun CoroutineScope.updateStartContinuation(
         for (i in catInfos.length() - 1 downTo 0) {
             try {
                 val obj = catInfos.getJSONObject(i)
-                val list = obj.getJSONArray("list")
-                if (list.length() == 0) {
+                val list = obj.optJSONArray("list")
+                if (list == null || list.length() == 0) {
                     catInfos.remove(i)
                     continue
                 }
