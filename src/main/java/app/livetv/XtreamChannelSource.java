@@ -49,7 +49,7 @@ public final class XtreamChannelSource extends ChannelSource {
      */
     public final class CategoryViewModel extends ViewModel {
         public Job job;
-        public boolean loaded;
+        public volatile boolean loaded;
         public boolean loading;
     }
 
