@@ -630,11 +630,11 @@ class XtreamVodSource(config: JSONObject) : ChannelSource() {
     val sync = SyncViewModel()
 
     /**
-     * Holds sync state as plain fields that are read by polling loops on other threads.
+     * Holds sync state as volatile fields that are read by polling loops on other threads.
      */
     inner class SyncViewModel : ViewModel() {
-        var refreshing = false
-        var ready = false
+        @Volatile var refreshing = false
+        @Volatile var ready = false
         var job: Job? = null
     }
 }
