@@ -12,7 +12,7 @@ public abstract class BasePagerAdapter {
     public abstract boolean isViewFromObject();
     public abstract int getCount();
 
-    public final void destroyItem() {
+    public void destroyItem() {
         throw new UnsupportedOperationException("Required method destroyItem was not overridden");
     }
 }
