@@ -88,7 +88,9 @@ class AlarmsTest {
             WorkForegroundUpdater(wm.workDatabase, wm.processor, wm.workTaskExecutor))
         val worker = wm.configuration.workerFactory
             .createWorkerWithDefaultFallback(app.activity.applicationContext, spec.workerClassName, params)!!
-        worker.startWork().get()
+        // The worker runs its work on the main thread and returns when it is done.
+        val result = worker.startWork()
+        assertTrue(app.waitUntil { result.isDone })
         app.idle(1000)
     }
 
@@ -121,8 +123,8 @@ class AlarmsTest {
     fun alarmDueInTheBackgroundOnlyShowsTheToast() {
         val app = AppDriver.start()
         assertTrue(app.waitFor("Activation"))
-        // Starting within two minutes: no preview run, the work is the start itself.
-        val start = System.currentTimeMillis() + 100_000
+        // Starting within a minute: no preview run, the work is the start itself.
+        val start = System.currentTimeMillis() + 30_000
         AlarmManager.getInstance().scheduleAlarm(JSONObject().put("channelId", "104").put("title", "Tennis Hour").put("startUtcMs", start))
         val id = "104:_:$start"
         app.controller.pause()
@@ -201,8 +203,8 @@ class AlarmsTest {
         app.type("111111")
         app.tap("Activate")
         assertTrue(app.waitFor("[Settings]"))
-        // An event (no channel) starting within two minutes: its work is the start itself.
-        val start = System.currentTimeMillis() + 100_000
+        // An event (no channel) starting within a minute: its work is the start itself.
+        val start = System.currentTimeMillis() + 30_000
         val url = AppDriver.stubServer.baseUrl() + "/hls/event-e2-home.m3u8"
         AlarmManager.getInstance().scheduleAlarm(JSONObject().put("id", "e2").put("title", "Blues vs Reds")
             .put("type", "event").put("url", url).put("startUtcMs", start))

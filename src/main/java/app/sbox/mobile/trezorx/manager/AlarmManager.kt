@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
@@ -141,7 +142,7 @@ class AlarmManager {
             val delay = startUtcMs - 60000 - Calendar.getInstance().timeInMillis
 
             // Set before the alarm is stored and the work input is built, so both carry it.
-            if (delay < 60000) {
+            if (delay < 0) {
                 ret.put("isPreview", false)
             }
 
@@ -218,7 +219,7 @@ class AlarmManager {
                 alarmData.has("channelId") -> alarmData.stringOrEmpty("channelId")
 
                 alarmData.has("addon") ->
-                    (alarmData.get("addon") as BaseAddon).cursor + "_" +
+                    ((alarmData.opt("addon") as? BaseAddon)?.cursor ?: alarmData.stringOrEmpty("pluninId")) + "_" +
                     (listOf("name", "label", "title")
                         .firstNotNullOfOrNull { key -> alarmData.stringOrEmpty(key).takeIf { it.isNotEmpty() } } ?: "")
 
@@ -290,11 +291,11 @@ class AlarmManager {
         override suspend fun doWork(): Result {
             try {
                 Log.d("AlarmManager", "@jdoe : Noti Alaram!!!")
-                CoroutineScope(Dispatchers.Main).launch {
+                withContext(Dispatchers.Main) {
                     AlarmWorkerDoWork(this@Worker).invokeSuspend()
                 }
             } catch (error: Exception) {
-                Result.failure()
+                return Result.failure()
             }
             return Result.success()
         }
