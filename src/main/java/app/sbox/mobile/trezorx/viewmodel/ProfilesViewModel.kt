@@ -75,13 +75,16 @@ class ProfilesViewModel : ViewModel() {
 
                     // the last working host is used as it is
                     if (curAct.length > 0) {
-                        // Only the remembered host is tried. If its reply is a network error, the
-                        // act list is not used as a fallback.
+                        // The remembered host is tried first. If its reply is a network error,
+                        // curAct is cleared and the act list is used as a fallback.
                         build.put("host", curAct)
                         ProxyClient.getInstance()
                         result =
                             JSONObject(SboxNative.getInstance().sboxJniCall(build.toString()))
-                        return@request
+                        if (!result.has("netErrCode"))
+                            return@request
+                        config.hostInfo.remove("curAct")
+                        result = JSONObject()
                     }
 
                     // otherwise each host is tried until one answers without a network error
@@ -140,7 +143,7 @@ class ProfilesViewModel : ViewModel() {
             // reply the profile list of the profiles screen (responseCache, one entry a profile).
             try {
                 val codeMap = ConfigManager.getInstance().getAppConfig().optJSONObject("codeMap") ?: JSONObject()
-                codeMap.put(keycode, JSONObject().put("code", keycode).put("name", result.optString("name")).put("order", codeMap.length()))
+                codeMap.put(keycode, JSONObject().put("code", keycode).put("name", result.optString("name")).put("order", (codeMap.keys().asSequence().maxOfOrNull { codeMap.optJSONObject(it)?.optInt("order") ?: 0 } ?: -1) + 1))
                 ConfigManager.getInstance().getAppConfig().put("codeMap", codeMap)
                 result.put("active_code", keycode)
                 ConfigManager.getInstance().responseCache.removeAll { it.optString("second_key") == second_key }
