@@ -189,7 +189,9 @@ class SubBrowserViewModel(val directoryRepository: MainRepository) : ViewModel()
 
                 }else{
                     if (urls.length() == 1){
-                        content.put("url", urls.getJSONObject(0).getString("url"));
+                        try {
+                            content.put("url", urls.getJSONObject(0).getString("url"));
+                        }catch (e: Exception){}
                     }
 
                     if (register) {
