@@ -685,11 +685,20 @@ fun WatchingProgressBar(viewModel: ContentDetailsViewModel) {
 private fun ContentDetailsPlayer(viewModel: ContentDetailsViewModel) {
     Box(modifier = Modifier.fillMaxWidth(1f), contentAlignment = Alignment.TopEnd) {
         Box(modifier = viewModel.aspectRatio.value) {
-            // A container kept in the view model is handed back instead of inflating a new layout.
+            // A container kept in the view model is handed back while it was made with the
+            // current context. Otherwise a new layout is inflated, the stored views (of an earlier
+            // activity) are dropped and their player moves to the new one.
             // This keeps the same player view across recompositions of this screen.
             AndroidView(
                 factory = { context: Context ->
-                    viewModel.playerContainer ?: View.inflate(context, R.layout.player_view, null)
+                    viewModel.playerContainer?.takeIf { it.context === context }
+                        ?: View.inflate(context, R.layout.player_view, null).also {
+                            val player = viewModel.playerView?.player
+                            viewModel.playerView?.player = null
+                            it.findViewById<SboxPlayerView>(R.id.playerView)?.player = player
+                            viewModel.playerContainer = null
+                            viewModel.playerView = null
+                        }
                 },
                 // Swallows taps on the player without showing any indication
                 modifier = Modifier
