@@ -61,6 +61,7 @@ import app.theme.scaledSp
 import app.zenrera.PincodeDialog
 import app.zenrera.loopReverseLottieLoader
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -92,7 +93,8 @@ fun Home(
     }
 
     // Publishes the watched screen and loads the rows of the current menu. previousTag keeps the
-    // menu whose rows are loaded, so coming back to this screen does not load them again.
+    // menu whose rows are loaded, so coming back to this screen does not load them again, unless
+    // their load was cut off (loading is still set).
     LaunchedEffect(viewModel.currentMenu.value) {
         try {
             ConfigManager.getInstance().setWatchingInfo(viewModel.buildScreenState())
@@ -106,7 +108,7 @@ fun Home(
             return@LaunchedEffect
         }
         val tag = JsonFields.getString(selected, "name")
-        if (selected.length() == 0 || tag == viewModel.previousTag) {
+        if (selected.length() == 0 || (tag == viewModel.previousTag && !viewModel.loading.value)) {
             return@LaunchedEffect
         }
         viewModel.previousTag = tag
@@ -393,6 +395,8 @@ private suspend fun CoroutineScope.loadRows(source: JSONObject, viewModel: HomeV
             }
             rows.HomeAddItems(viewModel)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Exception) {
     }
     viewModel.loading.value = false
