@@ -20,7 +20,7 @@ suspend fun CoroutineScope.HomePagingLoop(nextUrl: Ref.ObjectRef<String>, addon:
             }.await()
 
             // A nextPage value that cannot be read empties nextUrl, which ends the loop.
-            if (res.has("nextPage")) {
+            if (res.has("nextPage") && !res.isNull("nextPage")) {
                 try {
                     val next = res["nextPage"].toString()
                     nextUrl.element = next
@@ -28,7 +28,7 @@ suspend fun CoroutineScope.HomePagingLoop(nextUrl: Ref.ObjectRef<String>, addon:
                     nextUrl.element = ""
                 }
             } else {
-                // A reply without nextPage is the last page.
+                // A reply without a nextPage value is the last page.
                 nextUrl.element = ""
             }
 
