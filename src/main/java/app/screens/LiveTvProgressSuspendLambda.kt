@@ -7,5 +7,5 @@ suspend fun LiveTvProgressSuspendLambda(progEndTime: MutableState<Long>, progSta
     val progDuration = progEndTime.value - progStartTime.value
     // Example: start 1000, end 3000, last activity 2000 gives 0.5; times outside the programme
     // fall outside 0..1.
-    progProgress.value = try { (viewModel.lastActivityTime.value - progStartTime.value).toFloat() / progDuration} catch (e: Exception) {0f}
+    progProgress.value = if (progDuration == 0L) 0f else try { (viewModel.lastActivityTime.value - progStartTime.value).toFloat() / progDuration} catch (e: Exception) {0f}
 }
