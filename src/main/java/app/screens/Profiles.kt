@@ -173,7 +173,7 @@ fun ProfileList(navigator: DestinationsNavigator,viewModel: ProfilesViewModel) {
             }
         }
         // Sorts in descending "order", so an entry with order 5 is listed before one with order 2.
-        Collections.sort(list) { o1, o2 -> -o1!!.getInt("order").compareTo(o2!!.getInt("order")) }
+        Collections.sort(list) { o1, o2 -> -o1!!.optInt("order").compareTo(o2!!.optInt("order")) }
         Box(
             modifier = Modifier
                 .fillMaxSize()
