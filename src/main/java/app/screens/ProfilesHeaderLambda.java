@@ -256,7 +256,7 @@ public final class ProfilesHeaderLambda extends Lambda implements Function3 {
 
             // The PersonPin icon of the icon library (built once there and cached)
             ImageVector personPin = PersonPinKt.getPersonPin(Icons.Filled.INSTANCE);
-            IconComposables.icon(VectorPainterKt.rememberVectorPainter(personPin, composer, 0), "LockOpen", pinIconModifier, accentColor, composer, 3512, 0);
+            IconComposables.icon(VectorPainterKt.rememberVectorPainter(personPin, composer, 0), "PersonPin", pinIconModifier, accentColor, composer, 3512, 0);
             SpacerKt.Spacer(SizeModifiers.width(companion, largeSpacing), composer, 6);
             String setProfile = StringResources_androidKt.stringResource(R.string.set_profile, composer, 0);
             FontWeight textWeight = FontWeight.Companion.getSemiBold();
