@@ -36,6 +36,7 @@ import app.theme.TextColor
 import app.theme.scaledSp
 import app.zenrera.loopReverseLottieLoader
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -56,9 +57,10 @@ fun SubBrowser(
     }
 
     // canRefresh is true for the first pass and after a genre is chosen (SubBrowserItemClickAction);
-    // the rows of the chosen genre, or of the folder, are then loaded.
+    // the rows of the chosen genre, or of the folder, are then loaded, and again when their load
+    // was cut off (isLoading is still set).
     LaunchedEffect(viewModel.selectedContent.value) {
-        if (!viewModel.canRefresh) {
+        if (!viewModel.canRefresh && !viewModel.isLoading.value) {
             return@LaunchedEffect
         }
         viewModel.canRefresh = false
@@ -81,6 +83,8 @@ fun SubBrowser(
                 } catch (_: Exception) {
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
         }
         // A folder that lists no directories is itself the one row.
