@@ -1,6 +1,7 @@
 package app.ui.navigation
 
 import addon.plugflix.BaseAddon
+import addon.plugflix.PlugflixAddon
 import app.channels.ConfigManager
 import app.channels.PlayDataManager
 import app.channels.PlayerManager
@@ -21,12 +22,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import java.io.File
 import java.net.URL
 import org.json.JSONObject
 import app.sbox.mobile.trezorx.util.CoroutineUtils.Companion.forceUTF16
 import app.sbox.mobile.trezorx.util.CoroutineUtils.Companion.forceUTF8
-import okhttp3.Cache
 import okhttp3.Dns
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
@@ -248,10 +247,9 @@ class PlaySourceResolver(
             val client = ProxyClient.getInstance().buildClient(options,
                 DefaultOptionsConfigurator.DEFAULT)
 
-            // 10 MiB response cache in the app's cache directory.
-            val cache = Cache(File(SboxApplication.companion.appContext.cacheDir, "okhttpcache"), 10L * 1024 * 1024)
+            // The 10 MiB response cache in the app's cache directory, shared with the addons.
             val cacheBuilder = client.newBuilder()
-            cacheBuilder.cache(cache)
+            cacheBuilder.cache(PlugflixAddon.getSharedCache())
             val cachedClient = cacheBuilder.build()
 
             val dohUrl = System.getProperty("sbox.doh", "https://1.1.1.1/dns-query")!!.toHttpUrl()
