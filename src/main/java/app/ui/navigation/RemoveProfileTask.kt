@@ -68,7 +68,12 @@ class RemoveProfileTask(
                         ProxyClient.getInstance().also { proxyClient ->
                             object_profile = JSONObject(SboxNative.getInstance().sboxJniCall(responseJson.toString()))
                         }
-                    }else{
+                        if (object_profile!!.has("netErrCode")) {
+                            settingHolder.hostInfo.remove("curAct")
+                            currAct = ""
+                        }
+                    }
+                    if (currAct.length == 0) {
                         // Hosts are tried in order. The first reply without "netErrCode" becomes
                         // "curAct" and is reused next time.
                         val actArray = settingHolder.hostInfo.getJSONArray("act")
