@@ -28,6 +28,7 @@ import app.sbox.mobile.trezorx.data.ActionData
 import org.json.JSONObject
 import app.theme.AppFontFamily
 import app.theme.PosterBackgroundColor
+import app.theme.SelectedColor
 import app.theme.TextColor
 import app.theme.PosterWidth
 
@@ -50,7 +51,7 @@ object PosterItem {
                 .clickable {
                     onclick()
                 }
-                .border(1.dp, Color.LightGray, CircleShape)
+                .border(1.dp, if (selected) SelectedColor else Color.LightGray, CircleShape)
                 .padding(6.dp),
             contentAlignment = Alignment.Center,
         ) {
