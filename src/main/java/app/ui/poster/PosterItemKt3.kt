@@ -123,7 +123,7 @@ fun ItemCard(item: JSONObject, selected: Boolean,
                 // 0.25. A missing or non-numeric field, or any other exception, gives -1, which
                 // hides the bar below.
                 val progress = try{
-                    (prg.getLong("p").toDouble() / prg.getLong("d")).toFloat()
+                    (prg.getLong("p").toDouble() / prg.getLong("d")).toFloat().takeIf { it.isFinite() } ?: -1f
                 }catch (_: Exception){-1f}
 
                 // The WatchingData is stored inside the item itself, so later compositions of the
