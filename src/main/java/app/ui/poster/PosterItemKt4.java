@@ -368,6 +368,7 @@ public final class PosterItemKt4 {
                     ComposeJava.textAlign(3), 0L, 2, false, 1, null, null, group, 196656, 3120, 54736);
             // The active code is shown only for expired posters, using the same "past now" test as
             // the delete button.
+            group.startReplaceableGroup(-968921598);
             if (expireDate < new Date().getTime()) {
                 Context context = (Context) group.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                 // Stays "None" unless the label and active_code are both read successfully,
@@ -394,6 +395,7 @@ public final class PosterItemKt4 {
                         null, 0L, null, ComposeJava.textAlign(3), 0L, 2, false, 1, null, null, null, null, group, 0,
                         0, 1005384);
             }
+            group.endReplaceableGroup();
             group.endReplaceableGroup();
             group.endReplaceableGroup();
             group.endNode();
