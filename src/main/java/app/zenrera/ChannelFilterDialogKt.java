@@ -103,11 +103,19 @@ public final class ChannelFilterDialogKt {
             // and dirty 3 gives 1, so both run the full body.
             if (((dirty & 11) ^ 2) != 0 || !composer.getSkipping()) {
                 Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-                Ref.ObjectRef<JSONObject> groupFilterMap = new Ref.ObjectRef<>();
-                // This is a new object parsed from the string form of groupFilterMap, so chip edits act
-                // on this copy until SubmitFilter stores it. GroupChips and SubmitFilter receive
-                // this same holder, so both see whatever element it holds.
-                groupFilterMap.element = new JSONObject(ConfigManager.Companion.getInstance().groupFilterMap.toString());
+                composer.startReplaceableGroup(-492369756);
+                Object cachedFilterMap = composer.rememberedValue();
+                if (cachedFilterMap == Composer.Companion.getEmpty()) {
+                    Ref.ObjectRef<JSONObject> newFilterMap = new Ref.ObjectRef<>();
+                    // This is a new object parsed once from the string form of groupFilterMap, so chip
+                    // edits act on this copy until SubmitFilter stores it. GroupChips and SubmitFilter
+                    // receive this same holder, so both see whatever element it holds.
+                    newFilterMap.element = new JSONObject(ConfigManager.Companion.getInstance().groupFilterMap.toString());
+                    cachedFilterMap = newFilterMap;
+                    composer.updateRememberedValue(cachedFilterMap);
+                }
+                composer.endReplaceableGroup();
+                Ref.ObjectRef<JSONObject> groupFilterMap = (Ref.ObjectRef<JSONObject>) cachedFilterMap;
                 Alignment bottomCenter = Alignment.Companion.getBottomCenter();
                 Modifier.Companion modifier = Modifier.Companion;
                 Modifier fillSize = SizeKt.fillMaxSize(modifier, 1.0F);
