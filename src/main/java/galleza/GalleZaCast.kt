@@ -68,7 +68,7 @@ class GalleZaCast : CastAddon() {
 
                     childFolder.put("type", "folder")
                     childFolder.put("name", item.getString("name"))
-                    childFolder.put("list", this.groups[item.getString("groupId")])
+                    childFolder.put("list", this.groups.opt(item.getString("groupId")) ?: ArrayList<JSONObject>())
 
                     groups.add(childFolder)
                 }
