@@ -22,11 +22,18 @@ class SamsunTVCast : CastAddon() {
        3: loaded
     */
 
+    @Volatile
     var loadState = 1
+
+    private fun loadIfNotLoaded() {
+        synchronized(this) {
+            if (loadState == 1) loadData(sourceUrl)
+        }
+    }
 
     override fun getGroupList(url: String): JSONObject {
         val res = JSONObject()
-        if (loadState == 1) loadData(sourceUrl)
+        loadIfNotLoaded()
         var counter = 0
         // Blocks the calling thread while a load runs, polling every 100 ms for at most 300 rounds
         // (30 s), then goes on with whatever groups holds.
@@ -95,7 +102,7 @@ class SamsunTVCast : CastAddon() {
         val res = JSONObject()
         // The load starts before the request is parsed, but the wait comes after, so parsing
         // overlaps the load.
-        if (loadState == 1) loadData(sourceUrl)
+        loadIfNotLoaded()
         try {
             val data = JSONObject(url)
             try {
