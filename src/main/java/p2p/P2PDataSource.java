@@ -290,6 +290,7 @@ public final class P2PDataSource implements PeerDataSource {
             throw null;
         }
         this.readDeadline = clock.uptimeMillis() + TIMEOUT_MS;
+        this.connectionLost.set(false);
         // Zero makes the next onData eligible to log right away.
         this.lastLogTime = 0L;
         this.maxAvailable = 0;
@@ -468,6 +469,9 @@ public final class P2PDataSource implements PeerDataSource {
                 Thread.sleep(10L);
                 read = 0;
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            read = -1;
         } catch (Exception e) {
             Log.e("GoblinRaknetClientDS", e.toString());
             // Errors count as an empty read, so they end the stream only through the deadline.
