@@ -1,10 +1,12 @@
 package support;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.util.Consumer;
 import com.google.android.exoplayer2.util.ListenerSet;
+import java.lang.reflect.Field;
 
 /**
  * One class serves two callback shapes: invoke switches on kind, while accept ignores kind.
@@ -29,9 +31,8 @@ public final class CallbackAdapter implements ListenerSet.Event, Consumer {
             case 1:
                 // The library passes its package-private PlaybackInfo; its playbackError is what the
                 // player reports through getPlayerError().
-                ExoPlayer currentPlayer = (ExoPlayer) payload;
                 Player.Listener eventListener = (Player.Listener) listener;
-                eventListener.onPlayerErrorChanged(currentPlayer.getPlayerError());
+                eventListener.onPlayerErrorChanged(playbackErrorOf(payload));
                 return;
             // Any kind other than 1 or 2 ignores the payload.
             default:
@@ -46,6 +47,16 @@ public final class CallbackAdapter implements ListenerSet.Event, Consumer {
     public CallbackAdapter(Object payload, int kind) {
         this.kind = kind;
         this.payload = payload;
+    }
+
+    private static PlaybackException playbackErrorOf(Object playbackInfo) {
+        try {
+            Field field = playbackInfo.getClass().getDeclaredField("playbackError");
+            field.setAccessible(true);
+            return (PlaybackException) field.get(playbackInfo);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
