@@ -831,6 +831,9 @@ class ConfigManager {
 					ProxyClient.getInstance()
 					val str = SboxNative.getInstance().sboxJniCall(obj.toString())
 					obj = JSONObject(str)
+					// A remembered host that reports a network error is dropped, so the next load
+					// probes the list again.
+					if (obj.has("netErrCode")) hostInfo.remove("curBc")
 				}
 			} catch (ex: Exception) {
 			}
