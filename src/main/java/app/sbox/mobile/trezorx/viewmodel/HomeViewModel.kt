@@ -139,8 +139,9 @@ class HomeViewModel(private val repository: MainRepository) : ViewModel() {
                     }
                 }
             } else {
-                // With exactly one url it becomes "url". With none, any existing "url" is kept.
-                if (urls.length() == 1) content.put("url", urls.getJSONObject(0).getString("url"))
+                // With exactly one url it becomes "url". With none, or one that is not an object
+                // with a url, any existing "url" is kept.
+                if (urls.length() == 1) try { content.put("url", urls.getJSONObject(0).getString("url")) } catch (_: Exception) {}
                 if (isAddAlarm) {
                     AlarmManager.getInstance().scheduleAlarm(content)
                     setAlarmData(content)
