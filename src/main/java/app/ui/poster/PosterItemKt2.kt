@@ -166,9 +166,8 @@ fun renderPosterItem(
 
                 try {
                     // Gives the fraction watched, for example p = 1800 and d = 3600 give 0.5. A
-                    // missing key throws and leaves -1. A d of 0 does not throw, because the
-                    // division is done in doubles.
-                    watchingProgress = (playData.getLong("p").toDouble() / playData.getLong("d")).toFloat()
+                    // missing key throws and leaves -1, and so does a d of 0.
+                    watchingProgress = (playData.getLong("p").toDouble() / playData.getLong("d")).toFloat().takeIf { it.isFinite() } ?: -1f
                 } catch (e: Exception) {
                     // brak danych odtwarzania — postęp pozostaje -1
                 }
