@@ -65,7 +65,7 @@ class SamsunTVCast : CastAddon() {
                     val f = JSONObject()
                     f.put("type", "folder")
                     f.put("name", group.getString("name"))
-                    f.put("list", groups[group.getString("groupId")])
+                    f.put("list", groups.opt(group.getString("groupId")) ?: ArrayList<JSONObject>())
                     list.add(f)
                 }
             } else {
