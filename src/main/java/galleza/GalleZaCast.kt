@@ -11,6 +11,7 @@ import java.util.Date
 
 class GalleZaCast : CastAddon() {
     // 1 = not loaded, 2 = loading, 3 = loaded
+    @Volatile
     var loadState = 1
 
     override fun getGroupList(url: String): JSONObject {
@@ -18,9 +19,7 @@ class GalleZaCast : CastAddon() {
 
         // A load starts only from state 1. A failed load returns to 1, so the next call tries
         // again. The source is always sourceUrl, not the url argument.
-        if(loadState == 1) {
-            loadData(sourceUrl)
-        }
+        synchronized(this) { if(loadState == 1) loadData(sourceUrl) }
 
         // Wait up to 30 seconds for a running load to finish
         for(i in 0 until 300) {
@@ -115,9 +114,7 @@ class GalleZaCast : CastAddon() {
     override fun getHomeList(url: String): JSONObject {
         val ret = JSONObject()
 
-        if(loadState == 1) {
-            loadData(sourceUrl)
-        }
+        synchronized(this) { if(loadState == 1) loadData(sourceUrl) }
 
         var itemGroupId = ""
 
