@@ -859,7 +859,7 @@ class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
      */
     inner class LoadState : ViewModel() {
         var job: Job? = null
-        var loaded = false
-        var failed = false
+        @Volatile var loaded = false
+        @Volatile var failed = false
     }
 }
