@@ -250,7 +250,7 @@ public final class SettingsItemContent extends Lambda implements Function3 {
 
         // The material "Filled.Language" vector icon
         ImageVector languageIcon = LanguageKt.getLanguage(Icons.Filled.INSTANCE);
-        IconComposables.icon(VectorPainterKt.rememberVectorPainter(languageIcon, composer, 0), "LockOpen", languageIconModifier, accentColor, composer, 3512, 0);
+        IconComposables.icon(VectorPainterKt.rememberVectorPainter(languageIcon, composer, 0), "Language", languageIconModifier, accentColor, composer, 3512, 0);
         SpacerKt.Spacer(SizeModifiers.width(modifier, padding), composer, 6);
         // The label comes from a string resource, so it follows the app's resource locale. The
         // value beside it comes from PlugflixAddon.langName.

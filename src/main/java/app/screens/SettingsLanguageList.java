@@ -197,7 +197,7 @@ public final class SettingsLanguageList extends Lambda implements Function3 {
 
          Intrinsics.checkNotNull(selectedType);
          // The selected language gets the highlight colour and all others the foreground colour.
-         IconComposables.icon(painter, "LockOpen", iconModifier, selectedType.equals(langCode.getValue()) ? AppColors.highlightColor : AppColors.textColor, composer, 440, 0);
+         IconComposables.icon(painter, type.equals(langCode.getValue()) ? "RadioButtonChecked" : "RadioButtonUnchecked", iconModifier, selectedType.equals(langCode.getValue()) ? AppColors.highlightColor : AppColors.textColor, composer, 440, 0);
          SpacerKt.Spacer(SizeModifiers.width(rowBase, 10), composer, 6);
 
          String name;

@@ -158,8 +158,7 @@ public final class SettingsVisibilityContent extends Lambda implements Function3
             }
             VectorPainter iconPainter = VectorPainterKt.rememberVectorPainter(icon, composer, 0);
             composer.endReplaceableGroup();
-            // The content description is "LockOpen" for every row, whether it is selected or not.
-            IconComposables.icon(iconPainter, "LockOpen", iconModifier, str.equals(settingsViewModel.pinMode.getValue()) ? AppColors.accentColor : AppColors.textColor, composer, 440, 0);
+            IconComposables.icon(iconPainter, str.equals(settingsViewModel.pinMode.getValue()) ? "RadioButtonChecked" : "RadioButtonUnchecked", iconModifier, str.equals(settingsViewModel.pinMode.getValue()) ? AppColors.accentColor : AppColors.textColor, composer, 440, 0);
             SpacerKt.Spacer(SizeModifiers.width(modifierCompanion, 10), composer, 6);
             int labelRes;
             // Any mode other than "none" or "once" shows the everyone label. A new option
