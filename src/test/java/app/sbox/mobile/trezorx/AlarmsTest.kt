@@ -13,6 +13,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
+import addon.plugflix.YoutubeAddon
 import app.channels.ConfigManager
 import app.channels.PlayerManager
 import app.sbox.mobile.trezorx.manager.AlarmManager
@@ -178,6 +179,18 @@ class AlarmsTest {
         assertFalse(saved.getJSONObject("idMap").has("102:_:$pastStart"))
         assertTrue(saved.getJSONObject("idMap").has(future))
         assertNotEquals(before, pendingWork(app, future).first.id)
+    }
+
+    @Test
+    fun anAlarmAtTheTimeOfAnAddonAlarmReplacesIt() {
+        val app = AppDriver.start()
+        val alarms = AlarmManager.getInstance()
+        val start = System.currentTimeMillis() + 3_600_000
+        val addon = YoutubeAddon().apply { cursor = "yt" }
+        alarms.scheduleAlarm(JSONObject().put("addon", addon).put("title", "Stub show").put("startUtcMs", start))
+        alarms.scheduleAlarm(JSONObject().put("channelId", "101").put("title", "Headlines").put("startUtcMs", start))
+        assertEquals(listOf("101:_:$start"), alarms.getIdMap().keys().asSequence().toList())
+        assertTrue(WorkManager.getInstance(app.activity).getWorkInfosForUniqueWork("yt_Stub show:_:$start").get().all { it.state == WorkInfo.State.CANCELLED })
     }
 
     @Test

@@ -114,6 +114,20 @@ class PlayerTest {
     }
 
     @Test
+    fun detailsTrailerGoesOnInTheViewOfTheNewActivityAfterARotation() {
+        activate()
+        openDetails(catalogueItem(false, "Stub Runner"), "Watch now")
+        assertTrue(app.waitForPlayback())
+        app.controller.recreate()
+        app.idle(1000)
+        fun playerViews(v: View): List<SboxPlayerView> =
+            if (v is SboxPlayerView) listOf(v) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { playerViews(g.getChildAt(it)) } } ?: listOf()
+        val view = playerViews(app.activity.window.decorView).single()
+        assertTrue(view.context === app.activity)
+        assertTrue(view.player === player)
+    }
+
+    @Test
     fun seriesDetailsListSeasonsAndEpisodes() {
         activate()
         openDetails(catalogueItem(true, "Stub Street"), "Life on a quiet street.")

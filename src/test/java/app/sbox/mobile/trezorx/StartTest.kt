@@ -79,6 +79,18 @@ class StartTest {
     }
 
     @Test
+    fun activationTriesTheOtherHostsWhenTheRememberedOneFails() {
+        val app = AppDriver.start()
+        assertTrue(app.waitFor("Activation"))
+        // The host that answered the last activation no longer does.
+        ConfigManager.getInstance().hostInfo.put("curAct", "http://127.0.0.1:1")
+        app.type("111111")
+        app.tap("Activate")
+        assertTrue(app.waitFor("[Settings]"))
+        assertEquals(AppDriver.stubServer.baseUrl(), ConfigManager.getInstance().hostInfo.getString("curAct"))
+    }
+
+    @Test
     fun emptyCodeShowsError() {
         val app = AppDriver.start()
         assertTrue(app.waitFor("Activation"))
