@@ -16,7 +16,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Issue 5: each addon as the app uses it from profile p1's menus (code 111111): its menu lists
+ * Each addon as the app uses it from profile p1's menus (code 111111): its menu lists
  * items of the stub data, a next page comes, a search finds an item and misses an unknown word,
  * and an item resolves to a URL the stub server plays. Lists, searches and plays go through the
  * screens; paging through the addon objects the app created.

@@ -32,7 +32,7 @@ import java.io.File
 import kotlin.concurrent.thread
 
 /**
- * Issue 12: reminders for future programmes (AlarmManager, its worker), the boot receiver and the
+ * Reminders for future programmes (AlarmManager, its worker), the boot receiver and the
  * package installer's status receiver, on the WorkManager the app initialises.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 3: the native bridge (SboxNative) and its callbacks into the app (SboxCallJava) against the stub server. */
+/** The native bridge (SboxNative) and its callbacks into the app (SboxCallJava) against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class BridgeTest {
     private val base get() = AppDriver.stubServer.baseUrl()

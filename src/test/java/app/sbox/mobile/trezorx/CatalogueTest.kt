@@ -67,7 +67,7 @@ private fun page(source: PagingSource<Int, JSONObject>, key: Int?): PagingSource
     source.load(params) as PagingSource.LoadResult.Page<Int, JSONObject>
 }
 
-/** Issue 4: config, profile, favourites, watchdog, directories, hot events, Xtream catalogues, paging, resume positions. */
+/** Config, profile, favourites, watchdog, directories, hot events, Xtream catalogues, paging, resume positions. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 7: Home (the profile's menus, the rows of the current menu, the cards and where a tap on
+ * Home (the profile's menus, the rows of the current menu, the cards and where a tap on
  * them leads), the sub-browser and the popup menu, through the start on the stub profile p1.
  */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)

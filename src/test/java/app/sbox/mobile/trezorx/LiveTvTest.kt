@@ -26,7 +26,7 @@ import java.util.Base64
 import java.util.Date
 
 /**
- * Issue 9: the Live TV screen (genres, channels, search, favourites and history, the programme on
+ * The Live TV screen (genres, channels, search, favourites and history, the programme on
  * air, playback, the PIN for adult channels, the cleanup on leaving), the channel filter dialog and
  * the TV archive, run from the start with profile 111111 (Xtream account stubuser/stubpass,
  * channels 101-106, 106 adult) against the stub server.

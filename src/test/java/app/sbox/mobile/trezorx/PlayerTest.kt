@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import com.google.android.exoplayer2.ui.R as ExoR
 
 /**
- * Content details and the video player (issue 8), on profile p2 (Xtream x2): the details of a
+ * Content details and the video player, on profile p2 (Xtream x2): the details of a
  * movie and a series, Watch now, the saved position, the season playlist, favourites, failures.
  */
 @RunWith(RobolectricTestRunner::class)

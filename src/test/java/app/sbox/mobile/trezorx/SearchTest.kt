@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 10: the Search screen opened from Home's top bar (profile p1: Xtream movies and series, Plugflix, YouTube). */
+/** The Search screen opened from Home's top bar (profile p1: Xtream movies and series, Plugflix, YouTube). */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     @After

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Issue 11: the Settings screen opened from Home's top bar (profile p1), its PIN dialog, content language and channel filter. */
+/** The Settings screen opened from Home's top bar (profile p1), its PIN dialog, content language and channel filter. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @Suppress("UNCHECKED_CAST")

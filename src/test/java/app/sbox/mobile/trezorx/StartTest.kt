@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * Issue 6, the start: Splash, activation and the profiles screen, through the real activity and
+ * The start: Splash, activation and the profiles screen, through the real activity and
  * the stub portal (codes 111111 and 222222 activate, 333333 is an expired profile the portal refuses).
  */
 @RunWith(RobolectricTestRunner::class)
