@@ -53,7 +53,7 @@ class YoutubeAddon : BaseAddon() {
             client.put("clientScreen", "WATCH")
             client.put("userAgent", userAgent)
             client.put("deviceModel", clientInfo.getString("model"))
-            val locale = if (Build.VERSION.SDK_INT >= 24) {
+            val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 SboxApplication.companion.appContext
                     .resources.getConfiguration().getLocales().get(0)
             } else {
@@ -158,7 +158,7 @@ class YoutubeAddon : BaseAddon() {
             client.put("tvAppInfo", tvAppInfo)
             client.put("webpSupport", false)
             client.put("animatedWebpSupport", true)
-            val locale = if (Build.VERSION.SDK_INT >= 24) {
+            val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 SboxApplication.companion.appContext
                     .resources.getConfiguration().getLocales().get(0)
             } else {
@@ -867,7 +867,7 @@ class YoutubeAddon : BaseAddon() {
             client.put("tvAppInfo", tvAppInfo)
             client.put("webpSupport", false)
             client.put("animatedWebpSupport", true)
-            val locale = if (Build.VERSION.SDK_INT >= 24) {
+            val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 SboxApplication.companion.appContext
                         .resources.getConfiguration().getLocales().get(0)
             } else {
@@ -1168,7 +1168,7 @@ class YoutubeAddon : BaseAddon() {
                 client.put("clientScreen", "WATCH")
                 client.put("userAgent", userAgent)
                 client.put("deviceModel", clientInfo.getString("model"))
-                val locale = if (Build.VERSION.SDK_INT >= 24) {
+                val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     SboxApplication.companion.appContext
                         .getResources().getConfiguration().getLocales().get(0)
                 } else {

@@ -1,5 +1,6 @@
 package app.channels
 
+import com.google.android.exoplayer2.Player
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,10 +53,10 @@ suspend fun CoroutineScope.StatsLoop(
           append(
             try {
               val playbackState = when (playerManager.player!!.playbackState) {
-                1 -> "idle"
-                2 -> "buffering"
-                3 -> "ready"
-                4 -> "ended"
+                Player.STATE_IDLE -> "idle"
+                Player.STATE_BUFFERING -> "buffering"
+                Player.STATE_READY -> "ready"
+                Player.STATE_ENDED -> "ended"
                 else -> "unknown"
               }
               "playWhenReady:" + playerManager.player!!.playWhenReady.toString() + " playbackState:" + playbackState +

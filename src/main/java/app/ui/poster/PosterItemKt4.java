@@ -344,10 +344,9 @@ public final class PosterItemKt4 {
                     ComposeJava.textAlign(3), 0L, 2, false, 1, null, null, group, 196656, 3120, 54736);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
-            // Field 5 is Calendar.DATE, so this sets the "expiring soon" boundary to seven days
-            // from now. For example, a poster ending in 3 days is counted as expiring, and one
-            // ending in 8 days as valid.
-            calendar.add(5, 7);
+            // The "expiring soon" boundary is seven days from now. For example, a poster ending in
+            // 3 days is counted as expiring, and one ending in 8 days as valid.
+            calendar.add(Calendar.DATE, 7);
             // expired, expiring within a week, or still valid
             long validColor = AppColors.validColor;
             // The checks run in order: past now means expired, before the seven-day mark means

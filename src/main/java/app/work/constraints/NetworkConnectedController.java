@@ -28,7 +28,7 @@ public final class NetworkConnectedController extends ConstraintController {
         NetworkState networkState = (NetworkState) obj;
         // From API 26 the network must be both connected and validated; below that, being
         // connected is enough.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (networkState.isConnected()) {
                 if (networkState.isValidated()) {
                     return false;

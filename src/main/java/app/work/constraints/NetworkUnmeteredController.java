@@ -20,7 +20,7 @@ public final class NetworkUnmeteredController extends ConstraintController {
         NetworkType networkType = workSpec.constraints.getRequiredNetworkType();
         // TEMPORARILY_UNMETERED counts only on API 30 and above; below that, this controller
         // ignores such specs.
-        return networkType == NetworkType.UNMETERED || Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED;
+        return networkType == NetworkType.UNMETERED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && networkType == NetworkType.TEMPORARILY_UNMETERED;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.sbox.mobile.trezorx;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -96,7 +97,7 @@ public final class MainActivity extends Hilt_MainActivity {
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetContentTask(this, null, bodyComposable, null));
 
         // 알림 권한이 없고 거부 이력이 없으면 권한 요청
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED
                 && !shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
             this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null);
         }
