@@ -13,28 +13,28 @@ import androidx.compose.ui.modifier.ProvidableModifierLocal;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class b_2<T extends RotaryScrollEvent> implements ModifierLocalConsumer, ModifierLocalProvider {
+public final class FocusAwareInputModifier<T extends RotaryScrollEvent> implements ModifierLocalConsumer, ModifierLocalProvider {
 
-    public b_2<T> s;
+    public FocusAwareInputModifier<T> parent;
 
-    public final Function1<RotaryScrollEvent, Boolean> p;
+    public final Function1<RotaryScrollEvent, Boolean> onEvent;
 
-    public final Function1<RotaryScrollEvent, Boolean> q;
+    public final Function1<RotaryScrollEvent, Boolean> onPreEvent;
 
-    public final ProvidableModifierLocal<b_2<T>> r;
+    public final ProvidableModifierLocal<FocusAwareInputModifier<T>> key;
 
     @Override
     public final void onModifierLocalsUpdated(ModifierLocalReadScope scope) {
-        // s is the parent registered under key r. It stays null until onModifierLocalsUpdated runs, so before that a and
-        // b see no parent.
-        this.s = scope.getCurrent(this.r);
+        // The parent is the modifier registered under key. It stays null until onModifierLocalsUpdated runs, so before
+        // that propagateEvent and propagatePreEvent see no parent.
+        this.parent = scope.getCurrent(this.key);
     }
 
-    public b_2(Function1 p, ProvidableModifierLocal key) {
-        this.p = p;
-        // q is never assigned anything else, so b only returns what the parent chain returns.
-        this.q = null;
-        this.r = key;
+    public FocusAwareInputModifier(Function1 onEvent, ProvidableModifierLocal key) {
+        this.onEvent = onEvent;
+        // onPreEvent is never assigned anything else, so propagatePreEvent only returns what the parent chain returns.
+        this.onPreEvent = null;
+        this.key = key;
     }
 
     @Override
@@ -55,29 +55,29 @@ public final class b_2<T extends RotaryScrollEvent> implements ModifierLocalCons
     }
 
     // Offers the event to this handler first, then to the parent.
-    public final boolean a(T event) {
-        Function1<RotaryScrollEvent, Boolean> p = this.p;
-        if (p != null && p.invoke(event).booleanValue()) {
+    public final boolean propagateEvent(T event) {
+        Function1<RotaryScrollEvent, Boolean> onEvent = this.onEvent;
+        if (onEvent != null && onEvent.invoke(event).booleanValue()) {
             return true;
         }
-        b_2<T> s = this.s;
+        FocusAwareInputModifier<T> parent = this.parent;
         // With no parent and no match, the event goes unhandled and false is returned.
-        return s != null ? s.a(event) : false;
+        return parent != null ? parent.propagateEvent(event) : false;
     }
 
     // Offers the event to the parent first, then to this handler.
-    public final boolean b(T event) {
-        b_2<T> s = this.s;
-        if (s != null && s.b(event)) {
+    public final boolean propagatePreEvent(T event) {
+        FocusAwareInputModifier<T> parent = this.parent;
+        if (parent != null && parent.propagatePreEvent(event)) {
             return true;
         }
-        Function1<RotaryScrollEvent, Boolean> q = this.q;
-        return q != null ? q.invoke(event).booleanValue() : false;
+        Function1<RotaryScrollEvent, Boolean> onPreEvent = this.onPreEvent;
+        return onPreEvent != null ? onPreEvent.invoke(event).booleanValue() : false;
     }
 
     @Override
-    public final ProvidableModifierLocal<b_2<T>> getKey() {
-        return this.r;
+    public final ProvidableModifierLocal<FocusAwareInputModifier<T>> getKey() {
+        return this.key;
     }
 
     @Override
