@@ -17,12 +17,12 @@ public final class ContentComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object o1, Object o2) {
         switch (this.kind) {
             case 0: {
                 // Newest "lm" first.
-                JSONObject first = (JSONObject) obj;
-                JSONObject second = (JSONObject) obj2;
+                JSONObject first = (JSONObject) o1;
+                JSONObject second = (JSONObject) o2;
                 // Entries lacking a numeric "lm" compare equal to every other entry.
                 try {
                     long firstModified = first.getLong("lm");
@@ -39,8 +39,8 @@ public final class ContentComparator implements Comparator {
             }
             default: {
                 // Ascending "num".
-                JSONObject first = (JSONObject) obj;
-                JSONObject second = (JSONObject) obj2;
+                JSONObject first = (JSONObject) o1;
+                JSONObject second = (JSONObject) o2;
                 try {
                     // Entries lacking a numeric "num" compare equal to every other entry.
                     int firstNum = first.getInt("num");

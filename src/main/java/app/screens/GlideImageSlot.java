@@ -19,19 +19,19 @@ public final class GlideImageSlot extends Lambda implements Function4 {
     }
 
     @Override
-    public final Object invoke(Object obj,
-                               Object obj2,
-                               Object obj3,
-                               Object obj4) {
-        BoxScope glideImageScope = (BoxScope) obj;
-        GlideImageState.Failure state = (GlideImageState.Failure) obj2;
-        Composer composer = (Composer) obj3;
-        int intValue = ((Number) obj4).intValue();
+    public final Object invoke(Object scopeArg,
+                               Object stateArg,
+                               Object composerArg,
+                               Object changedArg) {
+        BoxScope glideImageScope = (BoxScope) scopeArg;
+        GlideImageState.Failure state = (GlideImageState.Failure) stateArg;
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(glideImageScope, "$this$GlideImage");
         Intrinsics.checkNotNullParameter(state, "it");
         // Skipping happens only when the change flags match and the composer allows it; either way
         // no UI is emitted.
-        if ((intValue & 641) == 128 && composer.getSkipping()) {
+        if ((changed & 641) == 128 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;

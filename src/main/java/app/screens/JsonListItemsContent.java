@@ -20,18 +20,18 @@ public final class JsonListItemsContent extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override // kotlin.jvm.functions.Function4
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        invoke((androidx.compose.foundation.lazy.LazyItemScope) obj, ((Number) obj2).intValue(), (androidx.compose.runtime.Composer) obj3, ((Number) obj4).intValue());
+    public final Object invoke(Object scope, Object index, Object composer, Object changed) {
+        invoke((androidx.compose.foundation.lazy.LazyItemScope) scope, ((Number) index).intValue(), (androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(androidx.compose.foundation.lazy.LazyItemScope items, int i10, androidx.compose.runtime.Composer composer, int i11) {
+    public final void invoke(androidx.compose.foundation.lazy.LazyItemScope items, int index, androidx.compose.runtime.Composer composer, int changedArg) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "$this$items");
-        int changed = i11;
-        // When the caller left bits 4–6 (mask 112) at 0, they become 32 if composer.changed(i10) is
+        int changed = changedArg;
+        // When the caller left bits 4–6 (mask 112) at 0, they become 32 if composer.changed(index) is
         // true, otherwise 16.
-        if ((i11 & 112) == 0) {
-            changed |= composer.changed(i10) ? 32 : 16;
+        if ((changedArg & 112) == 0) {
+            changed |= composer.changed(index) ? 32 : 16;
         }
         // Skipping needs changed & 721 == 144, e.g. 16|128. A value of 32 leaves bit 4 clear, so
         // it never skips.
@@ -40,9 +40,9 @@ public final class JsonListItemsContent extends kotlin.jvm.internal.Lambda imple
             return;
         }
         // An index outside $list throws IndexOutOfBoundsException.
-        Object obj = this.$list.get(i10);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "list[index]");
-        JSONObject jSONObject = (JSONObject) obj;
-        ItemPresenterKt.ItemPresenter(jSONObject, false, new PlayVodAction2(jSONObject, this.$navigator), composer, 8, 2);
+        Object item = this.$list.get(index);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "list[index]");
+        JSONObject content = (JSONObject) item;
+        ItemPresenterKt.ItemPresenter(content, false, new PlayVodAction2(content, this.$navigator), composer, 8, 2);
     }
 }

@@ -21,12 +21,12 @@ public final class LiveTvIcon extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Draw unless both the change flags and the composer allow skipping; otherwise the group
         // is skipped.
-        if ((intValue & 11) != 2 || !composer.getSkipping()) {
+        if ((changed & 11) != 2 || !composer.getSkipping()) {
             // Size 28, tinted with the shared icon colour; the text is the content description for
             // accessibility.
             Modifier size = SizeModifiers.size(Modifier.Companion, 28);

@@ -34,16 +34,16 @@ public final class LoadingItem extends Lambda implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj,
-                               Object obj2,
-                               Object obj3) {
-        LazyItemScope lazyItemScope = (LazyItemScope) obj;
-        Composer composer = (Composer) obj2;
-        int intValue = ((Number) obj3).intValue();
+    public final Object invoke(Object scopeArg,
+                               Object composerArg,
+                               Object changedArg) {
+        LazyItemScope lazyItemScope = (LazyItemScope) scopeArg;
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Recompose unless both the change flags and the composer allow skipping; the else branch
         // skips the whole group.
-        if ((intValue & 81) != 16 || !composer.getSkipping()) {
+        if ((changed & 81) != 16 || !composer.getSkipping()) {
             Alignment alignment = Alignment.Companion.getCenter();
             // Full width with a fixed height of 160, so the row keeps one size whatever the
             // animation draws.

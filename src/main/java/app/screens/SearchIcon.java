@@ -20,12 +20,12 @@ public final class SearchIcon extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         // Draw unless both the change flags and the composer allow skipping, in which case the
         // group is skipped.
-        if ((intValue & 11) != 2 || !composer.getSkipping()) {
+        if ((changed & 11) != 2 || !composer.getSkipping()) {
             // Same size 28 and shared tint as the other channel icons; the text is the
             // accessibility description.
             Modifier size = SizeModifiers.size(Modifier.Companion, 28);

@@ -26,16 +26,16 @@ public final class TvArchiveItem extends Lambda implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj,
-                               Object obj2,
-                               Object obj3) {
-        LazyItemScope lazyItemScope = (LazyItemScope) obj;
-        Composer composer = (Composer) obj2;
-        int intValue = ((Number) obj3).intValue();
+    public final Object invoke(Object scopeArg,
+                               Object composerArg,
+                               Object changedArg) {
+        LazyItemScope lazyItemScope = (LazyItemScope) scopeArg;
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Recompose unless both the change flags and the composer allow skipping; otherwise the
         // item group is skipped.
-        if ((intValue & 81) != 16 || !composer.getSkipping()) {
+        if ((changed & 81) != 16 || !composer.getSkipping()) {
             // Renders one archive day from the captured navigator, view model and day JSON; the
             // final int is passed on as change flags.
             TvArchiveKt.ArchiveDay(navigator, viewModel, item, composer, 584);

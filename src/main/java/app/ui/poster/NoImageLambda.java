@@ -25,8 +25,8 @@ public final class NoImageLambda extends Lambda implements Function4 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        invoke((BoxScope) obj, (GlideImageState.Failure) obj2, (Composer) obj3, ((Number) obj4).intValue());
+    public final Object invoke(Object scope, Object state, Object composer, Object changed) {
+        invoke((BoxScope) scope, (GlideImageState.Failure) state, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
