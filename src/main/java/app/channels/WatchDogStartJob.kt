@@ -85,7 +85,7 @@ class WatchDogStartJob(val delayMillis: Long, val profileId: String, val watchDo
                             // below runs.
                             request = JSONObject(res)
                             // The first host whose response has no "netErrCode" is stored as
-                            // "curWd", so later cycles send to that host alone without probing.
+                            // "curWd", so later cycles send to that host alone until it fails.
                             if (!request.has("netErrCode")) {
                                 hostInfo.put("curWd", url)
                                 break

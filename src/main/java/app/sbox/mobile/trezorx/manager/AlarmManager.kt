@@ -16,9 +16,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
