@@ -462,13 +462,11 @@ class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
                 "0"
             }
             try {
-	            // A run time that is not a plain integer (for example "45 min") makes the whole
-	            // call return an empty result, because mediaInfo has not yet been put into res;
-	            // "45" gives duration 45, and "0" or a negative value is left out.
+	            // "45" gives duration 45; "0", a negative value or a run time that is not a plain
+	            // integer (empty, or for example "45 min") leaves the duration out.
 	            val dur = duration.toInt()
                 if (dur > 0) mediaInfo.put("duration", dur)
             } catch (ignored: Exception) {
-                return res
             }
         }
         try {
@@ -549,7 +547,7 @@ class XtSeriesProvider(serverData: JSONObject) : ChannelSource() {
                 }
                 val seasonKey: String
                 try {
-                    val sDur = sDuration.toInt()
+                    val sDur = try { sDuration.toInt() } catch (ignored: Exception) { 0 }
                     if (sDur > 0) sMediaInfo.put("duration", sDur)
                     val sNum = sObj.getInt("season_number")
                     sSeason.put("num", sNum)

@@ -261,6 +261,10 @@ class CatalogueTest {
         val episodes = seasons[0].get("list") as List<JSONObject>
         assertEquals(listOf("Episode 1", "Episode 2"), names(episodes))
         assertTrue(episodes[0].getString("url").endsWith("/series/stubuser/stubpass/4001.mp4"))
+        // Planet Stub's run times are empty: its info and its season (with the season's cover) stay.
+        val planet = app.offMain { series.getSeriesInfo(JSONObject().put("id", "302").put("name", "Planet Stub")) }
+        assertEquals("Dan Director", planet.getJSONObject("mediaInfo").getString("director"))
+        assertTrue((planet.get("seasons") as List<JSONObject>)[0].getString("icon").endsWith("/img/s302s1.jpg"))
     }
 
     @Test
@@ -295,6 +299,8 @@ class CatalogueTest {
     fun epgListsProgrammesInTimeOrder() {
         val app = startOnP1()
         val channel = ChannelManager.getInstance().getFirstChannel()
+        // A partly written cache file is fetched again.
+        File(app.activity.filesDir, "epg/" + channel.getString("epgId")).apply { parentFile!!.mkdirs() }.writeText("{\"progs\": [")
         val programmes = app.offMain { page(EpgSource(channel), null) }.data
         assertTrue(programmes.size > 2)
         val starts = programmes.map { it.getLong("startUtcMs") }
