@@ -31,7 +31,8 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
         /**
          * Maps an epgId to the time, in epoch milliseconds stored as a string, after which that
          * channel's cache counts as expired. It is shared by all instances, and every new instance
-         * reloads it from epgConf.dat.
+         * reloads it from epgConf.dat; loads on other threads change and save it, so it is replaced,
+         * changed and saved only under the companion's lock.
          */
         var epgTimes = JSONObject()
         var cacheDir = ""
@@ -41,15 +42,17 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
 
     init {
         val epgConfFile = File(SboxApplication.companion.appContext.filesDir.absolutePath + "/epgConf.dat")
-        if (epgConfFile.exists()) {
-            try {
-                epgTimes = JSONObject(FileUtils.readText(epgConfFile))
-            }
-            catch (e: Exception) {
+        synchronized(EpgSource) {
+            if (epgConfFile.exists()) {
+                try {
+                    epgTimes = JSONObject(FileUtils.readText(epgConfFile))
+                }
+                catch (e: Exception) {
+                    epgTimes = JSONObject()
+                }
+            } else {
                 epgTimes = JSONObject()
             }
-        } else {
-            epgTimes = JSONObject()
         }
         cacheDir = SboxApplication.companion.appContext.filesDir.absolutePath + "/epg"
         FileUtils.ensureDir(File(cacheDir))
@@ -88,7 +91,7 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
                     var epgFile = File(cacheDir + "/" + epgId)
                     val epgFileInCache = isInsideCacheDir(epgFile)
                     // A channel with no recorded expiry gets "0", so it always counts as expired.
-                    val lastEpgTimeStr = try { if (epgTimes.isNull(epgId)) "0" else epgTimes.getString(epgId) } catch (e: Exception) { "0" }
+                    val lastEpgTimeStr = synchronized(EpgSource) { try { if (epgTimes.isNull(epgId)) "0" else epgTimes.getString(epgId) } catch (e: Exception) { "0" } }
                     val lastEpgTime = lastEpgTimeStr.toLong()
                     val epgExpired = lastEpgTime < Date().time
                     var epgCache = arrayListOf<JSONObject>()
@@ -103,7 +106,8 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
                         catch (e: Exception) {
                             data = String(ba, Charsets.UTF_8)
                         }
-                        var nprogs = JSONObject(data)
+                        // A corrupt or partly written file counts as an empty cache, so it is fetched again.
+                        var nprogs = try { JSONObject(data) } catch (e: Exception) { JSONObject() }
                         val pgdrA = try { nprogs.getJSONArray("progs") } catch (e: Exception) { null }
                         if (pgdrA != null) {
                             val nowMs = Date().time
@@ -242,7 +246,8 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
                                 // from now.
                                 cal.add(Calendar.DATE, 1)
                                 val nextEpgTimeStr = cal.time.time
-                                epgTimes.put(epgId, nextEpgTimeStr.toString())
+                                synchronized(EpgSource) {
+                                    epgTimes.put(epgId, nextEpgTimeStr.toString())
                                     val epgConfFilePath = SboxApplication.companion.appContext.filesDir.absolutePath + "/epgConf.dat"
                                     val epgConfFile = File(epgConfFilePath)
                                     try {
@@ -251,6 +256,7 @@ class EpgSource(val channel: JSONObject) : PagingSource<Int, JSONObject>() {
                                         FileUtils.writeText(epgConfFile, epgTimes.toString())
                                     } catch (e: Exception) {
                                     }
+                                }
                             }
                         }
 
