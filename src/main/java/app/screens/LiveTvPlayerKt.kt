@@ -372,8 +372,12 @@ fun LiveTvPlayer(
                     }
                     genreId = name
                 }
-                val channels =
+                // No genre selected (the channel's genre is hidden) gives no list to scroll.
+                val channels = try {
                     ChannelManager.getInstance().groupMap[genreId] as ArrayList<JSONObject>
+                } catch (e: Exception) {
+                    ArrayList()
+                }
                 for ((index, channel) in channels.withIndex()) {
                     // org.json JSONObject does not override equals, so this compares identity.
                     // Only the very instance held in genreChannels matches currentChannel.
@@ -900,6 +904,8 @@ fun SearchBar(model: LiveTvPlayerViewModel, onSearch: () -> Unit) {
                     AnimatedVisibility(visible = model.searchText.value.trim().isNotEmpty()) {
                         IconButton(onClick = {
                             model.searchText.value = ""
+                            // The next debounced search runs, so the list shows all channels again.
+                            model.selectedGenre.value = ""
                             localFocusManager.clearFocus()
                         }) {
                             Icon(Icons.Filled.Close, contentDescription = null)

@@ -104,10 +104,7 @@ class LiveTvTest {
         app.idle(1500)
         // Full-screen player first; a tap on it brings the panel over it.
         assertFalse(app.drawnTexts().contains("News"))
-        val decor = app.activity.window.decorView
-        val t = SystemClock.uptimeMillis()
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, decor.width / 2f, decor.height / 2f, 0))
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, decor.width / 2f, decor.height / 2f, 0))
+        app.tapPlayer()
         assertTrue(app.shows("News"))
         // The panel heads with the programme on air (once the channel's EPG is in) and its times.
         val programme = onAir(101)
@@ -118,6 +115,36 @@ class LiveTvTest {
         val heading = { app.drawnTexts().let { it.drop(it.indexOf("[Chhanel Logo]") + 1).take(4) } }
         app.waitUntil { heading() == expected }
         assertEquals(expected, heading())
+    }
+
+    /** Taps the middle of the screen, where the full-screen player is. */
+    private fun AppDriver.tapPlayer() {
+        val decor = activity.window.decorView
+        val t = SystemClock.uptimeMillis()
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, decor.width / 2f, decor.height / 2f, 0))
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, decor.width / 2f, decor.height / 2f, 0))
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun landscapePanelOpensWhenTheFirstChannelsGenreIsHidden() {
+        val app = home()
+        // The first channel, Stub News 24, still plays, but its genre has no place in the genre row.
+        app.tap("Settings")
+        app.tap("Channel packages")
+        assertTrue(app.shows("Submit"))
+        app.tap("News")
+        app.tap("Submit")
+        app.back()
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        app.tap("Live TV")
+        app.idle(1500)
+        app.tapPlayer()
+        assertTrue(app.shows("Sports"))
+        // The screen still answers: a genre lists its channels.
+        app.tap("Sports")
+        assertTrue(app.shows("Stub Sports 1"))
     }
 
     /** The programme the stub's EPG marks now_playing on channel [streamId]. */
@@ -152,6 +179,10 @@ class LiveTvTest {
         app.type("zzz")
         assertTrue(app.shows("No channels"))
         assertFalse(app.drawnTexts().contains("Arena Direct"))
+        // The clear button (the first icon of the field) brings back every channel.
+        app.tapUnlabelled(0)
+        assertTrue(app.shows("Stub News 24"))
+        assertTrue(app.drawnTexts().contains("Arena Direct"))
     }
 
     @Test
