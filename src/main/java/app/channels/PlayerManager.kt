@@ -54,6 +54,7 @@ import java.net.URLDecoder
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -95,8 +96,15 @@ class PlayerManager {
                 manager.player = null
             } catch (ignored: Exception) {}
             manager.peerClient?.removeListener(manager.goblinListener)
-            manager.peerClient?.close()
+            manager.peerClient?.release()
             manager.peerClient = null
+            // The player is released, so no request of the http3 stream's engine is still running.
+            try {
+                manager.cronetEngine?.shutdown()
+            } catch (ignored: Exception) {}
+            manager.cronetEngine = null
+            manager.cronetExecutor?.shutdown()
+            manager.cronetExecutor = null
             try {
                 System.gc() // attempt to force release resources
             } catch (ignored: Exception) {}
@@ -215,6 +223,9 @@ class PlayerManager {
     @JvmField
     var player:ExoPlayer? = null
     var peerClient:PeerDataSource? = null
+    // The http3 stream's network engine and its threads, shut down when the player is released.
+    var cronetEngine:ExperimentalCronetEngine? = null
+    var cronetExecutor:ExecutorService? = null
 
     private val scope = DebugHelper()
 
@@ -251,10 +262,10 @@ class PlayerManager {
         val httpHeaders = HashMap<String, String?>()
         var userAgent = ProxyClient.getInstance().userAgent
 
-        // Any peer client from the previous stream is closed before a branch is chosen, so at most
-        // one client is open and listened to at a time.
+        // Any peer client from the previous stream is released before a branch is chosen, so at
+        // most one client is open and listened to at a time.
         peerClient?.removeListener(goblinListener)
-        peerClient?.close()
+        peerClient?.release()
         peerClient = null
         try {
             System.gc() // attempt to force release resources
@@ -308,14 +319,15 @@ class PlayerManager {
             } catch (ignored: Exception) {}
 
             val quicPort = if (quicUrl.port != -1) quicUrl.port else quicUrl.defaultPort
-            val engine = ExperimentalCronetEngine.Builder(SboxApplication.companion.appContext)
+            cronetEngine = ExperimentalCronetEngine.Builder(SboxApplication.companion.appContext)
                 .addQuicHint(quicUrl.host, quicPort, quicPort)
                 .enableHttp2(false)
                 .enableQuic(true)
                 .setExperimentalOptions(experimentalOptions.toString())
                 .build()
 
-            val httpDataSourceFactory = CronetDataSource.Factory(engine, Executors.newCachedThreadPool())
+            cronetExecutor = Executors.newCachedThreadPool()
+            val httpDataSourceFactory = CronetDataSource.Factory(cronetEngine!!, cronetExecutor!!)
             speedListener.reset()
             httpDataSourceFactory.setTransferListener(speedListener)
             httpDataSourceFactory.setConnectionTimeoutMs(20000)

@@ -50,7 +50,8 @@ public final class GoblinClient {
 
     @Override
     public final void finalize() {
-        // Native resources are released only when the collector finalizes this object.
+        // The data source's release() frees the native client when the player lets it go; this
+        // frees it too (a second release does nothing) when the collector finalizes this object.
         nativeClient.release();
         String message = "[@p2p] !!!! --goblinClient count=" + instanceCount.decrementAndGet();
         Intrinsics.checkNotNullParameter(message, "msg");

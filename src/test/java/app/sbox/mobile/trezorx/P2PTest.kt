@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.Player
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,6 +50,9 @@ class P2PTest {
         assertTrue(app.waitForPlayback())
         // the peer client's statistics (Rx rate and average) reach the debug panel
         assertTrue(manager.detailText.value, app.waitUntil { Regex("Rx: \\d+\\.\\d+ \\(avg: [1-9]").containsMatchIn(manager.detailText.value) })
+        // Letting the player go releases the peer client, its native side included.
+        PlayerManager.releasePlayer(manager)
+        assertNull(source.client.get())
     }
 
     @Test
