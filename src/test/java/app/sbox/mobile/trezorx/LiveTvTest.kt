@@ -117,6 +117,16 @@ class LiveTvTest {
         assertEquals(expected, heading())
     }
 
+    /** Hides [genre] in Settings' channel packages and comes back to Home. */
+    private fun AppDriver.hideGenre(genre: String) {
+        tap("Settings")
+        tap("Channel packages")
+        assertTrue(shows("Submit"))
+        tap(genre)
+        tap("Submit")
+        back()
+    }
+
     /** Taps the middle of the screen, where the full-screen player is. */
     private fun AppDriver.tapPlayer() {
         val decor = activity.window.decorView
@@ -130,12 +140,7 @@ class LiveTvTest {
     fun landscapePanelOpensWhenTheFirstChannelsGenreIsHidden() {
         val app = home()
         // The first channel, Stub News 24, still plays, but its genre has no place in the genre row.
-        app.tap("Settings")
-        app.tap("Channel packages")
-        assertTrue(app.shows("Submit"))
-        app.tap("News")
-        app.tap("Submit")
-        app.back()
+        app.hideGenre("News")
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         app.tap("Live TV")
@@ -272,12 +277,7 @@ class LiveTvTest {
     @Test
     fun channelFilterHidesGenreFromLiveTv() {
         val app = home()
-        app.tap("Settings")
-        app.tap("Channel packages")
-        assertTrue(app.shows("Submit"))
-        app.tap("Adult")
-        app.tap("Submit")
-        app.back()
+        app.hideGenre("Adult")
         app.openLiveTv()
         val texts = app.drawnTexts()
         assertTrue(texts.contains("Sports"))
